@@ -1,0 +1,72 @@
+package ad.sdk.core;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import app.ads3.AdFormat;
+
+/**
+ * Holds the InterstitialAd fixed at construction, so its callbacks report the ad that was shown
+ * even after the controller's field changes.
+ */
+public final class InterstitialContentCallback extends FullScreenContentCallback {
+
+    public final InterstitialAdController.InterstitialCallbackHolder host;
+
+    public final InterstitialAd interstitialAd;
+
+    public InterstitialContentCallback(InterstitialAdController.InterstitialCallbackHolder holder, InterstitialAd interstitialAd) {
+        this.host = holder;
+        this.interstitialAd = interstitialAd;
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        String networkName = interstitialAd.getResponseInfo().getMediationAdapterClassName();
+        InterstitialAdController interstitialAdController = this.host.controller;
+        interstitialAdController.notifyAlreadyShown(interstitialAdController.adId, null, networkName, null, 0, 0, null, 0);
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        String networkName = this.interstitialAd.getResponseInfo().getMediationAdapterClassName();
+        InterstitialAdController.InterstitialCallbackHolder holder = this.host;
+        InterstitialAdController controller = holder.controller;
+        String adUnitId = controller.adUnitId;
+        // Code and message are joined with no separator, e.g. code 1 with message "x" gives "1x".
+        String reason = adError.getCode() + adError.getMessage();
+        controller.notifyShowFailed(reason, controller.adId, networkName, null, 0, null, System.currentTimeMillis() - controller.loadStartTime);
+        // The reload uses the holder's adId. paused is set first, so later failures skip the
+        // listener.
+        if (controller.retryEnabled) {
+            controller.paused = true;
+            controller.load(holder.adId);
+        }
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        // Clears the controller's reference first so a dismissed ad is not shown again. Response
+        // info is still read from this callback's own ad.
+        this.host.controller.interstitialAd = null;
+        String networkName = this.interstitialAd.getResponseInfo().getMediationAdapterClassName();
+        InterstitialAdController controller = this.host.controller;
+        String adUnitId = controller.adUnitId;
+        controller.notifyDismissed(controller.adId, networkName, null, 0, 0, null, 0, System.currentTimeMillis() - controller.shownTime);
+    }
+
+    @Override
+    public void onAdClicked() {
+        InterstitialAdController interstitialAdController = this.host.controller;
+        // Reads the controller's current ad, which is null after dismissal. In that case the
+        // adapter name is logged as null.
+        ResponseInfo mediationName = interstitialAdController.interstitialAd != null ? interstitialAdController.interstitialAd.getResponseInfo() : null;
+        String client = mediationName != null ? mediationName.getMediationAdapterClassName() : null;
+        InterstitialAdController interstitialAdController2 = this.host.controller;
+        String adUnitId = interstitialAdController2.adUnitId;
+        String adId = this.host.adId;
+        AdAnalytics.logClick(AdFormat.INTERSTITIAL, adUnitId, adId, null, client, null, 0, null, 0);
+    }
+}

@@ -1,0 +1,60 @@
+package ad.sdk.core;
+
+import com.adsdk.oxdiscoveryplugin.Callback;
+import com.adsdk.oxdiscoveryplugin.OxDiscoveryPlugin;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+/**
+ * Registers a proxy Callback with the plugin singleton, and keeps the plugin class.
+ */
+public final class OxDiscoveryBridge {
+    public static volatile OxDiscoveryBridge instance;
+    public final Class pluginClass;
+
+    public OxDiscoveryBridge() {
+        Object callbackDelegate;
+        Class<?> pluginCls = null;
+        try {
+            OxDiscoveryPlugin oxPlugin = OxDiscoveryPlugin.INSTANCE;
+            pluginCls = OxDiscoveryPlugin.class;
+            ClassLoader callbackLoader = Callback.class.getClassLoader();
+            Class[] targetInterface = new Class[]{Callback.class};
+            // The proxy is created with Callback's own class loader, so it implements the same
+            // interface type that setCallback expects.
+            callbackDelegate = Proxy.newProxyInstance(callbackLoader, targetInterface, new OxCallbackHandler(this));
+            Field singletonField = OxDiscoveryPlugin.class.getField("INSTANCE");
+            Object pluginSingleton = singletonField.get(null);
+            Method registrationMethod = OxDiscoveryPlugin.class.getMethod("setCallback", Callback.class);
+            registrationMethod.invoke(pluginSingleton, callbackDelegate);
+        } catch (IllegalAccessException | NoSuchFieldException | NoSuchMethodException | InvocationTargetException e) {
+            e.toString();
+        }
+        // pluginCls is assigned before any reflective call, so pluginClass is set even if
+        // registering the callback fails.
+        this.pluginClass = pluginCls;
+    }
+
+    /**
+     * Double-checked locking on a volatile field creates exactly one bridge and registers its
+     * callback once.
+     */
+    public static OxDiscoveryBridge getInstance() {
+        if (instance != null) {
+            return instance;
+        }
+        OxDiscoveryBridge bridge;
+        synchronized (OxDiscoveryBridge.class) {
+            if (instance != null) {
+                bridge = instance;
+            } else {
+                bridge = new OxDiscoveryBridge();
+                instance = bridge;
+            }
+        }
+        return bridge;
+    }
+}

@@ -1,0 +1,33 @@
+package ad.sdk.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.ads3.AdConfig;
+
+public final class PreferencesHolder {
+    public static PreferencesHolder instance;
+    public final SharedPreferences preferences;
+
+    public PreferencesHolder(Context context) {
+        // The file name is the process name plus "_preferences", so each process gets its own
+        // file. Mode 0 is MODE_PRIVATE.
+        SharedPreferences sharedPreferences = context.getSharedPreferences(DeviceInfo2.getProcessName() + "_preferences", 0);
+        this.preferences = sharedPreferences;
+        sharedPreferences.edit();
+    }
+
+    /**
+     * Built lazily from AdConfig.context, which must be set before the first call.
+     */
+    public static PreferencesHolder getInstance() {
+        if (instance == null) {
+            synchronized (PreferencesHolder.class) {
+                if (instance == null) {
+                    instance = new PreferencesHolder(AdConfig.context);
+                }
+            }
+        }
+        return instance;
+    }
+}

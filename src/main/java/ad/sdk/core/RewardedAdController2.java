@@ -1,0 +1,86 @@
+package ad.sdk.core;
+
+import android.app.Activity;
+
+import app.adlist.DispatchingCallback;
+import app.ads3.AdFormat;
+import app.settings.ConfigValues;
+import app.ui.base.RunnableDispatcher2;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+public final class RewardedAdController2 extends RewardedAdController {
+    public RewardedAd rewardedAd;
+
+    public RewardedAdController2(Activity activity, String adUnitId) {
+        super(activity, adUnitId);
+    }
+
+    /**
+     * The checks run in order: network, then readiness, then memory limit. Only the first check
+     * that fails is reported.
+     */
+    public static void showRewardedAd(final RewardedAdController2 rewardedAd2, final String placementId, final Activity activity) {
+        String errorMsg = null;
+        if (!DeviceInfo2.isNetworkConnected()) {
+            errorMsg = "Network unavailable";
+            // Unlike the not-ready branch, this one also falls through to reportFailure with the
+            // same message.
+            rewardedAd2.reportShowError(placementId, "Network unavailable");
+        } else if (!rewardedAd2.isReady()) {
+            rewardedAd2.reportShowError(placementId, "Ad Not Ready");
+            return;
+        } else if (ConfigValues.isMemoryLimited(AdFormat.REWARDED)) {
+            // A memory limit is logged and passed to reportFailure, but reportShowError is not
+            // called.
+            AdAnalytics.logMemoryLimited(AdFormat.REWARDED, rewardedAd2.adUnitId, placementId);
+            errorMsg = "Memory limit reached";
+        } else {
+            // On success reportShowError still runs, with a null message.
+            rewardedAd2.reportShowError(placementId, null);
+            rewardedAd2.superShowAd(activity, placementId);
+            // rewardedAd is non-null here because isReady() passed just above.
+            rewardedAd2.rewardedAd.show(activity, new DispatchingCallback(rewardedAd2, 5));
+            return;
+        }
+        rewardedAd2.reportFailure(placementId, errorMsg);
+    }
+
+    public final void reportFailure(String adUnitId, String errorMessage) {
+        String networkName;
+        RewardedAd rewardedAd = this.rewardedAd;
+        if (rewardedAd == null) {
+            networkName = null;
+        } else {
+            ResponseInfo info = rewardedAd.getResponseInfo();
+            networkName = info != null ? info.getMediationAdapterClassName() : null;
+        }
+        // networkName stays null when no ad is loaded or the ad has no response info.
+        reportAdDismissed(errorMessage, adUnitId, networkName, null, 0, null, System.currentTimeMillis() - this.loadStartTime);
+    }
+
+    @Override
+    public final void load(String str) {
+        // Loading and showing are posted to the handler rather than run on the caller's thread.
+        handler.post(new RunnableDispatcher2(5, this, str));
+    }
+
+    @Override
+    public final boolean isReady() {
+        // Going offline makes a loaded ad not ready without discarding it.
+        return this.rewardedAd != null && DeviceInfo2.isNetworkConnected();
+    }
+
+    @Override
+    public final void showAd(Activity activity, String str) {
+        handler.post(new DispatchRunnable(this, str, activity, 0));
+    }
+
+    /**
+     * Gives the static showRewardedAd access to the base showAd, which this class overrides to
+     * post to the handler.
+     */
+    private void superShowAd(Activity activity, String str) {
+        super.showAd(activity, str);
+    }
+}

@@ -1,0 +1,12 @@
+package ai.art.generator.paint.draw.photo.constants
+
+/**
+ * Declaration order sets each constant's ordinal, so reordering changes ordinal values.
+ */
+enum class AvatarType {
+    PERSON,
+
+    COUPLE,
+
+    PET
+}

@@ -1,0 +1,23 @@
+package ai.art.generator.paint.draw.photo.model
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+import app.util.DeviceUid
+
+/**
+ * uid defaults to DeviceUid.getDefaultUid(), evaluated each time an instance is built without one.
+ */
+@Entity(tableName = "cache_table_home")
+data class HomeCacheBean(
+    @PrimaryKey
+    val key: String = "",
+    val hashcode: String = "",
+    val json: String = "",
+    val uid:String= DeviceUid.getDefaultUid(),
+
+    val temp1_string:String? = "",
+    val temp2_string:String? = "",
+    val temp1_integer:Int? = 0,
+    val temp2_integer:Int? = 0,
+)

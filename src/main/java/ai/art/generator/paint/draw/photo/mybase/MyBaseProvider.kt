@@ -1,0 +1,83 @@
+package ai.art.generator.paint.draw.photo.mybase
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.database.Cursor
+import android.net.Uri
+import com.google.android.gms.tasks.Tasks
+import com.tencent.mmkv.MMKV
+import config.ConfigFetchCallable
+import config.ConfigSettings
+import core.AppContextHolder
+import startup.ContentInitializer
+import status.AppStatus
+import app.update.VersionTracker
+
+/**
+ * Every query, type and write call throws UnsupportedOperationException, so this provider does its
+ * work only in onCreate.
+ */
+class MyBaseProvider : ContentProvider() {
+
+    override fun query(
+        uri: Uri,
+        projection: Array<out String>?,
+        selection: String?,
+        selectionArgs: Array<out String>?,
+        sortOrder: String?
+    ): Cursor {
+        throw UnsupportedOperationException()
+    }
+
+    override fun getType(uri: Uri): String? {
+        throw UnsupportedOperationException()
+    }
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        throw UnsupportedOperationException()
+    }
+
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
+        throw UnsupportedOperationException()
+    }
+
+    override fun update(
+        uri: Uri,
+        values: ContentValues?,
+        selection: String?,
+        selectionArgs: Array<out String>?
+    ): Int {
+        throw UnsupportedOperationException()
+    }
+
+    override fun onCreate(): Boolean {
+        try {
+            // A null context makes !! throw, and the catch below then skips every remaining step.
+            val context: Context = context!!
+
+            AppContextHolder.context = context
+            MMKV.initialize(context)
+
+            ContentInitializer.initialize(context)
+
+            val remoteConfig = AppStatus.registry()
+            val settingsBuilder = ConfigSettings.Builder()
+            settingsBuilder.fetchInterval = 3600L
+            val settings = ConfigSettings(settingsBuilder)
+            val fetchTask = ConfigFetchCallable(remoteConfig, settings)
+            // Tasks.call returns without waiting, so the fetch runs on the registry's executor
+            // while refresh() below proceeds.
+            Tasks.call(remoteConfig.executor, fetchTask)
+            AppStatus.registry().refresh()
+
+            VersionTracker.checkVersionChange(context)
+        } catch (e: Exception) {
+            // Startup initialization failures are ignored so the provider still starts
+        }
+
+        // Returns true even when a step above threw, so the provider always reports a successful
+        // start.
+        return true
+    }
+}

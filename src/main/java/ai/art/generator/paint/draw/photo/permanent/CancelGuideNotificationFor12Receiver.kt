@@ -1,0 +1,18 @@
+package ai.art.generator.paint.draw.photo.permanent
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+import keepalive.NotificationHelper
+
+class CancelGuideNotificationFor12Receiver: BroadcastReceiver() {
+    override fun onReceive(context: Context?, intent: Intent?) {
+        try {
+            context?.let {
+                NotificationHelper.instance().cancelGuideNotification(it)
+            }
+        } catch (e: Exception) {
+        }
+    }
+}

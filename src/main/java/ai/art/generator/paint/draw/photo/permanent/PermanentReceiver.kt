@@ -1,0 +1,22 @@
+package ai.art.generator.paint.draw.photo.permanent
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+import keepalive.ContextTask
+
+import util.ExecutorProvider
+
+class PermanentReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        try {
+            context?.let {
+                ExecutorProvider.get()?.executor?.execute(ContextTask(it, 0))
+            }
+        } catch (t: Exception) {
+        }
+    }
+
+}

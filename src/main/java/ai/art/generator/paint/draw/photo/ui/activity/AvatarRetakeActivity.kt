@@ -1,0 +1,65 @@
+package ai.art.generator.paint.draw.photo.ui.activity
+
+import ai.art.generator.paint.draw.photo.R
+import analytics.AnalyticsLogger
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import base.BaseActivity
+import com.bumptech.glide.Glide
+import databinding.RetakeBinding
+import helper.ActionHelper
+import utils.PhotoUtils
+import utils.ViewUtils
+
+// 拍照后的确认页
+class AvatarRetakeActivity : BaseActivity() {
+    override fun inflateBinding(): ViewBinding {
+        return RetakeBinding.inflate(layoutInflater)
+    }
+
+    override fun initViews() {
+        // Without image_path, nothing is set up: no click handlers and no image.
+        val imagePath = intent.getStringExtra("image_path") ?: return
+        b.mainToolbar.backLayout.visibility = View.GONE
+
+        b.mainToolbar.leftIcon1.setImageResource(R.drawable.x_icon)
+
+        ViewUtils.setOnClick(b.mainToolbar.leftIcon1) {
+            AnalyticsLogger.logEvent("avatars_camera_back")
+
+            onBackPressed()
+        }
+
+        // Retake just closes this screen, returning to the one that opened it.
+        ViewUtils.setOnClick(b.retakeView) {
+            AnalyticsLogger.logEvent("avatars_camera_retake")
+
+            finish()
+        }
+
+        ViewUtils.setOnClick(b.confirmView) {
+            AnalyticsLogger.logEvent("avatars_camera_confirm")
+
+            // The photo is handed on before this screen finishes; the last argument is the _1_1
+            // string resource.
+            PhotoUtils.confirmPhoto(
+                this@AvatarRetakeActivity,
+                imagePath,
+                getString(R.string._1_1))
+
+            ActionHelper.onAction(this) {}
+
+            finish()
+        }
+
+        Glide.with(this)
+            .load(imagePath)
+            .x022()
+            .e(true)
+            .x055(f1.a_2.x011)
+            .into(b.image)
+    }
+
+    val b: RetakeBinding
+        get() = binding as RetakeBinding
+}

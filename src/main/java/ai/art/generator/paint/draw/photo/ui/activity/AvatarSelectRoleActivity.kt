@@ -1,0 +1,260 @@
+package ai.art.generator.paint.draw.photo.ui.activity
+
+import a.AvatarSelectRoleBinding
+import a.MainToolbarBinding
+
+import ai.art.generator.paint.draw.photo.R
+import ai.art.generator.paint.draw.photo.constants.AvatarType
+import ai.art.generator.paint.draw.photo.constants.GenderType
+import ai.art.generator.paint.draw.photo.model.FinishPageEvent
+import ai.art.generator.paint.draw.photo.model.SharedAvatarBean
+import ai.art.generator.paint.draw.photo.ui.customview.GradientBorderView
+
+import android.animation.AnimatorSet
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+
+import f.BaseActivity
+import f.PostLayoutRunnable
+
+import f09u.EventLogger
+import f09u.SexOptionEvents
+
+import f02w.AnalyticsLogger
+
+import j.LayoutUtils
+import j.ViewUtils
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class AvatarSelectRoleActivity : BaseActivity<AvatarSelectRoleBinding>() {
+    /**
+     * With these defaults, tapping Continue before choosing an option proceeds as a female person
+     * avatar.
+     */
+    var avatarType: Int = AvatarType.PERSON.ordinal
+    var gender: Int = GenderType.FEMALE.ordinal
+    var animatorSet: AnimatorSet? = null
+
+    companion object {
+        const val CODE: Int = 0
+
+        // Shows the checked icon on the selected option and the unchecked one on the others,
+        // on the end side in RTL layouts.
+        @JvmStatic
+        fun setGenderIcons(activity: AvatarSelectRoleActivity, target: TextView, others: ArrayList<TextView>) {
+            if (LayoutUtils.isRtl(activity)) {
+                target.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231213, 0)
+
+                others.forEach {
+                    it.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231134, 0)
+                }
+            } else {
+                target.setCompoundDrawablesWithIntrinsicBounds(2131231213, 0, 0, 0)
+
+                others.forEach {
+                    it.setCompoundDrawablesWithIntrinsicBounds(2131231134, 0, 0, 0)
+                }
+            }
+        }
+    }
+
+
+    override fun inflateBinding(): ViewBinding {
+        val view = layoutInflater.inflate(2131558436, null, false)
+        // missingId always holds the ID of the view being looked up next, so when any lookup
+        // returns null the exception below names that exact view.
+        var missingId = 2131362126
+        val contentLayout = ViewBindings.findChildViewById<CardView>(view, 2131362126)
+        if (contentLayout != null) {
+            missingId = 2131362281
+            val gbFemale = ViewBindings.findChildViewById<GradientBorderView>(view, 2131362281)
+            if (gbFemale != null) {
+                missingId = 2131362282
+                val gbMale = ViewBindings.findChildViewById<GradientBorderView>(view, 2131362282)
+                if (gbMale != null) {
+                    missingId = 2131362283
+                    val gbOther = ViewBindings.findChildViewById<GradientBorderView>(view, 2131362283)
+                    if (gbOther != null) {
+                        missingId = 2131362451
+                        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362451)
+                        if (progressBar != null) {
+                            missingId = 2131362488
+                            val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362488)
+                            if (imageView != null) {
+                                missingId = 2131362514
+                                val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362514)
+                                if (toolbarView != null) {
+                                    // The toolbar is bound through its own binding only after its
+                                    // root view is found.
+                                    val mainToolbar = MainToolbarBinding.bind(toolbarView)
+                                    missingId = 2131363224
+                                    val tvContinue = ViewBindings.findChildViewById<TextView>(view, 2131363224)
+                                    if (tvContinue != null) {
+                                        missingId = 2131363228
+                                        val tvFemale = ViewBindings.findChildViewById<TextView>(view, 2131363228)
+                                        if (tvFemale != null) {
+                                            missingId = 2131363232
+                                            val tvMale = ViewBindings.findChildViewById<TextView>(view, 2131363232)
+                                            if (tvMale != null) {
+                                                missingId = 2131363238
+                                                val tvOther = ViewBindings.findChildViewById<TextView>(view, 2131363238)
+                                                if (tvOther != null) {
+                                                    missingId = 2131363241
+                                                    val stepText = ViewBindings.findChildViewById<TextView>(view, 2131363241)
+                                                    if (stepText != null) {
+                                                        missingId = 2131363250
+                                                        val textView = ViewBindings.findChildViewById<TextView>(view, 2131363250)
+                                                        if (textView != null) {
+                                                            return AvatarSelectRoleBinding(
+                                                                view as ConstraintLayout, contentLayout, gbFemale,
+                                                                gbMale, gbOther, progressBar, imageView, mainToolbar,
+                                                                tvContinue, tvFemale, tvMale, tvOther, stepText, textView
+                                                            )
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null; getResourceName turns missingId into a
+        // readable name for the exception.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered from creation to destruction, so a FinishPageEvent closes this page even
+        // while it is in the background.
+        EventBus.getDefault().register(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onFinishPageEvent(event: FinishPageEvent) {
+        finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+        // Cancelling here stops animation callbacks after the activity is destroyed.
+        animatorSet?.cancel()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Pausing only a running set and resuming only a paused one means backgrounding leaves no
+        // animation running; a null animatorSet does nothing.
+        if (animatorSet?.isRunning == true) {
+            animatorSet?.pause()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (animatorSet?.isPaused == true) {
+            animatorSet?.resume()
+        }
+    }
+
+    override fun initViews() {
+        AnalyticsLogger.logEvent("avatars_sexytype_page_show")
+
+        binding.mainToolbar.leftIcon1.setImageResource(2131231114)
+        binding.mainToolbar.title.text = getString(R.string.title_describe_yourself)
+        ViewUtils.setOnClick(binding.mainToolbar.leftIcon1) { onBackPressed() }
+
+        // This page is step 1 of 3, and the progress bar uses the same scale: max 3, progress 1.
+        binding.stepText.text = getString(R.string.text_step, "1", "3")
+        binding.progressBar.max = 3
+        binding.progressBar.progress = 1
+
+        ViewUtils.setOnClick(binding.tvFemale) {
+            EventLogger.log(this, SexOptionEvents.FEMALE)
+            avatarType = AvatarType.PERSON.ordinal
+            gender = GenderType.FEMALE.ordinal
+            // Each handler passes its own border as the selected one and the other two as the
+            // rest, and the icons are updated in the same way below.
+            LayoutUtils.updateSelection(this, binding.gbFemale, arrayListOf(binding.gbMale, binding.gbOther))
+
+            setGenderIcons(this, binding.tvFemale, arrayListOf(binding.tvMale, binding.tvOther))
+        }
+
+        ViewUtils.setOnClick(binding.tvMale) {
+            EventLogger.log(this, SexOptionEvents.MALE)
+            avatarType = AvatarType.PERSON.ordinal
+            gender = GenderType.MALE.ordinal
+            LayoutUtils.updateSelection(this, binding.gbMale, arrayListOf(binding.gbFemale, binding.gbOther))
+
+            setGenderIcons(this, binding.tvMale, arrayListOf(binding.tvFemale, binding.tvOther))
+        }
+
+        ViewUtils.setOnClick(binding.tvOther) {
+            EventLogger.log(this, SexOptionEvents.OTHER)
+            avatarType = AvatarType.PERSON.ordinal
+            gender = GenderType.OTHER.ordinal
+            LayoutUtils.updateSelection(this, binding.gbOther, arrayListOf(binding.gbFemale, binding.gbMale))
+
+            setGenderIcons(this, binding.tvOther, arrayListOf(binding.tvFemale, binding.tvMale))
+        }
+
+        ViewUtils.setOnClick(binding.tvContinue) {
+            val bundle = Bundle()
+
+            // If gender matches none of the three values, "type" is left unset for this event.
+            if (gender == GenderType.FEMALE.ordinal) {
+                bundle.putString("type", "female")
+            } else if (gender == GenderType.MALE.ordinal) {
+                bundle.putString("type", "male")
+            } else if (gender == GenderType.OTHER.ordinal) {
+                bundle.putString("type", "other")
+            }
+            AnalyticsLogger.logEvent("avatars_select_sex", bundle)
+
+            // The same bundle is reused, and "type" is overwritten only for COUPLE or PET; for
+            // PERSON the second event carries the gender value set above.
+            if (avatarType == AvatarType.COUPLE.ordinal) {
+                bundle.putString("type", "couple")
+            } else if (avatarType == AvatarType.PET.ordinal) {
+                bundle.putString("type", "pet")
+            }
+            AnalyticsLogger.logEvent("avatars_sexytype_ok_btn_click", bundle)
+
+            // Shared state is reset before writing, and sex is only set for PERSON, so other
+            // avatar types keep the reset value.
+            SharedAvatarBean.reset()
+            if (avatarType == AvatarType.PERSON.ordinal) {
+                SharedAvatarBean.avatarBean.sex = gender
+            }
+
+            val intent = Intent(this, AvatarPickStyleActivity::class.java)
+            // The avatar type goes out as its enum ordinal under "type", so the receiver must read
+            // it with the same AvatarType ordering.
+            intent.putExtra("type", avatarType)
+            startActivity(intent)
+            EventLogger.log(this, SexOptionEvents.CONTINUE)
+        }
+
+        // Posted to run later on the main thread, after initViews has returned.
+        binding.contentLayout.post(PostLayoutRunnable(this))
+    }
+}

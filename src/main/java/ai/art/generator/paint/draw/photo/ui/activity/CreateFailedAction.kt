@@ -1,0 +1,27 @@
+package ai.art.generator.paint.draw.photo.ui.activity
+
+import ai.art.generator.paint.draw.photo.model.CreateFailedEvent
+import app.util.AdNavigator
+
+class CreateFailedAction(
+    private val activity: ResultActivity,
+    private val event: CreateFailedEvent
+) : () -> Unit {
+    /**
+     * Restarts generation with type 2 and the failed event's prompt, proportion, style, strength
+     * and file. Prompt edits go to SpannableConsumer.
+     */
+    override fun invoke() {
+        AdNavigator.startGenerate(
+            from = activity,
+            type = 2,
+            prompt = event.prompt,
+            proportion = event.proportion,
+            style = event.style,
+            styleDisplay = event.styleDisplay,
+            strength = event.strength,
+            filePath = event.filePath,
+            onPromptEdit = SpannableConsumer(activity)
+        )
+    }
+}

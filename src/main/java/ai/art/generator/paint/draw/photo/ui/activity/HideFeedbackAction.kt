@@ -1,0 +1,13 @@
+package ai.art.generator.paint.draw.photo.ui.activity
+
+import android.view.View
+import app.ui.binding.MultiPanelBinding
+
+/**
+ * GONE hides the feedback view and removes its layout space.
+ */
+class HideFeedbackAction(private val activity: ResultActivity) : () -> Unit {
+    override fun invoke() {
+        (activity.binding as MultiPanelBinding).feedback.visibility = View.GONE
+    }
+}

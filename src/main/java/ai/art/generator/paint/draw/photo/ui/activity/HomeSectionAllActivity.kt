@@ -1,0 +1,71 @@
+package ai.art.generator.paint.draw.photo.ui.activity
+
+import ai.art.generator.paint.draw.photo.R
+import android.view.View
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.viewbinding.ViewBindings
+import f05a.AdTracker
+import f07g.HomeSectionAllBinding
+import f07g.ToolbarBinding
+import n.BaseBindingActivity
+import n.SectionListener
+import p.HomeSectionAdapter
+import t.onClick
+import t.showDetail
+import u.HomeSectionViewModel
+
+class HomeSectionAllActivity : BaseBindingActivity<HomeSectionAllBinding>() {
+
+    private val viewModel: HomeSectionViewModel by viewModels()
+
+    override fun inflateBinding(): HomeSectionAllBinding {
+        val view = layoutInflater.inflate(R.layout.activity_home_section_all, null, false)
+        // Tracks which required view was not found so the exception can name it. It starts at the
+        // toolbar because that lookup runs first.
+        var missingId = R.id.main_toolbar
+        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.main_toolbar)
+        if (toolbar != null) {
+            val toolbarBinding = ToolbarBinding.bind(toolbar)
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
+            if (recyclerView != null) {
+                return HomeSectionAllBinding(view as ConstraintLayout, toolbarBinding, recyclerView)
+            }
+            // Reached only when the toolbar exists but the recycler view does not.
+            missingId = R.id.recycler_view
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun setupContent() {
+        binding.mainToolbar.leftIcon1.setImageResource(2131231245)
+        binding.mainToolbar.leftIcon1.onClick { onBackPressed() }
+
+        val id = intent.getIntExtra("section_id", -1)
+        // -1 is the fallback when no "section_id" extra was passed. The screen then keeps only the
+        // titled-less toolbar with its back icon, with no list and no load.
+        if (id == -1) {
+            return
+        }
+
+        val name = intent.getStringExtra("section_name") ?: ""
+        binding.mainToolbar.title.text = name
+
+        binding.apply {
+            // Two columns, with items stacked vertically in each.
+            val span = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+            recyclerView.layoutManager = span
+            recyclerView.adapter = HomeSectionAdapter { mundo ->
+                showDetail(recyclerView.context, mundo, true, mundo.sectionName)
+                AdTracker.track(this@HomeSectionAllActivity, AdEnum.CROSS_EN)
+            }
+        }
+
+        // Loading starts only after the layout manager and adapter are set on the recycler view.
+        viewModel.loadSection(SectionListener(this), id)
+    }
+
+}

@@ -1,0 +1,303 @@
+package ai.art.generator.paint.draw.photo.ui.activity
+
+import ai.art.generator.paint.draw.photo.R
+import ai.art.generator.paint.draw.photo.model.FinishPageEvent
+import ai.art.generator.paint.draw.photo.model.SharedAvatarBean
+import analytics.AnalyticsLogger
+import android.animation.AnimatorSet
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBindings
+import billing.PriceStore
+import com.airbnb.lottie.LottieAnimationView
+import com.google.gson.Gson
+import com.icekrvams.billing.listeners.ListenerHolder
+import com.tencent.mmkv.MMKV
+import data.OrderStatus
+import databinding.OnetimePurchaseBinding
+import java.lang.reflect.Type
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import qc.j0_2
+import ui.AnimationStartTask
+import ui.BaseActivity
+import ui.CardClickHandler
+import ui.PurchaseConfirmListener
+import ui.PurchaseHandler
+import util.PhotoCache
+import util.RevenueReporter
+import util.ViewUtils
+import util.ViewUtils.setOnClick
+import viewmodel.GlobalViewModel
+import viewmodel.GlobalViewModelHolder
+import viewmodel.uploadAvatar
+
+class OnetimePurchaseActivity : BaseActivity<OnetimePurchaseBinding>() {
+
+    var lottieAnimationView: LottieAnimationView? = null
+    var animatorSet: AnimatorSet? = null
+
+    var avatarType:Int = -1 // 关联的类型
+
+    var styleId:Int = -1 // 风格id
+    var styleName:String = ""
+    var styleUrl:String = ""
+
+    companion object{
+        const val DEFAULT_VALUE = 0
+    }
+
+
+    /**
+     * The system back key only finishes this page. Unlike the back button, it logs no event, and
+     * unlike close, it posts no FinishPageEvent.
+     */
+    override fun onBackPressed() {
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // A resumed order has already started generation and opened the next screen, so this page
+        // is closed without being shown.
+        if (restorePendingOrder()) {
+            finish()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        lottieAnimationView?.x011()
+        animatorSet?.cancel()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        lottieAnimationView?.x044()
+        animatorSet?.let {
+            // Only a running set is paused, and onResume only resumes a paused one. A set that was
+            // never started stays untouched.
+            if (it.isRunning) {
+                it.pause()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lottieAnimationView?.x066()
+        animatorSet?.let {
+            if (it.isPaused) {
+                it.resume()
+            }
+        }
+    }
+
+    override fun createBinding(): OnetimePurchaseBinding {
+        val view = layoutInflater.inflate(2131558450, null, false)
+        // id of the view currently being looked up, reported if it is missing
+        var id = 2131361976
+        val back = ViewBindings.findChildViewById<ImageView>(view, 2131361976)
+        if (back != null) {
+            id = 2131362037
+            val cardGet = ViewBindings.findChildViewById<CardView>(view, 2131362037)
+            if (cardGet != null) {
+                id = 2131362054
+                val cardImage = ViewBindings.findChildViewById<ImageView>(view, 2131362054)
+                if (cardImage != null) {
+                    id = com.smaato.sdk.R.id.close
+                    val close = ViewBindings.findChildViewById<ImageView>(view, com.smaato.sdk.R.id.close)
+                    if (close != null) {
+                        id = 2131362154
+                        val dividerView = ViewBindings.findChildViewById<View>(view, 2131362154)
+                        if (dividerView != null) {
+                            id = 2131362488
+                            val bgImage = ViewBindings.findChildViewById<ImageView>(view, 2131362488)
+                            if (bgImage != null) {
+                                id = 2131362507
+                                val lottieView = ViewBindings.findChildViewById<LottieAnimationView>(view, 2131362507)
+                                if (lottieView != null) {
+                                    id = 2131362848
+                                    val privacyText = ViewBindings.findChildViewById<TextView>(view, 2131362848)
+                                    if (privacyText != null) {
+                                        id = 2131363236
+                                        val termsText = ViewBindings.findChildViewById<TextView>(view, 2131363236)
+                                        if (termsText != null) {
+                                            id = 2131363275
+                                            val generateText = ViewBindings.findChildViewById<TextView>(view, 2131363275)
+                                            if (generateText != null) {
+                                                // The layout root must be a ConstraintLayout; any
+                                                // other root fails this cast.
+                                                return OnetimePurchaseBinding(view as ConstraintLayout, back, cardGet,
+                                                    cardImage, close, dividerView, bgImage, lottieView, privacyText,
+                                                    termsText, generateText)
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun initViews() {
+        AnalyticsLogger.logEvent("avatar60_buy_show")
+
+        binding.back.setOnClick {
+            // 打点
+            AnalyticsLogger.logEvent("avatar60_buy_return")
+            finish()
+        }
+
+        binding.close.setOnClick {
+            // 打点
+            AnalyticsLogger.logEvent("avatar60_buy_close")
+            // 关闭
+            EventBus.x022().x066(FinishPageEvent())
+            finish()
+        }
+
+        lottieAnimationView = binding.lottieAnimationView
+        // The animation is started through post, so it runs after the current UI work, once the
+        // card is laid out.
+        binding.cardGet.post(AnimationStartTask(this@OnetimePurchaseActivity))
+
+        // -1 marks a missing type and is copied into the bean as is.
+        avatarType = intent.getIntExtra("type", -1)
+
+        styleId = intent.getIntExtra("style_id", -1)
+        styleName = intent.getStringExtra("style_name")?: ""
+        styleUrl = intent.getStringExtra("style_url")?: ""
+
+        val productIds = ViewUtils.productIds
+        val databasePrice = PriceStore.getPrice("aag_60avatars_buy")
+        // The bundled price string is used when PriceStore has no stored price for this product.
+        val price = databasePrice?: getString(R.string.onetime_purchase60_price)
+        binding.generateText.text = String.format(
+            getString(R.string.generate_for, price)
+        )
+        val purchaseConfirmListener = PurchaseConfirmListener(this@OnetimePurchaseActivity)
+        ListenerHolder.registerPurchaseConfirmListener(purchaseConfirmListener, this)
+
+        val purchaseHandler = PurchaseHandler(this@OnetimePurchaseActivity)
+        binding.cardGet.setOnClick(CardClickHandler(this@OnetimePurchaseActivity, purchaseHandler))
+
+        // 协议文字
+        val termsTextStr = getString(R.string.user_agreement_onetime_purchase)
+        val termsSpannableString = SpannableString(termsTextStr).apply { ViewUtils.setLink(this, this@OnetimePurchaseActivity,termsTextStr,R.string.user_agreement_onetime_purchase,"https://developer.example/terms-of-use/",2131099844) }
+        binding.termsText.text = termsSpannableString
+        binding.termsText.movementMethod = LinkMovementMethod.getInstance()
+        // 协议文字
+        val privacyTextStr = getString(R.string.privacy_policy_onetime_purchase)
+        val privacySpannableString = SpannableString(privacyTextStr).apply { ViewUtils.setLink(this, this@OnetimePurchaseActivity,privacyTextStr,R.string.privacy_policy_onetime_purchase,"https://developer.example/privacy-policy/",2131099844) }
+        binding.privacyText.text = privacySpannableString
+        binding.privacyText.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    /**
+     * Resumes an order saved before generation began. All three saved values must be non-empty,
+     * otherwise this returns false and the purchase page is shown as usual.
+     */
+    fun restorePendingOrder(): Boolean {
+        val lastPurchaseId = MMKV.x088().x077("pref_have_order_to_generated_purchase_id", "").orEmpty()
+        val lastOrderId = MMKV.x088().x077("pref_have_order_to_generated_order_id", "").orEmpty()
+        val lastPurchaseToken = MMKV.x088().x077("pref_have_token_to_generated_token", "").orEmpty()
+        if (lastPurchaseId.isEmpty() || lastOrderId.isEmpty() || lastPurchaseToken.isEmpty()) {
+            return false
+        }
+
+        trackPurchaseSuccess(lastPurchaseId)
+        startGeneration(lastPurchaseId, lastOrderId, lastPurchaseToken)
+        return true
+    }
+
+    fun trackPurchaseSuccess(purchaseId: String) {
+        val fbBundle = Bundle()
+        // Revenue is taken from the bundled price string, not from PriceStore. It can therefore
+        // differ from the price shown on the button.
+        val serverPrice = ViewUtils.parsePrice(getString(R.string.onetime_purchase60_price))
+        val revenueParams = mapOf(
+            "revenue" to serverPrice.toString(),
+            "iap_product_id" to purchaseId
+        )
+        fbBundle.putDouble("value", serverPrice)
+        // The currency is always sent as USD, whatever the parsed price was.
+        fbBundle.putString("currency", "USD")
+        // Both events share the same bundle, params and value, so one purchase is counted under
+        // two names.
+        AnalyticsLogger.logRevenueEvent("avatars60_buy_success", fbBundle, revenueParams, serverPrice)
+        AnalyticsLogger.logRevenueEvent("all_avatars_success", fbBundle, revenueParams, serverPrice)
+        RevenueReporter.report(serverPrice)
+    }
+
+    fun startGeneration(purchaseId: String, orderNumber: String, purchaseToken: String) {
+        // The shared bean is filled before the upload is launched, because the upload reads it.
+        // Style values keep -1 or "" when the intent left them out.
+        SharedAvatarBean.avatarBean.avatarNum = 60
+        EventBus.x022().x066(FinishPageEvent())
+        SharedAvatarBean.avatarBean.styleNum = 10
+        SharedAvatarBean.avatarBean.orderId = orderNumber
+        SharedAvatarBean.avatarBean.status = OrderStatus.FAILED.value
+        SharedAvatarBean.avatarBean.type = avatarType
+        SharedAvatarBean.avatarBean.purchaseType = "iap"
+        SharedAvatarBean.avatarBean.productId = purchaseId
+        SharedAvatarBean.avatarBean.purchaseToken = purchaseToken
+
+        SharedAvatarBean.avatarBean.styleId = styleId
+        SharedAvatarBean.avatarBean.style = styleName
+        SharedAvatarBean.avatarBean.styleUrl = styleUrl
+
+        // A malformed photosPath is only logged, and generation still goes on. Null entries in the
+        // list are skipped.
+        try {
+            if (SharedAvatarBean.avatarBean.photosPath.isNotEmpty()){
+                val listType: Type = object : g8.p01z<List<String?>>() {}.type
+                val imagePathList: List<String?> = Gson().fromJson(SharedAvatarBean.avatarBean.photosPath, listType)
+                imagePathList.takeIf { it.isNotEmpty() }?.forEach{
+                    if (it != null) {
+                        PhotoCache.photoPaths.put(it, true)
+                    }
+                }
+
+            }
+        }catch (e: Exception){
+            e.printStackTrace()
+        }
+
+        // The view model is created on first use with the application context, so it is not tied
+        // to this activity.
+        if (GlobalViewModelHolder.instance == null) {
+            GlobalViewModelHolder.instance = GlobalViewModel(applicationContext as Application)
+        }
+
+        val viewModel = GlobalViewModelHolder.instance!!
+        val avatarBean = SharedAvatarBean.avatarBean
+        // The upload runs in the view model's scope rather than the activity's, so finishing this
+        // page does not cancel it.
+        viewModel.viewModelScope.launch(j0_2.x022) {
+            viewModel.uploadAvatar(avatarBean)
+        }
+        startActivity(Intent(this@OnetimePurchaseActivity, AvatarGenerateActivity::class.java))
+        // The saved order is cleared only after generation and the next screen have been started.
+        // This way a later onCreate cannot replay it, and revenue is not reported twice.
+        MMKV.x088().a("pref_have_order_to_generated_purchase_id", "")
+        MMKV.x088().a("pref_have_order_to_generated_order_id", "")
+        MMKV.x088().a("pref_have_token_to_generated_token", "")
+    }
+
+}

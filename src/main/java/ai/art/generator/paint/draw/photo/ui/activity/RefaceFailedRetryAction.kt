@@ -1,0 +1,24 @@
+package ai.art.generator.paint.draw.photo.ui.activity
+
+import ai.art.generator.paint.draw.photo.model.RefaceCreateFailedEvent
+import app.util.AdNavigator
+
+class RefaceFailedRetryAction(
+    private val activity: SwapFaceActivity,
+    private val event: RefaceCreateFailedEvent
+) : () -> Unit {
+    override fun invoke() {
+        // Clears pendingAction before navigating. The retry uses type 3 and keeps the event's own
+        // isFromHotSpot value.
+        activity.pendingAction = null
+        AdNavigator.startRefaceGenerate(
+            from = activity,
+            type = 3,
+            cateId = event.cateId,
+            cateName = event.cateName,
+            styleId = event.styleId,
+            isMore = event.isMore,
+            isFromHotSpot = event.isFromHotSpot
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package ai.art.generator.paint.draw.photo.ui.activity
+
+import ai.art.generator.paint.draw.photo.model.RefaceCreateFailedEvent
+import app.util.AdNavigator
+
+class SwapResultFailedAction(
+    private val activity: SwapResultActivity,
+    private val event: RefaceCreateFailedEvent
+) : () -> Unit {
+    override fun invoke() {
+        // Unlike the SwapFaceActivity retry, this uses type 2 and always sends isFromHotSpot
+        // false, whatever the event holds.
+        activity.pendingAction = null
+        AdNavigator.startRefaceGenerate(
+            from = activity,
+            type = 2,
+            cateId = event.cateId,
+            cateName = event.cateName,
+            styleId = event.styleId,
+            isMore = event.isMore,
+            isFromHotSpot = false
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package ai.art.generator.paint.draw.photo.ui.activity.filter
+
+/**
+ * Stateless callback whose invoke does nothing; one shared instance.
+ */
+object EmptyAction : () -> Unit {
+
+  override fun invoke() {
+  }
+}

@@ -1,0 +1,279 @@
+package app.ads
+
+import adsdk.AdMobRewardedAd
+import adsdk.MaxRewardedAd
+import adsdk.RewardedAd
+import ai.art.generator.paint.draw.photo.BaseApplication
+import ai.art.generator.paint.draw.photo.constants.ModuleType
+import analytics.Analytics
+import android.app.Activity
+import android.text.TextUtils
+import android.widget.FrameLayout
+import banner.BannerSlotRegistry
+import billing.SubscriptionManager
+import com.tencent.mmkv.MMKV
+import config.RemoteConfig
+import core.UnitResult
+import app.function.Function0
+import interstitial.AdListener
+import interstitial.InterstitialAd
+import app.ads3.Mediation
+import nativead.AdHolder
+import rewarded.AdLoaderHost
+import rewarded.Reward
+import rewarded.RewardedAdCallback
+import app.util.AppUtils
+
+class AdManager {
+    @JvmField
+    var adLoading = false
+
+    @JvmField
+    var adListener: AdListener2? = null
+
+    @JvmField
+    var languageAdLoader: AdHolder? = null
+
+    @JvmField
+    var interstitialAd: InterstitialAd? = null
+
+    @JvmField
+    var closeListener: AdCloseListener? = null
+
+    @JvmField
+    var languageLoadedAction: Function0<UnitResult>? = null
+
+    @JvmField
+    var exitAdLoader: AdHolder? = null
+
+    @JvmField
+    var exitAction: Function0<UnitResult>? = null
+
+    @JvmField
+    var adSlots: BannerSlotRegistry? = null
+
+    @JvmField
+    var allAdsFailed = false
+
+    @JvmField
+    var moduleAdLoader: AdLoaderHost? = null
+
+    @JvmField
+    var rewardedAd: InterstitialAd? = null
+
+    class InterstitialCallback(
+        @JvmField val gotoNext: Function0<UnitResult>,
+        @JvmField val manager: AdManager,
+        @JvmField val activity: Activity
+    ) : AdListener2 {
+        override fun onAdLoadFailed() {
+        }
+
+        override fun onAdLoaded() {
+        }
+
+        /**
+         * Close time is stored in seconds, which showInterstitialOrNext compares against the
+         * interval. Clearing adListener stops later events from this ad from running gotoNext
+         * again.
+         */
+        override fun onAdClosed() {
+            MMKV.x088().a(System.currentTimeMillis() / 1000, "pref_last_show_inter_time")
+            gotoNext.invoke()
+            manager.loadInterstitial(activity)
+            manager.adListener = null
+        }
+
+        /**
+         * A show failure still continues, and the show time was already written before show was
+         * called.
+         */
+        override fun onAdShowFailed() {
+            gotoNext.invoke()
+            manager.loadInterstitial(activity)
+            manager.adListener = null
+        }
+    }
+
+    interface AdCloseListener {
+        fun onAdClosed()
+
+        fun onRewardEarned()
+    }
+
+    interface AdListener2 {
+        fun onAdClosed()
+
+        fun onAdLoaded()
+
+        fun onAdShowFailed()
+
+        fun onAdLoadFailed()
+    }
+
+    fun loadInterstitial(activity: Activity) {
+        // The InterstitialAd and its listener are created once and then reused. Events go to
+        // whatever adListener is set when they fire.
+        if (interstitialAd == null) {
+            val ad = InterstitialAd(activity, AdConfigs.interstitialClickConfig().adUnitName)
+            ad.listener = object : AdListener() {
+                override fun onAdLoaded() {
+                    adListener?.onAdLoaded()
+                    // adLoading is cleared on both load and load failure, so the next call can
+                    // retry.
+                    adLoading = false
+                }
+
+                override fun onAdClosed() {
+                    adListener?.onAdClosed()
+                }
+
+                override fun onAdShowFailed(message: String?) {
+                    adListener?.onAdShowFailed()
+                }
+
+                override fun onAdLoadFailed(message: String?) {
+                    adLoading = false
+                    adListener?.onAdLoadFailed()
+                }
+            }
+            interstitialAd = ad
+        }
+        val current = interstitialAd
+        // A load starts only when the ad is not ready and no load is in flight, which avoids
+        // duplicate loads.
+        if (!(current != null && current.isReady()) && !adLoading) {
+            adLoading = true
+            interstitialAd?.load(AdConfigs.interstitialClickConfig().adPlacement)
+        }
+    }
+
+    fun loadGenerateAd(activity: Activity) {
+        // Cleared so reward and close events reach only a listener set after this call.
+        closeListener = null
+        val loader = AdLoaderHost(activity, AdConfigs.moduleAdConfig(activity, ModuleType.MODULE_GENERATE).adUnitName)
+        moduleAdLoader = loader
+        loader.autoReload = true
+        loader.callback = object : RewardedAdCallback() {
+            override fun onRewarded(reward: Reward) {
+                closeListener?.onRewardEarned()
+            }
+
+            override fun onAdClosed() {
+                closeListener?.onAdClosed()
+            }
+        }
+        val host = moduleAdLoader
+        if (host != null) {
+            val mediationConfig = host.mediationConfig
+            val mediation = mediationConfig.pickMediation()
+            host.mediation = mediation
+            val adUnitId = mediationConfig.adUnitIdFor(mediation)
+            val ad: RewardedAd?
+            if (TextUtils.isEmpty(adUnitId)) {
+                mediation.toString()
+                ad = null
+            } else {
+                val adsByMediation = host.adsByMediation
+                var cached = adsByMediation[mediation]
+                if (cached == null) {
+                    val hostActivity = host.activity
+                    // ADMOB gets an AdMobRewardedAd, and every other mediation gets a
+                    // MaxRewardedAd.
+                    cached = if (mediation == Mediation.ADMOB) {
+                        AdMobRewardedAd(hostActivity, adUnitId)
+                    } else {
+                        MaxRewardedAd(hostActivity, adUnitId)
+                    }
+                }
+                adsByMediation[mediation] = cached
+                // The ad takes over the host's autoReload, callback and extras, so its events
+                // reach the RewardedAdCallback above.
+                cached.autoReload = host.autoReload
+                cached.callback = host.callback
+                for ((key, value) in host.extras) {
+                    cached.putExtra(key, value)
+                }
+                ad = cached
+            }
+            ad?.load(null, host.mediation)
+        }
+    }
+
+    fun loadLanguageAd() {
+        val application = BaseApplication.Companion.getInstance()
+        val loader = AdHolder(application, AdConfigs.languageAdConfig().adUnitName)
+        languageAdLoader = loader
+        loader.listener = object : AdListener() {
+            override fun onAdLoaded() {
+                // The action is read when the ad loads, so one assigned after loadLanguageAd still
+                // runs.
+                languageLoadedAction?.invoke()
+            }
+        }
+        val adHolder = languageAdLoader
+        if (adHolder != null) {
+            adHolder.load(AdConfigs.languageAdConfig().adPlacement)
+        }
+    }
+
+    fun showInterstitialOrNext(activity: Activity, gotoNext: Function0<UnitResult>) {
+        val subscriptions = SubscriptionManager.instance
+        // Subscribers skip ads and go straight to gotoNext.
+        if (AppUtils.hasActiveSubscription(subscriptions)) {
+            gotoNext.invoke()
+            return
+        }
+        val subscribed = AppUtils.hasActiveSubscription(subscriptions)
+        val manager = Analytics.adManager
+        val shouldShow: Boolean
+        if (!subscribed) {
+            val ad = manager.interstitialAd
+            if (ad != null && ad.isReady()) {
+                // The remote interval is in minutes. For example, an interval of 2 needs at least
+                // 120 seconds since the stored value.
+                val elapsedSeconds = System.currentTimeMillis() / 1000 - MMKV.x088().x055()
+                shouldShow = elapsedSeconds >=
+                    (RemoteConfig.getInstance().getNumber("common_inter_ad_interval_time") * 60).toInt()
+            } else {
+                shouldShow = false
+            }
+        } else {
+            shouldShow = false
+        }
+        if (shouldShow) {
+            // The listener is set before show, so both closing and a failed show lead to gotoNext.
+            adListener = InterstitialCallback(gotoNext, this, activity)
+            MMKV.x088().a(System.currentTimeMillis() / 1000, "pref_last_show_inter_time")
+            val ad = manager.interstitialAd
+            if (ad != null) {
+                ad.show(activity, AdConfigs.interstitialClickConfig().adPlacement)
+            }
+        } else {
+            if (!AppUtils.hasActiveSubscription(subscriptions)) {
+                val ad = manager.interstitialAd
+                // A not-ready ad is reloaded for next time, and this branch always continues
+                // immediately. A null ad is not created here.
+                if (ad != null && !ad.isReady()) {
+                    loadInterstitial(activity)
+                }
+            }
+            gotoNext.invoke()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun showBannerAd(container: FrameLayout) {
+            val registry = Analytics.adManager.adSlots
+            if (registry != null) {
+                val config = AdConfigs.bannerAdConfig()
+                // Nothing is shown if the registry is unset or the current slot is empty.
+                val banner = registry.slots[registry.currentIndex]
+                if (banner != null) {
+                    banner.show(container, config.adPlacement)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.filter
+
+import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterAllActivity
+
+class AllFilterListObserver(private val activity: FilterAllActivity) : (List<Any>?) -> Unit {
+    override fun invoke(filterList: List<Any>?) {
+        // Null or empty lists are ignored, so the current list stays shown.
+        if (filterList != null && filterList.isNotEmpty()) {
+            activity.filterAdapter?.submitList(filterList)
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.filter
+
+import ai.art.generator.paint.draw.photo.model.CustomPhotoBean
+import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterImageCropActivity
+import android.net.Uri
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.databinding.FilterImageCropBinding
+import app.viewmodel.DeleteOriginalPhotoCoroutine
+import app.viewmodel.FilterImageCropActivityViewModel
+import com.yalantis.ucrop.callback.BitmapCropCallback
+import jd.h_2
+import ld.f0_2
+import ld.p06f
+import app.util.AdNavigator
+
+/**
+ * Receives the cropped bitmap. requestId is carried unchanged into deletion and generation.
+ */
+class CropCallback(
+    private val activity: FilterImageCropActivity,
+    private val requestId: String,
+) : BitmapCropCallback {
+
+    /**
+     * The four integer arguments are not used.
+     */
+    override fun onBitmapCropped(resultUri: Uri, i: Int, i1: Int, i2: Int, i3: Int) {
+        try {
+            val path = resultUri.path
+            // A Uri without a path does nothing, and no loading view is shown.
+            if (path != null) {
+                // The original photo is deleted only when h_2.q returns false for imagePath and
+                // filterDemoTemp.
+                if (!h_2.q(activity.imagePath, "filterDemoTemp", false)) {
+                    val viewModel = activity.vm.value as FilterImageCropActivityViewModel
+                    val bean = CustomPhotoBean(path = path, request_id = requestId)
+                    val originalPath = activity.imagePath
+                    p06f.x033(
+                        viewModel.viewModelScope,
+                        f0_2.x022,
+                        DeleteOriginalPhotoCoroutine(viewModel, originalPath, bean, activity, null),
+                        2
+                    )
+                }
+
+                // The loading view and animation start before the job does. processJob keeps the
+                // job returned by p06f.x033.
+                val finishAction = CropFinishAction(activity, requestId, path)
+                (activity.getRawBinding() as FilterImageCropBinding).loadingView.visibility = View.VISIBLE
+                activity.startLoadingAnimation()
+                activity.processJob = p06f.x033(
+                    activity.lifecycleScope,
+                    f0_2.x022,
+                    ProcessCropResultCoroutine(activity, path, finishAction, null),
+                    2
+                )
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onCropFailure(throwable: Throwable) {
+    }
+
+    /**
+     * Runs after processing finishes. It maps the chosen label to a code and starts generation.
+     */
+    class CropFinishAction(
+        private val activity: FilterImageCropActivity,
+        private val requestId: String,
+        private val path: String
+    ) : () -> Unit {
+
+        override fun invoke() {
+            // labelOne is checked before labelThree. With neither selected the code is 0.
+            val label = when{
+                (activity.getRawBinding() as FilterImageCropBinding).labelOne.isSelected -> 1
+                (activity.getRawBinding() as FilterImageCropBinding).labelThree.isSelected -> 2
+                else -> 0
+            }
+
+            AdNavigator.startGenerate(
+                activity,
+                requestId,
+                label,
+                activity.filterStyleId,
+                activity.filterCategoryId,
+                activity.filterStyleDisplay,
+                path,
+                activity.isFromHotspot
+            )
+            // Finishing after startGenerate removes the crop screen from the back stack.
+            activity.finish()
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.filter
+
+import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterGenerateActivity
+import androidx.lifecycle.viewModelScope
+import ld.f0_2
+import ld.p06f
+import app.ui.binding.VideoPlayerBinding2
+import app.util.AnalyticsLogger
+import app.viewmodel.FilterGenerateViewModel
+import app.viewmodel.HandlePollingResultCoroutine
+
+/**
+ * Holds the original request parameters, so the restarted poll reports results for the same
+ * request.
+ */
+class FilterLoadingWaitAction(
+    private val activity: FilterGenerateActivity,
+    private val requestTime: Long, private val styleId: String,
+    private val filterName: String, private val count: Int,
+    private val imagePath: String, private val prompt: String,
+    private val negativePrompt: String, private val mode: Int,
+    private val isVip: Boolean,
+) : () -> Unit {
+
+    override fun invoke() {
+        AnalyticsLogger.logFirebaseEvent(null, "filter_loading_page_busy_wait")
+        val loadingPlayer = (activity.getRawBinding() as VideoPlayerBinding2).durationText
+        // start() is skipped while already playing, so the current playback is not restarted.
+        if (loadingPlayer.isPlaying.not()) loadingPlayer.start()
+        val viewModel = activity.vm.value as FilterGenerateViewModel
+        val requestId = activity.requestId
+        val resultHandler = FilterResultHandler(
+            activity, requestTime, styleId,
+            filterName, count, imagePath, prompt,
+            negativePrompt, mode, isVip
+        )
+        // The old result job is cancelled before the new poll starts, so only one job delivers to
+        // resultHandler.
+        viewModel.cancelResultJob()
+        // The poll reuses the activity's current requestId and runs in viewModelScope.
+        p06f.x033(
+            viewModel.viewModelScope,
+            f0_2.x022,
+            HandlePollingResultCoroutine(viewModel, requestId, null, resultHandler),
+            2
+        )
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.filter
+
+import ai.art.generator.paint.draw.photo.model.FilterSubBean
+import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterDetailActivity
+import app.ui.binding.TabContainerBinding
+import androidx.viewpager2.widget.ViewPager2
+
+class FilterPageChangeCallback(val activity: FilterDetailActivity, val filterList: List<FilterSubBean>) : ViewPager2.OnPageChangeCallback() {
+
+    override fun onPageSelected(index: Int) {
+        super.onPageSelected(index)
+        // The index is stored before the range check, so pendingRequestCode follows the pager even
+        // when the index is outside the list.
+        activity.pendingRequestCode = index
+
+        // An out-of-range index leaves the title, style id and display name unchanged.
+        if (index >= 0 && index < filterList.size) {
+            (activity.getBinding() as TabContainerBinding).toolbarInclude.viewPager.text = filterList[index].styleName
+            activity.styleId = filterList[index].sty_id
+            activity.styleDisplayName = filterList[index].styleName
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.filter
+
+import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterImageCropActivity
+import android.view.View
+import app.util.AnalyticsLogger
+
+class GenderMaleClickListener(val activity: FilterImageCropActivity): (View) -> Unit {
+    override fun invoke(it: View) {
+        AnalyticsLogger.logFirebaseEvent(null, "choose_gender_male")
+        // Clears the other two buttons so only the male button and its label stay selected.
+        activity.getBinding().run {
+            femaleButton.isSelected = false
+            otherButton.isSelected = false
+            maleButton.isSelected = true
+            maleLabel.isSelected = true
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.filter
+
+import app.util.AdNavigator
+
+/**
+ * Invoked when the storage permission request is rejected. Sets the pref to open the storage setting.
+ */
+internal object MediaAccessEnabler : () -> Unit {
+    /**
+     * Only sets the flag to true. Nothing in this object clears it.
+     */
+    override fun invoke() {
+        AdNavigator.setShouldOpenStorageSetting(true)
+    }
+}

@@ -1,0 +1,89 @@
+package app.filter
+
+import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterImageCropActivity
+import android.view.View
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import java.io.File
+
+class StartCompressCoroutine(private val activity: FilterImageCropActivity, private val path: String, private val onFinish: (() -> Unit)?) {
+
+    suspend fun run() {
+        try {
+            // Both listener callbacks add one, so any single report ends the wait below.
+            val numberOfFiles = Ref.IntRef()
+            yd.p08g.p01z(activity)
+                .run {
+                    x077.add(yd.p07t(path))
+                    x022 = File(
+                        kotlin.jvm.internal.u_2.x077(activity),
+                        "filterCrop"
+                    ).path
+                    x033 = 100
+                    x044 = CompositeCallback(path, 0)
+                    x066 = d8.c_2(1)
+                    x055 = CompressProgressListener(numberOfFiles)
+                    x011()
+                }
+            // Wait until the compressor reports a result, whether success or failure
+            while (numberOfFiles.element < 1) {
+                // There is no timeout: if neither callback fires, this waits until the coroutine
+                // is cancelled.
+                delay(100)
+            }
+            // The view changes in the finish and fail steps run on the main thread.
+            withContext(Dispatchers.Main) {
+                CompressFinishedCoroutine(activity, onFinish).invokeSuspend()
+            }
+
+        } catch (exception: Exception) {
+            // Any exception from setup or the wait still hides the progress and calls onFinish.
+            withContext(Dispatchers.Main) {
+                CompressFailedCoroutine(activity, onFinish).invokeSuspend()
+            }
+            exception.printStackTrace()
+        }
+    }
+
+    class CompressProgressListener(
+        private val numberOfFiles: Ref.IntRef,
+    ) : yd.p10j {
+        override fun onStart() {}
+        override fun x011() {
+            numberOfFiles.element++
+        }
+        override fun x022(compressedFile: File) {
+            numberOfFiles.element++
+        }
+    }
+
+    class CompressFinishedCoroutine(private val activity: FilterImageCropActivity, private val onFinish: (() -> Unit)?) {
+
+        /**
+         * onFinish runs before the compress job is cancelled, the same steps as the failure case.
+         */
+        suspend fun invokeSuspend() {
+            activity.getBinding().run {
+                compressProgress.visibility = View.GONE
+            }
+            onFinish?.invoke()
+            activity.cancelCompressJob()
+        }
+
+    }
+
+    class CompressFailedCoroutine(private val activity: FilterImageCropActivity, private val onFinish: (() -> Unit)?) {
+
+        suspend fun invokeSuspend() {
+            activity.getBinding().run {
+                compressProgress.visibility = View.GONE
+            }
+            onFinish?.invoke()
+            activity.cancelCompressJob()
+        }
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.generator.callbacks
+
+import android.view.View
+import app.util.AdNavigator
+
+/**
+ * Focus-changed observer of the prompt input.
+ *
+ * When the input gains focus and holds text, the text is replaced by the result of
+ * [AdNavigator.clearForegroundSpans].
+ */
+class FocusChangeListener(
+    private val fragment: CreateFragment,
+) : View.OnFocusChangeListener {
+
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        val b = fragment.binding!!
+        val editable = b.promptInput.text
+
+        // Losing focus, or null text, leaves the input untouched. Gaining focus replaces the text
+        // with the span-cleared copy.
+        if (hasFocus && editable != null) {
+            val plain = AdNavigator.clearForegroundSpans(editable)
+            fragment.binding!!.promptInput.setText(plain)
+        }
+    }
+}

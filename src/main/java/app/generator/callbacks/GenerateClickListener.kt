@@ -1,0 +1,65 @@
+package app.generator.callbacks
+
+import ai.art.generator.paint.draw.photo.R
+import android.app.Dialog
+import android.view.View
+import app.ui.binding.CreateFragmentBinding
+import app.util.AdNavigator
+import app.util.AnalyticsLogger
+import app.util.AppUtils
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Ref
+
+/**
+ * Click handler of the generate button: asks for a prompt when the style layout is not
+ * fully shown, otherwise generates directly or first asks about a differing aspect ratio
+ * of the picked image.
+ */
+class GenerateClickListener(
+    private val fragment: MainFragment,
+) : Function1<View, Unit> {
+
+    override fun invoke(view: View) {
+        // Any alpha other than 1 blocks generation and shows the prompt toast instead.
+        if ((fragment.binding as CreateFragmentBinding).styleLayout.alpha != 1.0f) {
+            AppUtils.showLongToast(
+                fragment.requireContext(),
+                fragment.getString(R.string.please_enter_a_prompt_to_generate)
+            )
+            return
+        }
+        // Closes the select-photo guide first, so generation starts from the main layout.
+        if (fragment.isSelectPhotoVisible) {
+            AnalyticsLogger.logFirebaseEvent(null, "text2img_guidepage3_but_click")
+            MainFragment.restoreMainLayout(fragment)
+        }
+        val canvasBeans = fragment.canvasBeans
+        val chooseCanvasAdapter = fragment.chooseCanvasAdapter
+        // The selected canvas's proportion is compared with the stored fragment.canvasProportion.
+        val canvasBean = canvasBeans[chooseCanvasAdapter.validSelectedIndex]
+        val canvasProportion = canvasBean.proportion
+        // No picked photo, or equal proportions: generate at once without the dialog.
+        if (fragment.photoPath.length <= 0 || canvasProportion == fragment.canvasProportion) {
+            MainFragment.onGenerateClicked(fragment)
+            return
+        }
+        // Both dialog actions get this ref so they can dismiss the dialog, which exists only once
+        // buildCommonDialog returns.
+        val exposedDialog = Ref.ObjectRef<Dialog>()
+        exposedDialog.element = AdNavigator.buildCommonDialog(
+            context = fragment.requireContext(),
+            imageRes = R.drawable.img_popup_ratio,
+            titleRes = R.string.different_aspect_ratios,
+            subTitleRes = R.string.dialog_aspect_ratio_desc,
+            btnConfirmTextRes = R.string.use_input_image_ratio,
+            btnCancelTextRes = R.string.resize_input_image,
+            btnUpText = null,
+            dialogWidthPx = 180,
+            dialogHeightPx = 126,
+            canCancel = false,
+            needReward = false,
+            onConfirm = ResizeDialogConfirmAction(fragment, exposedDialog),
+            onCancel = ResizeDialogCancelAction(fragment, exposedDialog)
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package app.generator.callbacks
+
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import app.util.AdNavigator
+import app.util.AnalyticsLogger
+import app.util.AppUtils
+import ai.art.generator.paint.draw.photo.R
+
+class InspireClickListener(
+    private val fragment: CreateFragment,
+    private val inspireIconView: ImageView
+) : app.function.Function1<View, Unit> {
+
+    override fun invoke(view: View) {
+        AnalyticsLogger.logFirebaseEvent(null, "get_inspired_click")
+        val context = fragment.context
+        // Fetching needs an attached context; without one, only the fetch is skipped.
+        if (context != null) {
+            val viewModel = fragment.getViewModel()
+            viewModel.fetchInspirationPrompts(PromptLoader(fragment, context))
+        }
+
+        // The icon rotates on every click, whether or not prompts are fetched.
+        val rotationAnim = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.rotate_180)
+        inspireIconView.startAnimation(rotationAnim)
+
+        // During the creation guide, focus moves to the prompt input and the keyboard is requested
+        // for the currently focused view.
+        if (AdNavigator.shouldShowCreationGuide()) {
+            AnalyticsLogger.logFirebaseEvent(null, "text2img_guidepage1_inspired_click")
+            val binding = fragment.binding
+            binding.promptInput.requestFocus()
+
+            val activity = fragment.requireActivity()
+            val permissionArray = AppUtils.storagePermissions
+            val imm = activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            // SHOW_IMPLICIT lets the system decline to show the keyboard.
+            imm.showSoftInput(activity.currentFocus, InputMethodManager.SHOW_IMPLICIT)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.generator.callbacks
+
+import androidx.core.view.isVisible
+
+/**
+ * Starts/stops generate animation based on visibility changes
+ */
+class PromptVisibilityHandler(
+    private val fragment: CreateFragment
+) : app.function.Function1<Boolean, Unit> {
+    override fun invoke(visible: Boolean) {
+        // Any exception thrown here is swallowed, so a visibility change never reaches the caller
+        // as an error.
+        try {
+            if (visible) {
+                val hasPrompt = fragment.hasPrompt()
+                val binding = fragment.binding
+                // Double negation, so flag is true exactly when the search layout is visible.
+                val flag = !(binding.bottomBar.searchLayout.isVisible.not())
+                if (hasPrompt || flag) {
+                    fragment.startGenerateAnimation()
+                }
+            } else {
+                fragment.stopGenerateAnimation()
+            }
+        } catch (e: Exception) {
+            // ignore
+        }
+    }
+}

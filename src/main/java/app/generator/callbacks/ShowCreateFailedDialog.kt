@@ -1,0 +1,29 @@
+package app.generator.callbacks
+
+import ai.art.generator.paint.draw.photo.model.CreateFailedEvent
+import android.content.Context
+import app.util.AdNavigator
+import kotlin.jvm.functions.Function0
+
+/**
+ * Runs [AdNavigator.gateCreateArtwork] for a failed creation, retrying it through
+ * [RetryFailedGenerationAction].
+ */
+class ShowCreateFailedDialog(
+    private val event: CreateFailedEvent,
+    private val fragment: MainFragment,
+    private val context: Context,
+) : Function0<Unit> {
+    override fun invoke() {
+        // requireActivity throws if the fragment is detached, so this must only run while it is
+        // attached.
+        AdNavigator.gateCreateArtwork(
+            fragment.requireActivity(),
+            "",
+            null,
+            PromptVisibilityHandler(fragment),
+            RetryFailedGenerationAction(event, fragment, context),
+            4
+        )
+    }
+}

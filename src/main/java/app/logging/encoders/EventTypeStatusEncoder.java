@@ -1,0 +1,31 @@
+package app.logging.encoders;
+
+import app.encoders.FieldDescriptor;
+import app.encoders.ObjectEncoder;
+import app.encoders.ObjectEncoderContext;
+import app.mlkit.proto.FieldBuilder;
+import app.mlkit.proto.SchemaBuilder;
+
+import com.google.android.gms.internal.mlkit_common.zzix;
+
+import java.io.IOException;
+
+/**
+ * Shared stateless encoder built at class load; the static block names eventType and errorCode.
+ */
+public final class EventTypeStatusEncoder implements ObjectEncoder {
+    public static final EventTypeStatusEncoder INSTANCE;
+    
+    static {
+        INSTANCE = new EventTypeStatusEncoder();
+        SchemaBuilder.build(2, FieldBuilder.field(1, new FieldDescriptor.FieldKey("eventType"), "errorCode"));
+    }
+    
+    @Override
+    public final void encode(Object value, Object output) throws IOException {
+        // Any value other than zzix throws ClassCastException at this cast; null passes it.
+        zzix event = (zzix)value;
+        ObjectEncoderContext intent = (ObjectEncoderContext)output;
+        throw null;
+    }
+}

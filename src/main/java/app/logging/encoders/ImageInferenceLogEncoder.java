@@ -1,0 +1,35 @@
+package app.logging.encoders;
+
+import app.mlkit.proto.FieldBuilder;
+import app.mlkit.proto.SchemaBuilder;
+
+import com.google.android.gms.internal.mlkit_common.zzgt;
+
+import java.io.IOException;
+
+import s8.p03x;
+import s8.p04c;
+import s8.p05v;
+
+/**
+ * Stateless encoder for zzgt events, shared through INSTANCE.
+ */
+public final class ImageInferenceLogEncoder implements p04c {
+  public static final ImageInferenceLogEncoder INSTANCE = new ImageInferenceLogEncoder();
+
+  static {
+    // Field tags follow the nesting order: inferenceCommonLogEvent 1, options 2, imageInfo 3.
+    SchemaBuilder.tagAndBuild(3,
+        FieldBuilder.tagAndNext(2, FieldBuilder.tagAndNext(1, new p03x.p01z("inferenceCommonLogEvent"), "options"), "imageInfo"));
+  }
+
+  /**
+   * Arguments must be a zzgt and a p05v, or the casts throw ClassCastException.
+   */
+  @Override
+  public final void encode(Object object, Object contextObject) throws IOException {
+    zzgt event = (zzgt) object;
+    p05v objectEncoderContext = (p05v) contextObject;
+    throw null;
+  }
+}

@@ -1,0 +1,29 @@
+package app.mlkit.logging;
+
+import com.google.android.gms.internal.mlkit_vision_common.zzic;
+
+import encoding.EncodingContext;
+import encoding.FieldSpec;
+import encoding.ValueEncoder;
+
+import java.io.IOException;
+
+public final class InferenceEventEncoder implements ValueEncoder {
+    public static final InferenceEventEncoder INSTANCE = new InferenceEventEncoder();
+
+    static {
+        // Registers tags 1 to 3 for inferenceCommonLogEvent, imageInfo and detectorOptions, once,
+        // at class initialization.
+        ai.art.generator.paint.draw.photo.model.EnumDescriptors.appendIntBuffer(3, ai.art.generator.paint.draw.photo.model.ReviewPromptHelper.buildWithField(2, ai.art.generator.paint.draw.photo.model.ReviewPromptHelper.buildWithField(1, new FieldSpec.Builder("inferenceCommonLogEvent"), "imageInfo"), "detectorOptions"));
+    }
+
+    // Always fails: this type is not encoded here.
+    @Override
+    public final void encode(Object value, Object output) throws IOException {
+        // A wrong argument type fails the cast with ClassCastException before the
+        // NullPointerException from throw null is reached.
+        zzic event = (zzic) value;
+        EncodingContext encoderContext = (EncodingContext) output;
+        throw null;
+    }
+}

@@ -1,0 +1,28 @@
+package app.mlkit.logging;
+
+import com.google.android.gms.internal.mlkit_vision_common.zzgf;
+
+import encoding.EncodingContext;
+import encoding.FieldSpec;
+import encoding.ValueEncoder;
+
+import java.io.IOException;
+
+public final class OptionsErrorEncoder implements ValueEncoder {
+    public static final OptionsErrorEncoder INSTANCE = new OptionsErrorEncoder();
+
+    static {
+        // Registers tags 1 and 2 for options and errorCode, once, at class initialization.
+        ai.art.generator.paint.draw.photo.model.EnumDescriptors.appendIntBuffer(2, ai.art.generator.paint.draw.photo.model.ReviewPromptHelper.buildWithField(1, new FieldSpec.Builder("options"), "errorCode"));
+    }
+
+    // Always fails: this type is not encoded here.
+    @Override
+    public final void encode(Object value, Object output) throws IOException {
+        // A wrong argument type fails the cast with ClassCastException before throw null's
+        // NullPointerException.
+        zzgf event = (zzgf) value;
+        EncodingContext encoderContext = (EncodingContext) output;
+        throw null;
+    }
+}

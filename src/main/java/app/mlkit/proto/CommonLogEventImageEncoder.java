@@ -1,0 +1,29 @@
+package app.mlkit.proto;
+
+import com.google.android.gms.internal.mlkit_vision_face.zzim;
+
+import java.io.IOException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+/**
+ * Encodes zzim objects; stateless, so one shared instance serves every caller.
+ */
+public final class CommonLogEventImageEncoder implements ObjectEncoder {
+    public static final CommonLogEventImageEncoder instance = new CommonLogEventImageEncoder();
+
+    static {
+        // Field numbers pair with names as 1 inferenceCommonLogEvent, 2 options, 3 imageInfo.
+        FieldChainEnd.tagLast(3, FieldChain.tagThenNext(2,
+                FieldChain.tagThenNext(1, new FieldDescriptor.Builder("inferenceCommonLogEvent"), "options"),
+                "imageInfo"));
+    }
+
+    @Override
+    public final void encode(Object obj, Object encoderContext) throws IOException {
+        zzim image = (zzim) obj;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) encoderContext;
+        throw null;
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.base
+
+import app.util.AdNavigator
+
+object AcceptFlagLambda : () -> Unit {
+    override fun invoke() {
+        // After this, the next storage tap opens app settings instead of requesting again.
+        AdNavigator.setShouldOpenStorageSetting(true)
+    }
+}

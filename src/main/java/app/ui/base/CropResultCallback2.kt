@@ -1,0 +1,28 @@
+package app.ui.base
+
+import ai.art.generator.paint.draw.photo.model.CropCompleteBean
+import ai.art.generator.paint.draw.photo.ui.activity.ImageCropActivity
+import android.net.Uri
+import com.yalantis.ucrop.callback.BitmapCropCallback
+import wd.p02z
+
+class CropResultCallback2(private val activity: ImageCropActivity) : BitmapCropCallback {
+    override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
+        try {
+            // With a null path nothing is published and the activity stays open. Any exception is
+            // swallowed.
+            resultUri.path?.let {
+                val ratio = activity.canvasBeans[activity.chooseCanvasAdapter.validSelectedIndex].proportion
+                p02z.x022().x055(CropCompleteBean(it, ratio))
+                activity.finish()
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Crop failures are ignored, so the activity stays open.
+     */
+    override fun onCropFailure(t: Throwable) {
+    }
+}

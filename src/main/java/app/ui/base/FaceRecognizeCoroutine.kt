@@ -1,0 +1,130 @@
+package app.ui.base
+
+import ai.art.generator.paint.draw.photo.R
+import ai.art.generator.paint.draw.photo.model.RefacePhotoSelectedEvent
+import ai.art.generator.paint.draw.photo.ui.activity.FaceRecognizeActivity
+import android.app.Dialog
+import app.util.AdNavigator
+import app.util.AnalyticsLogger
+import app.util.FaceRecognitionCoroutine
+import app.util.ImageShareUtils
+import com.google.gson.Gson
+import com.tencent.mmkv.MMKV
+import compress.CompressFilter
+import compress.CompressRenameListener
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import java.io.File
+
+/**
+ * Runs as a suspend lambda: it compresses the picked image, detects faces in the result, then
+ * chooses the next screen by face count on the main thread.
+ */
+class FaceRecognizeCoroutine(
+    private val imagePath: String,
+    private val activity: FaceRecognizeActivity,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            var compressFinished = 0
+            // Stays as the input path unless the success callback gets a non-null file, so
+            // detection then runs on the uncompressed image.
+            var resultPath = imagePath
+            val builder = yd.p08g.p01z(activity)
+            builder.x077.add(yd.p07t(imagePath))
+            builder.x022 = File(kotlin.jvm.internal.u_2.x077(activity), "pic").path
+            builder.x033 = 100
+            builder.x044 = CompressRenameListener(0)
+            builder.x066 = CompressFilter(0)
+            builder.x055 = object : yd.p10j {
+                override fun onStart() {}
+
+                override fun x011() {
+                    // Both callbacks increment the counter, so the wait below ends on success or
+                    // failure alike.
+                    compressFinished++
+                }
+
+                override fun x022(file: File?) {
+                    compressFinished++
+                    if (file != null) {
+                        resultPath = file.path
+                    }
+                }
+            }
+            builder.x011()
+            // Wait until the compressor has reported either a result or a failure
+            while (compressFinished < 1) {
+                // The delay suspends instead of blocking and can be cancelled, checking again
+                // every 100 ms.
+                delay(100L)
+            }
+            val uri = ImageShareUtils.getFileUri(activity, File(resultPath))
+            // Detection runs on the IO dispatcher; only the number of faces it returns is used.
+            val faces = withContext(Dispatchers.IO, FaceRecognitionCoroutine(activity, uri))
+            withContext(Dispatchers.Main) {
+                val size = faces.size
+                val path = resultPath
+                activity.showLoading(false)
+                // Exactly one face is needed to continue. Zero faces and two or more faces each
+                // show a different dialog, and both are logged as failed.
+                if (size != 0) {
+                    if (size != 1) {
+                        AnalyticsLogger.logEvent(null, "swap_face_detact_failed")
+                        // The action gets the ref before the dialog exists; the ref is filled as
+                        // soon as showTipDialog returns.
+                        val dialogRef = Ref.ObjectRef<Dialog>()
+                        val action = TooManyFacesDialogAction(dialogRef)
+                        val dialog = AdNavigator.showTipDialog(
+                            activity,
+                            R.string.there_are_too,
+                            R.string.please_choose,
+                            action
+                        )
+                        dialogRef.element = dialog
+                        dialog.setOnDismissListener(TooManyFacesDismissListener(activity))
+                    } else {
+                        AnalyticsLogger.logEvent(null, "swap_face_detact_succeed")
+                        val file = File(kotlin.jvm.internal.u_2.x077(activity), "pic")
+                        if (!file.exists()) {
+                            file.mkdirs()
+                        }
+                        val file1 = File(file, "swapRecognizeSuccess.jpeg")
+                        File(path).renameTo(file1)
+                        // The stored value is a JSON array holding one path, for example
+                        // ["…/pic/swapRecognizeSuccess.jpeg"].
+                        val list = listOf(file1.path)
+                        val json = Gson().toJson(list)
+                        MMKV.defaultMMKV().b("pref_reface_select_file_path", json)
+                        wd.p02z.x022().x055(RefacePhotoSelectedEvent())
+                        activity.finish()
+                    }
+                } else {
+                    AnalyticsLogger.logEvent(null, "swap_face_detact_failed")
+                    val dialogRef = Ref.ObjectRef<Dialog>()
+                    val dialog = AdNavigator.showTipDialog(
+                        activity,
+                        R.string.could_not_detect,
+                        onClick = NoFaceDialogAction(dialogRef)
+                    )
+                    dialogRef.element = dialog
+                    dialog.setOnDismissListener(NoFaceDismissListener(activity))
+                }
+                // Reached after every branch, including the one that has already called finish().
+                activity.onRecognizeFinished()
+            }
+        } catch (e: Exception) {
+            // Any exception from compression, detection or the UI block lands here. It is logged
+            // like a failed detection, and the loading state is hidden.
+            AnalyticsLogger.logEvent(null, "swap_face_detact_failed")
+            withContext(Dispatchers.Main) {
+                activity.showLoading(false)
+            }
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.base
+
+import ai.art.generator.paint.draw.photo.R
+import ai.art.generator.paint.draw.photo.ui.activity.SplashActivity
+import android.view.View
+import app.ui.binding.SplashBinding
+import app.ui.binding.WelcomeBinding
+import app.util.AnalyticsLogger
+import app.util.AppUtils
+
+class SplashGuideAction(
+    private val binding: WelcomeBinding,
+    private val activity: SplashActivity
+) : (View) -> Unit {
+        override fun invoke(view: View) {
+            // Hides the guide layout first, since the welcome layout takes its place.
+            binding.rootLayout.visibility = android.view.View.GONE
+            AnalyticsLogger.logFirebaseEvent(null, "guide3_page_show")
+
+            // Any previous animation gets x011 before the field is pointed at the welcome
+            // animation.
+            if (activity.lottieAnimationView != null) {
+                activity.requireLottieAnimationView().x011()
+            }
+            activity.lottieAnimationView = (activity.binding as SplashBinding).swapWelcomeLayout.welcomeAnimation
+
+            val welcomeLayout = (activity.binding as SplashBinding).swapWelcomeLayout
+            welcomeLayout.rootLayout.visibility = android.view.View.VISIBLE
+
+            AppUtils.setOnClickAction(welcomeLayout.getStart, SplashWelcomeClickAction(activity))
+
+            val animView = welcomeLayout.welcomeAnimation
+            // The images folder is set before the animation JSON so Lottie can resolve the image
+            // assets it references.
+            animView.setImageAssetsFolder("lottie/splash_welcome_3/images")
+            animView.setAnimation("lottie/splash_welcome_3/data.json")
+            animView.x044()
+
+            // INVISIBLE rather than GONE keeps the privacy text's space in the layout.
+            welcomeLayout.privacyText.visibility = android.view.View.INVISIBLE
+
+            val gradientStart = activity.getString(R.string.ai_face_swap)
+            welcomeLayout.welcomeText.text = activity.createGradientText(gradientStart)
+        }
+    }

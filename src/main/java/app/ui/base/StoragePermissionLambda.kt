@@ -1,0 +1,23 @@
+package app.ui.base
+
+import ai.art.generator.paint.draw.photo.ui.activity.SwapResultActivity
+import app.ui.binding.GridToolsBinding
+import app.util.AdNavigator
+import app.util.ImageShareUtils
+
+class StoragePermissionLambda(private val activity: SwapResultActivity) : (Boolean) -> Unit {
+    override fun invoke(granted: Boolean) {
+        with(activity) {
+            // A denial does nothing here. AcceptFlagLambda sets the settings flag on rejection,
+            // and a grant clears it.
+            if (granted) {
+                AdNavigator.setShouldOpenStorageSetting(false)
+                ImageShareUtils.saveBitmapToGallery(
+                    this,
+                    AdNavigator.captureLayoutBitmap((this.binding as GridToolsBinding).resultLayoutTmp),
+                    SwapSaveResultAction(this)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import eightbitlab.com.blurview.BlurView;
+
+/**
+ * Same field set as BlurPanelBinding: a ConstraintLayout root with an overlay, a BlurView, an
+ * icon, a label, a filtered image, a badge and a bottom view.
+ */
+public final class BlurCardBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final View overlayView;
+    @NonNull
+    public final BlurView blurView;
+    @NonNull
+    public final ImageView iconImage;
+    @NonNull
+    public final TextView labelText;
+    @NonNull
+    public final ImageFilterView filterImage;
+    @NonNull
+    public final ImageView badgeImage;
+    @NonNull
+    public final View bottomView;
+
+    /**
+     * overlayView and bottomView are both plain Views, and iconImage and badgeImage are both
+     * ImageViews. Only their position tells them apart.
+     */
+    public BlurCardBinding(
+            @NonNull ConstraintLayout rootLayout,
+            @NonNull View overlayView,
+            @NonNull BlurView blurView,
+            @NonNull ImageView iconImage,
+            @NonNull TextView labelText,
+            @NonNull ImageFilterView filterImage,
+            @NonNull ImageView badgeImage,
+            @NonNull View bottomView) {
+        this.rootLayout = rootLayout;
+        this.overlayView = overlayView;
+        this.blurView = blurView;
+        this.iconImage = iconImage;
+        this.labelText = labelText;
+        this.filterImage = filterImage;
+        this.badgeImage = badgeImage;
+        this.bottomView = bottomView;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+}

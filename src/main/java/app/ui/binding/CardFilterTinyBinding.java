@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * A CardView root holding two ImageFilterView layers and an icon, with no texts or divider.
+ */
+public final class CardFilterTinyBinding implements ViewBinding {
+    @NonNull
+    public final CardView rootCard;
+    @NonNull
+    public final ImageFilterView leftFilter;
+    @NonNull
+    public final ImageFilterView rightFilter;
+    @NonNull
+    public final ImageView iconImage;
+
+    /**
+     * The two filters share a type, so only argument order separates leftFilter from rightFilter.
+     */
+    public CardFilterTinyBinding(
+            @NonNull CardView rootCard,
+            @NonNull ImageFilterView leftFilter,
+            @NonNull ImageFilterView rightFilter,
+            @NonNull ImageView iconImage) {
+        this.rootCard = rootCard;
+        this.leftFilter = leftFilter;
+        this.rightFilter = rightFilter;
+        this.iconImage = iconImage;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootCard;
+    }
+}

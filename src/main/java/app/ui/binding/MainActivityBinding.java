@@ -1,0 +1,49 @@
+package app.ui.binding;
+
+import ai.art.generator.paint.draw.photo.ui.view.MainBottomNavigationView;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class MainActivityBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final BannerItemBinding bannerContainer;
+
+    @NonNull
+    public final ConstraintLayout clBottom;
+
+    @NonNull
+    public final ConstraintLayout clContent;
+
+    @NonNull
+    public final FrameLayout container;
+
+    @NonNull
+    public final MainBottomNavigationView navView;
+
+    public MainActivityBinding(@NonNull ConstraintLayout rootView,
+            @NonNull MainBottomNavigationView navView, @NonNull FrameLayout container,
+            @NonNull BannerItemBinding bannerContainer, @NonNull ConstraintLayout clBottom,
+            @NonNull ConstraintLayout clContent) {
+        this.rootView = rootView;
+        this.bannerContainer = bannerContainer;
+        this.clBottom = clBottom;
+        this.clContent = clContent;
+        this.container = container;
+        this.navView = navView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+}

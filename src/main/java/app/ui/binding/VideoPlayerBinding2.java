@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot returns rootLayout, which is the last constructor argument.
+ */
+public final class VideoPlayerBinding2 implements ViewBinding {
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+  @NonNull
+  public final CardLightBinding controlsInclude;
+  @NonNull
+  public final ImageView posterImage;
+  @NonNull
+  public final TextView statusText;
+  @NonNull
+  public final ProgressBar loadingSpinner;
+  @NonNull
+  public final VideoView videoView;
+
+  /**
+   * The parameter order differs from the field order. rootLayout comes last, and loadingSpinner
+   * precedes statusText. Callers must follow this parameter list.
+   */
+  public VideoPlayerBinding2(@NonNull CardLightBinding controlsInclude , @NonNull ImageView posterImage , @NonNull ProgressBar loadingSpinner , @NonNull TextView statusText , @NonNull VideoView videoView , @NonNull ConstraintLayout rootLayout) {
+    this.rootLayout = rootLayout;
+    this.controlsInclude = controlsInclude;
+    this.posterImage = posterImage;
+    this.statusText = statusText;
+    this.loadingSpinner = loadingSpinner;
+    this.videoView = videoView;
+  }
+
+  @NonNull
+  @Override
+  public View getRoot() {
+    return rootLayout;
+  }
+
+}

@@ -1,0 +1,58 @@
+package app.util
+
+import ai.art.generator.paint.draw.photo.R
+import ai.art.generator.paint.draw.photo.constants.ModuleType
+import android.app.Activity
+import android.app.Dialog
+import app.ads.AdConfigs
+import app.analytics.Analytics
+import app.ui.base.BaseActivity
+import kotlin.jvm.internal.Ref
+
+class NoWatermarkPopupAdClickAction(
+    val dialogRef: Ref.ObjectRef<Dialog>,
+    activity: BaseActivity,
+    val onResult: () -> Unit
+): () -> Unit {
+    val activity: Activity = activity
+
+    override fun invoke() {
+        Analytics.logEvent(null, "Nowatermark_popup_ad_click")
+
+        // The popup is dismissed before the ad check, so it closes whether or not an ad is ready.
+        dialogRef.element?.dismiss()
+        val adManager = Analytics.adManager
+        val adLoader = adManager.moduleAdLoader
+        // A missing loader counts as not ready.
+        val ready = adLoader?.isAvailable() == true
+
+        if (ready) {
+            // 有广告即时展示
+            DialogUtils.showWatermarkAdThenRun(activity, onResult)
+        } else {
+            // 兜底：触发预加载并弹无广告提示
+            adManager.moduleAdLoader?.loadAd(
+                AdConfigs.moduleAdConfig(activity, ModuleType.MODULE_WATERMARK).adUnitId
+            )
+
+            // Besides the watermark ad, a generate ad is also preloaded for later use.
+            adManager.loadGenerateAd(activity)
+            // The ref starts empty and is filled once the dialog is built, so both card callbacks
+            // can dismiss the dialog they belong to.
+            val popupDialogRef = Ref.ObjectRef<Dialog>()
+            val proCardClickCallback = NoAdsPopupProAction(popupDialogRef, activity)
+            val adCardClickCallback = NoAdsPopupTryAction(popupDialogRef, activity, onResult)
+            Analytics.logEvent(null, "noads_popup_show")
+            popupDialogRef.element = DialogUtils.buildCommonDialog(
+                activity = activity,
+                imageRes = R.drawable.img_popup_noads,
+                descRes = R.string.no_ads_to_show,
+                tipRes = R.string.try_pro_to,
+                titleRes = R.string.switch_to_pro,
+                positiveText = R.string.try_again,
+                onProCardClick = proCardClickCallback,
+                onAdCardClick = adCardClickCallback
+            )
+        }
+    }
+}

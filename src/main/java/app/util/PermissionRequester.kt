@@ -1,0 +1,50 @@
+package app.util
+
+import analytics.Analytics
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.filter.CompositeCallback
+import app.ui.base.BaseBindingActivity
+import callback.TaggedCallback
+import com.google.android.gms.internal.ads.i3_2
+
+/**
+ * Holds the target activity and result hooks for a permission request. The activity must be set
+ * before either request method runs, as Factory.create does.
+ */
+class PermissionRequester {
+    lateinit var activity: FragmentActivity
+    var fragment: Fragment? = null
+    var onResult: ((Boolean) -> Unit)? = null
+    var onRejected: (() -> Unit)? = null
+
+    fun requestPermission(permission: String) {
+        val context = activity.applicationContext
+        // Wraps the single permission in a list so it goes through the same builder as the
+        // multi-permission path.
+        val request = i3_2(activity).x022(Analytics.listOfItems(permission))
+        request.explainReasonCallback = TaggedCallback(this, 2)
+        request.request(SinglePermissionCallback(context, permission, this))
+    }
+
+    fun requestPermissions(permissions: ArrayList<String>) {
+        val context = activity.applicationContext
+        val request = i3_2(activity).x022(permissions)
+        request.explainReasonCallback =
+            CompositeCallback<List<String?>>(
+                this,
+                1
+            )
+        request.request(ConsentAndDebugCallback(context, permissions, this))
+    }
+
+    object Factory {
+        @JvmStatic
+        fun create(activity: BaseBindingActivity): PermissionRequester {
+            return PermissionRequester().apply {
+                this.activity = activity
+            }
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.util
+
+import android.app.Dialog
+import androidx.fragment.app.FragmentActivity
+import app.analytics.Analytics
+import kotlin.jvm.internal.Ref
+
+class WatchAdsClickAction(
+    private val dialogRef: Ref.ObjectRef<Dialog>,
+    private val activity: FragmentActivity,
+    private val onWatch: () -> Unit
+) : () -> Unit {
+
+    override fun invoke() {
+        Analytics.logEvent(null, "wr_popup_watch_click")
+        dialogRef.element?.dismiss()
+        // The dialog closes first, then onWatch goes to the ad gate instead of running here.
+        AdNavigator.gateGenerateWithAd(activity, onWatch)
+    }
+}

@@ -1,0 +1,12 @@
+package app.viewmodel
+
+import ai.art.generator.paint.draw.photo.model.FilterCacheBean
+import repository.CacheRepository
+
+//添加滤镜缓存
+class AddFilterCacheCoroutine(private val viewModel: GlobalViewModel, private val filterCacheBean: FilterCacheBean){
+    suspend operator fun invoke(){
+        // Runs on the caller's dispatcher because no context switch is made here.
+        CacheRepository.getDao().addFilterCacheBean(filterCacheBean)
+    }
+}

@@ -1,0 +1,15 @@
+package app.viewmodel
+
+import ai.art.generator.paint.draw.photo.model.RefaceCacheBean
+
+/**
+ * Adds one reface cache entry through the view model's repository.
+ */
+class AddRefaceCacheCoroutine(
+    private val viewModel: RefaceFragmentViewModel,
+    private val cacheBean: RefaceCacheBean
+) {
+    suspend operator fun invoke() {
+        viewModel.repository.apiReface().addRefaceCacheBean(cacheBean)
+    }
+}

@@ -1,0 +1,11 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.repository.CacheRepository
+
+class CacheRepositoryViewModel : ViewModel() {
+    /**
+     * Each view model instance gets its own repository, which lives as long as the view model.
+     */
+    val repository = CacheRepository()
+}

@@ -1,0 +1,8 @@
+package app.viewmodel
+
+class DeleteStyleCacheCoroutine(private val viewModel: GlobalViewModel) {
+    suspend operator fun invoke() {
+        // This keeps no state itself; it deletes through the view model's repository.
+        viewModel.repository.deleteStyleCache()
+    }
+}

@@ -1,0 +1,37 @@
+package app.viewmodel
+
+import ai.art.generator.paint.draw.photo.BaseApplication
+import ai.art.generator.paint.draw.photo.model.ImageResultBean
+import app.network.ApiService
+import app.util.getDefaultUid
+import com.lorrivel.CipherUtils
+
+class FetchResultCoroutine(
+    private val requestId: String
+) {
+
+    suspend fun run(): ImageResultBean? {
+        return try {
+            val uid = getDefaultUid()
+            val app = BaseApplication.getInstance()
+            // The hash covers requestId, uid and the native key joined in this order. Changing the
+            // order or any part changes md5.
+            val cipherKey = CipherUtils.md5((requestId + uid + CipherUtils.getCipherKeyFromJNI()).toByteArray())
+
+            val map = mapOf(
+                "uid" to uid,
+                "request_id" to requestId,
+                "md5" to cipherKey
+            )
+
+            val apiService = BaseApplication.getApiRetrofit().create(ApiService::class.java)
+            val response = apiService.getImageResult(map)
+            response.data
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // Failures return a bean with code 2 instead of null. Null comes only from
+            // response.data.
+            ImageResultBean(2, message = "Exception")
+        }
+    }
+}

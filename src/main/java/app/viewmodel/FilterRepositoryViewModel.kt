@@ -1,0 +1,13 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import data.CacheRepository
+
+class FilterRepositoryViewModel : ViewModel() {
+
+    /**
+     * Each view model instance builds its own CacheRepository. Loaders reach it through this
+     * field.
+     */
+    val repository = CacheRepository()
+}

@@ -1,0 +1,64 @@
+package app.viewmodel
+
+import ai.art.generator.paint.draw.photo.model.ImageResultBean
+import ai.art.generator.paint.draw.photo.model.LoadingEvent
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
+
+class GenerateActivityViewModel: ViewModel()  {
+    val coroutineScope = MainScope()
+    lateinit var getResultJob: Job
+    fun cancelResultJob(){
+        if(::getResultJob.isInitialized && getResultJob.isActive){
+            getResultJob.cancel()
+        }
+    }
+
+    /**
+     * 轮询获取生成结果
+     * 状态为 3 或 4 时每隔 3 秒重新获取，轮询次数由远程配置 polling_result_time 决定
+     * @return 最后一次获取到的结果
+     */
+    suspend fun GenerateActivityViewModel.pollImageResult(taskId:String, coroutineScope: CoroutineScope): ImageResultBean? {
+        // The first fetch always happens; the loop below only refetches while the status is 3 or
+        // 4.
+        var imageResultBean = withContext(Dispatchers.IO) {
+            FetchResultCoroutine(taskId).invoke()
+        }
+        // For example, a config value of 2 gives 2 * 60 / 4 = 30 extra fetches at most. toInt
+        // truncates.
+        val maxCount = (l4.p02z.f().x033("polling_result_time") * 60 / 4).toInt()
+        var index = 0
+        // A null result also ends polling. Once the count runs out, the last result is returned
+        // even if it is still 3 or 4.
+        while (coroutineScope.isActive
+                && (imageResultBean?.status == 3 || imageResultBean?.status == 4)
+                && index < maxCount) {
+            //通知加载状态
+            wd.p02z.x022().x055(
+                LoadingEvent(imageResultBean?.status?:0))
+            delay(3000L)
+            imageResultBean = withContext(Dispatchers.IO) {
+                FetchResultCoroutine(taskId).invoke()
+            }
+            index++
+        }
+        return imageResultBean
+    }
+
+    //在主线程回调结果后，取消轮询任务
+    suspend fun onGenerationResult(block:(ImageResultBean,String)->Unit, result: ImageResultBean, taskId:String){
+        withContext(Dispatchers.Main) {
+            block(result, taskId)
+        }
+        // Cancel only after the callback returns, so the result is delivered before getResultJob
+        // is stopped.
+        cancelResultJob()
+    }
+}

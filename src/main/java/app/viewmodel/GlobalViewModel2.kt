@@ -1,0 +1,11 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.repository.CacheRepository
+
+class GlobalViewModel2 : ViewModel() {
+    /**
+     * A new repository per view model instance, separate from CacheRepository.getDefault().
+     */
+    val repository = CacheRepository()
+}

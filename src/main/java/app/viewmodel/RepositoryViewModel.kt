@@ -1,0 +1,11 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import data.CacheRepository
+
+/**
+ * Each instance creates its own CacheRepository object.
+ */
+class RepositoryViewModel : ViewModel() {
+    val repository = CacheRepository()
+}
