@@ -1,6 +1,6 @@
 package response
 
-import json.FieldKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * json对象的包装类
@@ -9,12 +9,12 @@ class ApiResponse2<T> {
     /**
      * Each field maps to a JSON key; the setters stay private.
      */
-    @field:FieldKey("ret")
+    @field:SerializedName("ret")
     var code = 0
         private set
-    @field:FieldKey("data")
+    @field:SerializedName("data")
     private var data: T? = null
-    @field:FieldKey("msg")
+    @field:SerializedName("msg")
     var message: String? = null
         private set
 }

@@ -18,7 +18,7 @@ import java.util.UUID
 object DeviceUid {
     @JvmName("getDefaultUid")
     fun getDefaultUid(): String {
-        val m3u8 = MMKV.x088().x066(
+        val m3u8 = MMKV.defaultMMKV().decodeString(
             "pref_default_uid"
         )
         if (m3u8 != null) {
@@ -29,7 +29,7 @@ object DeviceUid {
         // The id source depends on SDK level: telephony id on 21, a build-property hash on 22 to
         // 25, android_id from 26 up.
         if (sdkInt == 21) {
-            val context: Context = BaseApplication.RetrofitProvider.getInstance()
+            val context: Context = BaseApplication.getInstance()
             device = try {
                 (context.getSystemService("phone") as TelephonyManager).deviceId
             } catch (e: Exception) {
@@ -55,7 +55,7 @@ object DeviceUid {
                 null
             }
         } else {
-            val context: Context = BaseApplication.RetrofitProvider.getInstance()
+            val context: Context = BaseApplication.getInstance()
             device = try {
                 val androidId = Settings.Secure.getString(
                     context.contentResolver,
@@ -72,8 +72,8 @@ object DeviceUid {
         }
         // Falls back to a random UUID when the chosen source failed or gave an empty string.
         val imsi = if (device != null && device.isNotEmpty()) device else UUID.randomUUID().toString()
-        val encodedStr = CipherUtils.x011(imsi.toByteArray(Charsets.UTF_8))
-        MMKV.x088()
+        val encodedStr = CipherUtils.md5(imsi.toByteArray(Charsets.UTF_8))
+        MMKV.defaultMMKV()
             .putString("pref_default_uid", encodedStr)
         return encodedStr
     }

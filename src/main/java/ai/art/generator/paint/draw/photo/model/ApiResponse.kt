@@ -1,17 +1,17 @@
 package ai.art.generator.paint.draw.photo.model
 
-import r9.p02z
+import com.google.gson.annotations.SerializedName
 
 /**
  * Generic wrapper; data and msg are nullable, so check before use.
  */
 class ApiResponse<T> {
-    @p02z("data")
+    @SerializedName("data")
     var data: T? = null
 
-    @p02z("msg")
+    @SerializedName("msg")
     var msg: String? = null
 
-    @p02z("ret")
+    @SerializedName("ret")
     var ret: Int = 0
 }

@@ -2,7 +2,7 @@ package ai.art.generator.paint.draw.photo.model
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import util.getDefaultUid
+import app.util.DeviceUid
 
 /**
  * An id of 0 lets Room assign the key on insert. Unset string fields stay empty rather than null,
@@ -13,7 +13,7 @@ data class AvatarBean(
     @PrimaryKey(autoGenerate = true)
     val id: Int = 0,
     var orderId: String = "",
-    val uid: String = getDefaultUid(),
+    val uid: String = DeviceUid.getDefaultUid(),
     var photosPath: String = "",
     var requestId: String = "",
     var resultList: String = "",

@@ -17,8 +17,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import continuation.Continuation2;
-import result.UnitResult;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Room DAO for avatar_table. Every statement runs through CoroutinesRoom.execute, so callers
@@ -116,18 +116,18 @@ public final class AvatarDao_Impl implements AvatarDao {
     }
 
     @Override // ai.art.generator.paint.draw.photo.model.AvatarDao
-    public Object addAvatarBean(final AvatarBean avatarBean, Continuation2<? super UnitResult> continuation2) {
+    public Object addAvatarBean(final AvatarBean avatarBean, Continuation<? super Unit> continuation2) {
         // true makes execute run the callable inside a transaction context.
-        return CoroutinesRoom.execute(this.__db, true, new Callable<UnitResult>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public UnitResult call() throws Exception {
+            public Unit call() throws Exception {
                 // If the insert throws, setTransactionSuccessful is skipped and endTransaction
                 // rolls the insert back.
                 AvatarDao_Impl.this.__db.beginTransaction();
                 try {
                     AvatarDao_Impl.this.__insertionAdapterOfAvatarBean.insert(avatarBean);
                     AvatarDao_Impl.this.__db.setTransactionSuccessful();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     AvatarDao_Impl.this.__db.endTransaction();
                 }
@@ -136,10 +136,10 @@ public final class AvatarDao_Impl implements AvatarDao {
     }
 
     @Override // ai.art.generator.paint.draw.photo.model.AvatarDao
-    public Object deleteAvatarByOrderId(final String str, Continuation2<? super UnitResult> continuation2) {
-        return CoroutinesRoom.execute(this.__db, true, new Callable<UnitResult>() {
+    public Object deleteAvatarByOrderId(final String str, Continuation<? super Unit> continuation2) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public UnitResult call() throws Exception {
+            public Unit call() throws Exception {
                 // The delete statement is shared and reused. It is acquired per call and must be
                 // released, or later calls cannot reuse it.
                 SupportSQLiteStatement acquire = AvatarDao_Impl.this.__preparedStmtOfDeleteAvatarByOrderId.acquire();
@@ -155,7 +155,7 @@ public final class AvatarDao_Impl implements AvatarDao {
                 try {
                     acquire.executeUpdateDelete();
                     AvatarDao_Impl.this.__db.setTransactionSuccessful();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     AvatarDao_Impl.this.__db.endTransaction();
                     // Released only after the transaction ends, and in finally, so the statement
@@ -167,7 +167,7 @@ public final class AvatarDao_Impl implements AvatarDao {
     }
 
     @Override // ai.art.generator.paint.draw.photo.model.AvatarDao
-    public Object getNoRequestIdAvatarList(Continuation2<? super List<AvatarBean>> continuation2) {
+    public Object getNoRequestIdAvatarList(Continuation<? super List<AvatarBean>> continuation2) {
         // Matches rows whose requestId is an empty string, not NULL. A NULL requestId or NULL
         // photosPath fails these comparisons, so such rows are excluded. Highest id comes first.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM avatar_table WHERE requestId = '' AND photosPath != '' ORDER BY id DESC", 0);

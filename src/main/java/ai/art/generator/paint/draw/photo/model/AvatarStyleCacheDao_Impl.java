@@ -17,8 +17,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import pc.UnitResult;
-import tc.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for the single-table avatar style cache. Writes run in transactions, and reads map at
@@ -108,19 +108,19 @@ public final class AvatarStyleCacheDao_Impl implements AvatarStyleCacheDao {
 
   @Override
   public Object addStyleCacheBean(final AvatarStyleCacheBean styleCacheBean,
-      Continuation<? super UnitResult> $completion) {
+      Continuation<? super Unit> $completion) {
     // true runs the callable inside Room's transaction context. The explicit begin/end below keeps
     // the insert atomic.
-    return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() throws Exception {
+      public Unit call() throws Exception {
         // setTransactionSuccessful must run before endTransaction, or the insert is rolled back.
         // An exception skips it, so nothing is committed.
         __db.beginTransaction();
         try {
           __insertionAdapterOfAvatarStyleCacheBean.insert(styleCacheBean);
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -129,11 +129,11 @@ public final class AvatarStyleCacheDao_Impl implements AvatarStyleCacheDao {
   }
 
   @Override
-  public Object deleteStyleCache(Continuation<? super UnitResult> $completion) {
+  public Object deleteStyleCache(Continuation<? super Unit> $completion) {
     // The whole table is cleared in one transaction, so readers see either all rows or none.
-    return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is acquired before the transaction begins. It is released after
         // endTransaction in finally, so it is returned even when the delete throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStyleCache.acquire();
@@ -141,7 +141,7 @@ public final class AvatarStyleCacheDao_Impl implements AvatarStyleCacheDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteStyleCache.release(_stmt);

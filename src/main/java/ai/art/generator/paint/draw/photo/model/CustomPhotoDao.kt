@@ -6,7 +6,6 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
-import pc.UnitResult
 
 @Dao
 interface CustomPhotoDao {
@@ -15,7 +14,7 @@ interface CustomPhotoDao {
      * If the id already exists, REPLACE overwrites that row instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun addCustomPhotoBean(customPhotoBean: CustomPhotoBean): UnitResult
+    suspend fun addCustomPhotoBean(customPhotoBean: CustomPhotoBean)
 
     @Query("SELECT * FROM photo_table ORDER BY id DESC")
     suspend fun getCustomPhotoBeanList(): List<CustomPhotoBean>
@@ -30,8 +29,8 @@ interface CustomPhotoDao {
      * Deletes every row with this path, not just the first match.
      */
     @Query("DELETE FROM photo_table WHERE photosPath=:photosPath")
-    suspend fun deleteCustomPhotoBeanThroughPath(photosPath: String): UnitResult
+    suspend fun deleteCustomPhotoBeanThroughPath(photosPath: String)
 
     @Query("DELETE FROM photo_table WHERE id=:id")
-    suspend fun deleteCustomPhotoBeanThroughId(id: Int): UnitResult
+    suspend fun deleteCustomPhotoBeanThroughId(id: Int)
 }

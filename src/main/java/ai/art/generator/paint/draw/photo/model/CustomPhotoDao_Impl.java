@@ -18,8 +18,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import pc.UnitResult;
-import tc.Continuation2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room implementation of CustomPhotoDao over photo_table. Writes run on Room's write path inside
@@ -115,17 +115,17 @@ public final class CustomPhotoDao_Impl implements CustomPhotoDao {
 
   @Override
   public Object addCustomPhotoBean(final CustomPhotoBean customPhotoBean,
-      final Continuation2<? super UnitResult> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() throws Exception {
+      public Unit call() throws Exception {
         // endTransaction in the finally rolls back the insert unless setTransactionSuccessful was
         // reached, so an exception leaves the table unchanged.
         __db.beginTransaction();
         try {
           __insertionAdapterOfCustomPhotoBean.insert(customPhotoBean);
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -135,10 +135,10 @@ public final class CustomPhotoDao_Impl implements CustomPhotoDao {
 
   @Override
   public Object deleteCustomPhotoBeanThroughId(final int id,
-      final Continuation2<? super UnitResult> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is reused across calls. It must be released after the transaction
         // ends, in the finally, or later callers cannot reuse it.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCustomPhotoBeanThroughId.acquire();
@@ -150,7 +150,7 @@ public final class CustomPhotoDao_Impl implements CustomPhotoDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteCustomPhotoBeanThroughId.release(_stmt);
@@ -161,10 +161,10 @@ public final class CustomPhotoDao_Impl implements CustomPhotoDao {
 
   @Override
   public Object deleteCustomPhotoBeanThroughPath(final String photosPath,
-      final Continuation2<? super UnitResult> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCustomPhotoBeanThroughPath.acquire();
         int _argIndex = 1;
         // A null path binds NULL. In SQL "photosPath = NULL" is never true, so this deletes no
@@ -178,7 +178,7 @@ public final class CustomPhotoDao_Impl implements CustomPhotoDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteCustomPhotoBeanThroughPath.release(_stmt);
@@ -189,7 +189,7 @@ public final class CustomPhotoDao_Impl implements CustomPhotoDao {
 
   @Override
   public Object getCustomPhotoBeanList(
-      final Continuation2<? super List<CustomPhotoBean>> continuation) {
+      final Continuation<? super List<CustomPhotoBean>> continuation) {
     // ORDER BY id DESC lists the highest ids first. A query with no arguments acquires 0 bind
     // slots.
     final String _sql = "SELECT * FROM photo_table ORDER BY id DESC";

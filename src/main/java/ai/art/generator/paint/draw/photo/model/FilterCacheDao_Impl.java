@@ -17,8 +17,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import pc.UnitResult;
-import tc.Continuation2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room implementation of FilterCacheDao over cache_table_filter. Reads return a single
@@ -103,17 +103,17 @@ public final class FilterCacheDao_Impl implements FilterCacheDao {
 
   @Override
   public Object addFilterCacheBean(final FilterCacheBean filterCacheBean,
-      final Continuation2<? super UnitResult> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() throws Exception {
+      public Unit call() throws Exception {
         // The insert commits only if setTransactionSuccessful is reached; an exception rolls it
         // back.
         __db.beginTransaction();
         try {
           __insertionAdapterOfFilterCacheBean.insert(filterCacheBean);
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -122,10 +122,10 @@ public final class FilterCacheDao_Impl implements FilterCacheDao {
   }
 
   @Override
-  public Object deleteFilterCacheBean(final Continuation2<? super UnitResult> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+  public Object deleteFilterCacheBean(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() throws Exception {
+      public Unit call() throws Exception {
         // The statement takes no arguments, so nothing is bound before executing.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFilterCacheBean.acquire();
         // A failure before setTransactionSuccessful rolls the delete back in endTransaction,
@@ -134,7 +134,7 @@ public final class FilterCacheDao_Impl implements FilterCacheDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteFilterCacheBean.release(_stmt);
@@ -144,7 +144,7 @@ public final class FilterCacheDao_Impl implements FilterCacheDao {
   }
 
   @Override
-  public Object getFilterCacheBean(final Continuation2<? super FilterCacheBean> continuation) {
+  public Object getFilterCacheBean(final Continuation<? super FilterCacheBean> continuation) {
     // There is no ORDER BY or LIMIT. If several rows exist, only the first row SQLite returns is
     // read, and that order is not fixed.
     final String _sql = "SELECT * FROM cache_table_filter";

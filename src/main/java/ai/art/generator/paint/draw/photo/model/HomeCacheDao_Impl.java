@@ -17,8 +17,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import pc.UnitResult;
-import tc.Continuation2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reads and writes for cache_table_home. No query here filters by key, so deletes clear every row
@@ -100,18 +100,18 @@ public final class HomeCacheDao_Impl implements HomeCacheDao {
 
   @Override
   public Object addHomeCacheBean(final HomeCacheBean homeCacheBean,
-      Continuation2<? super UnitResult> p1) {
+      Continuation<? super Unit> p1) {
     // The true flag runs the callable off the caller's thread on Room's transaction executor.
-    return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfHomeCacheBean.insert(homeCacheBean);
           // This is reached only when the insert did not throw. Otherwise endTransaction rolls the
           // write back.
           __db.setTransactionSuccessful();
-          return UnitResult.UNIT;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -120,10 +120,10 @@ public final class HomeCacheDao_Impl implements HomeCacheDao {
   }
 
   @Override
-  public Object deleteHomeCacheBean(Continuation2<? super UnitResult> p0) {
-    return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+  public Object deleteHomeCacheBean(Continuation<? super Unit> p0) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is reused across calls. It must be returned through release even
         // when the delete throws, which is why release sits in the finally block.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteHomeCacheBean.acquire();
@@ -131,7 +131,7 @@ public final class HomeCacheDao_Impl implements HomeCacheDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return UnitResult.UNIT;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteHomeCacheBean.release(_stmt);
@@ -141,7 +141,7 @@ public final class HomeCacheDao_Impl implements HomeCacheDao {
   }
 
   @Override
-  public Object getHomeCacheBean(Continuation2<? super HomeCacheBean> p0) {
+  public Object getHomeCacheBean(Continuation<? super HomeCacheBean> p0) {
     // There is no ORDER BY or LIMIT. If the table holds several rows, SQLite decides which one
     // moveToFirst lands on.
     final String _sql = "SELECT * FROM cache_table_home";

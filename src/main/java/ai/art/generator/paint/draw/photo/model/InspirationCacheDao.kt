@@ -21,7 +21,7 @@ interface InspirationCacheDao {
      * The query reads all rows, but Room maps only the first to the returned bean.
      */
     @Query("SELECT * FROM cache_table_inspiration")
-    suspend fun getInspirationCacheBean(): InspirationCacheBean
+    suspend fun getInspirationCacheBean(): InspirationCacheBean?
 
     @Query("DELETE FROM cache_table_inspiration")
     suspend fun deleteInspirationCacheBean()

@@ -17,8 +17,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import pc.UnitResult;
-import tc.Continuation2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reads and writes for cache_table_inspiration. Every statement here covers the whole table:
@@ -99,18 +99,18 @@ public final class InspirationCacheDao_Impl implements InspirationCacheDao {
 
   @Override
   public Object addInspirationCacheBean(final InspirationCacheBean inspirationCacheBean,
-      Continuation2<? super UnitResult> p1) {
+      Continuation<? super Unit> p1) {
     // The true flag runs the insert on Room's transaction executor, off the caller's thread.
-    return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfInspirationCacheBean.insert(inspirationCacheBean);
           // This is reached only if the insert did not throw. Otherwise endTransaction rolls it
           // back.
           __db.setTransactionSuccessful();
-          return UnitResult.UNIT;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -119,10 +119,10 @@ public final class InspirationCacheDao_Impl implements InspirationCacheDao {
   }
 
   @Override
-  public Object deleteInspirationCacheBean(Continuation2<? super UnitResult> p0) {
-    return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+  public Object deleteInspirationCacheBean(Continuation<? super Unit> p0) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public UnitResult call() throws Exception {
+      public Unit call() throws Exception {
         // The statement is shared between calls. It must go back through release even if the
         // delete throws, which is why release is in the finally block.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteInspirationCacheBean.acquire();
@@ -130,7 +130,7 @@ public final class InspirationCacheDao_Impl implements InspirationCacheDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return UnitResult.UNIT;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteInspirationCacheBean.release(_stmt);
@@ -140,7 +140,7 @@ public final class InspirationCacheDao_Impl implements InspirationCacheDao {
   }
 
   @Override
-  public Object getInspirationCacheBean(Continuation2<? super InspirationCacheBean> p0) {
+  public Object getInspirationCacheBean(Continuation<? super InspirationCacheBean> p0) {
     // Without ORDER BY or LIMIT, the row moveToFirst reaches is up to SQLite whenever the table
     // holds more than one row.
     final String _sql = "SELECT * FROM cache_table_inspiration";

@@ -3,7 +3,7 @@ package ai.art.generator.paint.draw.photo.model
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-import t.k_2
+import app.util.DeviceUid
 
 /**
  * Room stores one row per key; uid's default is computed again for each new instance.
@@ -14,7 +14,7 @@ data class NewStyleCacheBean(
     val key: String = "",
     val hashcode: String = "",
     val json: String = "",
-    val uid: String = k_2.x011(),
+    val uid: String = DeviceUid.getDefaultUid(),
     val temp1_string: String? = "",
     val temp2_string: String? = "",
     val temp1_integer: Int? = 0,

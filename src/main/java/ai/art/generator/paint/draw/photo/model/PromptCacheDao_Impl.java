@@ -19,8 +19,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import common.UnitResult;
-import async.Continuation2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for cache_table_prompt: one insert-or-replace, one delete-all and two reads that
@@ -113,20 +113,20 @@ public final class PromptCacheDao_Impl implements PromptCacheDao {
 
   @Override
   public Object addPromptCacheBean(final PromptCacheBean promptCacheBean,
-      final Continuation2<? super UnitResult> $completion) {
+      final Continuation<? super Unit> $completion) {
     // The true flag runs the callable in a transaction. The suspended caller resumes with
-    // UnitResult after commit.
-    return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+    // Unit after commit.
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public UnitResult call() throws Exception {
+      public Unit call() throws Exception {
         // setTransactionSuccessful must follow the insert. If insert throws, endTransaction runs
         // without that mark and the insert is rolled back.
         __db.beginTransaction();
         try {
           __insertionAdapterOfPromptCacheBean.insert(promptCacheBean);
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -135,11 +135,11 @@ public final class PromptCacheDao_Impl implements PromptCacheDao {
   }
 
   @Override
-  public Object deletePromptCacheBean(final Continuation2<? super UnitResult> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+  public Object deletePromptCacheBean(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public UnitResult call() throws Exception {
+      public Unit call() throws Exception {
         // The shared statement is released in the finally block after endTransaction, so it is
         // returned even when the delete throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePromptCacheBean.acquire();
@@ -147,7 +147,7 @@ public final class PromptCacheDao_Impl implements PromptCacheDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeletePromptCacheBean.release(_stmt);
@@ -157,7 +157,7 @@ public final class PromptCacheDao_Impl implements PromptCacheDao {
   }
 
   @Override
-  public Object getPromptCacheBean(final Continuation2<? super PromptCacheBean> $completion) {
+  public Object getPromptCacheBean(final Continuation<? super PromptCacheBean> $completion) {
     final String _sql = "SELECT * FROM cache_table_prompt";
     // The query takes no bind arguments. It comes from a shared pool and is released exactly once,
     // in the finally block.

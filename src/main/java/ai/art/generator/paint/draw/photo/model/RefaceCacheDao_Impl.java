@@ -19,8 +19,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import common.UnitResult;
-import async.Continuation2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for cache_table_reface: one insert-or-replace, one delete-all and two reads that
@@ -119,20 +119,20 @@ public final class RefaceCacheDao_Impl implements RefaceCacheDao {
 
   @Override
   public Object addRefaceCacheBean(final RefaceCacheBean refaceCacheBean,
-      final Continuation2<? super UnitResult> $completion) {
-    // The true flag wraps the callable in a transaction. The caller resumes with UnitResult once
+      final Continuation<? super Unit> $completion) {
+    // The true flag wraps the callable in a transaction. The caller resumes with Unit once
     // it commits.
-    return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public UnitResult call() throws Exception {
+      public Unit call() throws Exception {
         // The success mark must come after the insert. If the insert throws, endTransaction runs
         // unmarked and rolls back.
         __db.beginTransaction();
         try {
           __insertionAdapterOfRefaceCacheBean.insert(refaceCacheBean);
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -141,11 +141,11 @@ public final class RefaceCacheDao_Impl implements RefaceCacheDao {
   }
 
   @Override
-  public Object deleteRefaceCacheBean(final Continuation2<? super UnitResult> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<UnitResult>() {
+  public Object deleteRefaceCacheBean(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public UnitResult call() throws Exception {
+      public Unit call() throws Exception {
         // The shared DELETE statement is released in the finally block after endTransaction, so it
         // returns to the holder even when executeUpdateDelete throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRefaceCacheBean.acquire();
@@ -153,7 +153,7 @@ public final class RefaceCacheDao_Impl implements RefaceCacheDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return UnitResult.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteRefaceCacheBean.release(_stmt);
@@ -163,7 +163,7 @@ public final class RefaceCacheDao_Impl implements RefaceCacheDao {
   }
 
   @Override
-  public Object getRefaceCacheBean(final Continuation2<? super RefaceCacheBean> $completion) {
+  public Object getRefaceCacheBean(final Continuation<? super RefaceCacheBean> $completion) {
     final String _sql = "SELECT * FROM cache_table_reface";
     // The query takes no arguments. It is pooled and released exactly once, in the finally block.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

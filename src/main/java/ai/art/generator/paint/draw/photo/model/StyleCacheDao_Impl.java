@@ -17,8 +17,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import core.UnitResult;
-import coroutines.Continuation2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for cache_table. Each write runs inside its own transaction on the database passed in,
@@ -105,17 +105,17 @@ public final class StyleCacheDao_Impl implements StyleCacheDao {
     }
 
     @Override // ai.art.generator.paint.draw.photo.model.StyleCacheDao
-    public Object addStyleCacheBean(final StyleCacheBean styleCacheBean, Continuation2<? super UnitResult> continuation2) {
+    public Object addStyleCacheBean(final StyleCacheBean styleCacheBean, Continuation<? super Unit> continuation2) {
         // The explicit begin/end pair below is still needed. setTransactionSuccessful must run
         // before endTransaction, or the insert is rolled back.
-        return CoroutinesRoom.execute(this.__db, true, new Callable<UnitResult>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public UnitResult call() throws Exception {
+            public Unit call() throws Exception {
                 StyleCacheDao_Impl.this.__db.beginTransaction();
                 try {
                     StyleCacheDao_Impl.this.__insertionAdapterOfStyleCacheBean.insert(styleCacheBean);
                     StyleCacheDao_Impl.this.__db.setTransactionSuccessful();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     StyleCacheDao_Impl.this.__db.endTransaction();
                 }
@@ -124,10 +124,10 @@ public final class StyleCacheDao_Impl implements StyleCacheDao {
     }
 
     @Override // ai.art.generator.paint.draw.photo.model.StyleCacheDao
-    public Object deleteStyleCache(Continuation2<? super UnitResult> continuation2) {
-        return CoroutinesRoom.execute(this.__db, true, new Callable<UnitResult>() {
+    public Object deleteStyleCache(Continuation<? super Unit> continuation2) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public UnitResult call() throws Exception {
+            public Unit call() throws Exception {
                 // The shared statement is acquired before the transaction. The finally block
                 // releases it after endTransaction, so it returns to the pool even when the delete
                 // throws.
@@ -136,7 +136,7 @@ public final class StyleCacheDao_Impl implements StyleCacheDao {
                 try {
                     acquire.executeUpdateDelete();
                     StyleCacheDao_Impl.this.__db.setTransactionSuccessful();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     StyleCacheDao_Impl.this.__db.endTransaction();
                     StyleCacheDao_Impl.this.__preparedStmtOfDeleteStyleCache.release(acquire);
@@ -146,7 +146,7 @@ public final class StyleCacheDao_Impl implements StyleCacheDao {
     }
 
     @Override // ai.art.generator.paint.draw.photo.model.StyleCacheDao
-    public Object getStyleCacheBean(Continuation2<? super StyleCacheBean> continuation2) {
+    public Object getStyleCacheBean(Continuation<? super StyleCacheBean> continuation2) {
         // This query has zero bind arguments. It is released in the finally block of the callable.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM cache_table", 0);
         CancellationSignal createCancellationSignal = DBUtil.createCancellationSignal();
