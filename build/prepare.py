@@ -14,7 +14,7 @@
 import glob, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-T = os.path.join(ROOT, "target")
+T = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 else os.path.join(ROOT, "target")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 PACKAGE = "ai.art.generator.paint.draw.photo"
 
@@ -108,7 +108,7 @@ def copy_sources():
     src = os.path.join(ROOT, "src/main/java")
     out = os.path.join(T, "included-src")
     excluded = set()
-    for line in open(os.path.join(ROOT, "build/excludes.txt"), encoding="utf-8"):
+    for line in open(os.environ.get("EXCLUDES", os.path.join(ROOT, "build/excludes.txt")), encoding="utf-8"):
         line = line.split("#")[0].strip()
         if line:
             excluded.add(line)
