@@ -23,13 +23,10 @@ import com.android.billingclient.api.consumePurchase
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
 import billing.callback.ListenerHolder
-import billing.ProductDetailsHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.u_2
-import store.BillingStore
 import verifier.LocalPurchaseVerifier
 import verifier.RemotePurchaseVerifier
 
@@ -119,8 +116,8 @@ object MyBillingCore : PurchasesUpdatedListener, BillingClientStateListener {
         // 根据类型选择不同产品id集
         val productIds = when (type) {
             SUBS -> BillingStore.config.subsIds
-            // 暂无内购商品
-            INAPP -> emptyList<String>()
+            // 一次性商品
+            INAPP -> BillingStore.config.oneTimeIds
             else -> throw IllegalStateException("Invalid product type")
         }
 
@@ -167,10 +164,10 @@ object MyBillingCore : PurchasesUpdatedListener, BillingClientStateListener {
             val receivedProductIds = detailsMap.size
             val expectedProductIds = BillingStore.config.allProductIds().size
             if (receivedProductIds == expectedProductIds) {
-                u_2.x055("Products: Found $receivedProductIds Products as expected")
+                BillingLog.d("Products: Found $receivedProductIds Products as expected")
             }
         } else {
-            u_2.x066("Products query error: $responseCode $debugMessage")
+            BillingLog.e("Products query error: $responseCode $debugMessage")
         }
     }
 
@@ -203,9 +200,9 @@ object MyBillingCore : PurchasesUpdatedListener, BillingClientStateListener {
         val consumables = ArrayList<Purchase>()
 
         if (billingResult.responseCode == OK) {
-            u_2.x055("Purchases: ${subPurchases.size} sub, ${inappPurchases.size} one-time iap, ${consumables.size} consumable iap")
+            BillingLog.d("Purchases: ${subPurchases.size} sub, ${inappPurchases.size} one-time iap, ${consumables.size} consumable iap")
         } else {
-            u_2.x066("Purchase query error: ${billingResult.responseCode} ${billingResult.debugMessage}")
+            BillingLog.e("Purchase query error: ${billingResult.responseCode} ${billingResult.debugMessage}")
         }
 
         purchases.forEach { purchase ->
@@ -244,7 +241,7 @@ object MyBillingCore : PurchasesUpdatedListener, BillingClientStateListener {
                     .setDebugMessage("Verify failed, please check your PurchaseVerifier for details")
                     .build()
                 ListenerHolder.notifyPurchaseFailure(failedResult)
-                u_2.x066("${purchase.products.first()} verify failed, please check your PurchaseVerifier for details")
+                BillingLog.e("${purchase.products.first()} verify failed, please check your PurchaseVerifier for details")
             }
         }
         return verifiedPurchases
@@ -293,7 +290,7 @@ object MyBillingCore : PurchasesUpdatedListener, BillingClientStateListener {
         }
 
         if (verifiedPurchases.size == purchasesList.size) {
-            u_2.x055("Verify: ${verifiedPurchases.size} Products were verified as expected")
+            BillingLog.d("Verify: ${verifiedPurchases.size} Products were verified as expected")
         }
         return verifiedPurchases
     }
@@ -303,12 +300,12 @@ object MyBillingCore : PurchasesUpdatedListener, BillingClientStateListener {
         billingResult: BillingResult,
         purchases: List<Purchase>?,
     ) {
-        ListenerHolder.getListeners().forEach { listener ->
+        ListenerHolder.listeners.forEach { listener ->
             listener.onPurchasesUpdated(billingResult, purchases ?: emptyList())
         }
         val responseCode: Int = billingResult.responseCode
         val debugMessage: String = billingResult.debugMessage
-        u_2.x055("Purchase updated: $responseCode $debugMessage")
+        BillingLog.d("Purchase updated: $responseCode $debugMessage")
 
         scope.launch {
             when (responseCode) {
@@ -323,7 +320,7 @@ object MyBillingCore : PurchasesUpdatedListener, BillingClientStateListener {
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         val responseCode: Int = billingResult.responseCode
         val debugMessage: String = billingResult.debugMessage
-        u_2.x055("BillingClient: Setup finished, $responseCode $debugMessage")
+        BillingLog.d("BillingClient: Setup finished, $responseCode $debugMessage")
 
         // Ask the Play Store for a list of products available for sale and any purchases
         // associated with the user. These tasks can be done in parallel to reduce latency.

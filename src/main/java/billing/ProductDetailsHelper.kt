@@ -1,15 +1,18 @@
 package billing
 
 import android.annotation.SuppressLint
+import ai.art.generator.paint.draw.photo.constants.SUB_LIST
 import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams
 import com.android.billingclient.api.BillingFlowParams.SubscriptionUpdateParams
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
-import kotlin.jvm.internal.u_2
 
 @SuppressLint("StaticFieldLeak")
 object ProductDetailsHelper {
@@ -18,6 +21,42 @@ object ProductDetailsHelper {
     var refreshJob: Job? = null
     val scope = CoroutineScope(Dispatchers.IO)
     val mainDispatcher = Dispatchers.Main
+
+    // Kotlin callers that name the instance.
+    val INSTANCE: ProductDetailsHelper
+        get() = this
+
+    // Whether a subscription (or the lifetime product) is owned, as the purchases change.
+    val isPlanVip: LiveData<Boolean> = BillingStore.purchaseLiveData.map { hasActiveSubscription(it) }
+
+    val hasActiveSubscription: Boolean
+        get() = hasActiveSubscription()
+
+    fun hasActiveSubscription(): Boolean = hasActiveSubscription(BillingStore.purchases)
+
+    private fun hasActiveSubscription(purchases: List<Purchase>): Boolean = purchases.any { purchase ->
+        purchase.purchaseState == Purchase.PurchaseState.PURCHASED && purchase.products.any { it in SUB_LIST }
+    }
+
+    fun onBillingClientReady() {
+        BillingLog.d("BillingClient ready")
+    }
+
+    fun onNotReady() {
+        BillingLog.d("BillingClient not ready")
+    }
+
+    /**
+     * Queries the product's details again, then drafts its billing flow for [callback].
+     */
+    suspend fun refreshProductDetails(
+        productId: String,
+        offerToken: String?,
+        oldSku: String?,
+        callback: BillingListener,
+    ) {
+        ProductDetailsRefresh(productId, offerToken, oldSku, callback)()
+    }
 
     /**
      * Cancels the running product details refresh job, if it is still active.
@@ -28,7 +67,7 @@ object ProductDetailsHelper {
         refreshJob?.let { job ->
             if (job.isActive) {
                 job.cancel()
-                u_2.x055("Product details refresh job canceled for:" + productId)
+                BillingLog.d("Product details refresh job canceled for:" + productId)
             }
         }
     }
@@ -72,11 +111,11 @@ object ProductDetailsHelper {
         }
 
         // Proceed to billing flow
-        val subscriptionProductIds = BillingStore.get().productIds
+        val subscriptionProductIds = BillingStore.productIds.subscriptionIds
 
         // Subscription products need an offer token; in-app products go ahead with none.
         if (subscriptionProductIds.contains(productId) && finalOfferToken == null) {
-            u_2.x066("Offer token not found for sub product: $productId")
+            BillingLog.e("Offer token not found for sub product: $productId")
             callback.onError(BillingError.OFFER_TOKEN_NOT_FOUND)
             return
         } else {

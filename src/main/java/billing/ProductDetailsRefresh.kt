@@ -32,7 +32,7 @@ internal class ProductDetailsRefresh(
                 // An OK response with no matching product still reports PRODUCT_NOT_FOUND, but
                 // only non-OK codes are logged.
                 if (responseCode.responseCode != BillingClient.BillingResponseCode.OK) {
-                    u_2.x066("Product refresh failed: ${responseCode.responseCode} ${responseCode.debugMessage}")
+                    BillingLog.e("Product refresh failed: ${responseCode.responseCode} ${responseCode.debugMessage}")
                 }
                 callback.onError(BillingError.PRODUCT_NOT_FOUND)
             }

@@ -17,7 +17,7 @@ internal class QueryProductDetailsCoroutine {
         val subsDeferred = scope.async {
             // With no IDs for a type, Play is not queried and an empty result stands in for that
             // type.
-            if (BillingStore.get().productIds.isEmpty()) {
+            if (BillingStore.productIds.subscriptionIds.isEmpty()) {
                 PurchaseUtils.queryEmptyResult(BillingClient.ProductType.SUBS)
             } else {
                 MyBillingCore.queryProductDetails(
@@ -27,7 +27,7 @@ internal class QueryProductDetailsCoroutine {
         }
 
         val inappDeferred = scope.async {
-            if (BillingStore.get().inappProductIds.plus(
+            if (BillingStore.config.oneTimeIds.plus(
                     listOf<ProductDetails>()).isEmpty()) {
                 PurchaseUtils.queryEmptyResult(BillingClient.ProductType.INAPP)
             } else {
@@ -53,7 +53,7 @@ internal class QueryProductDetailsCoroutine {
         val inappDetails = inappResult.productDetailsList.orEmpty()
         val combinedProducts = subsDetails + inappDetails
         // This runs on every query, whether the merged result is OK or not.
-        MyBillingCore.handleProductDetailsQueryResult(combinedBillingResult, combinedProducts)
+        MyBillingCore.handleProductDetails(combinedBillingResult, ArrayList(combinedProducts))
 
         return ProductDetailsResult(combinedBillingResult, combinedProducts)
     }

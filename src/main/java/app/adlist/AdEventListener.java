@@ -1,6 +1,6 @@
 package app.adlist;
 
-import adcallback.AdListenerRef;
+import adlistener.AdListenerRef;
 
 /**
  * Forwards ad loader callbacks to the host controller. Once host is null, every callback does
@@ -12,13 +12,13 @@ public final class AdEventListener extends AdListenerRef {
 
     public AdEventListener(AdHost host) {
         this.host = host;
-        AdListenerRef existing = StringBuilderAppender.current;
+        AdListenerRef existing = ConversationListAdHolder.adListener;
         // The most recently constructed listener replaces the previous one as current.
-        StringBuilderAppender.current = this;
+        ConversationListAdHolder.adListener = this;
     }
 
     @Override
-    public final void onFillRequested() {
+    public final void onAdLoaded() {
         AdHost h = host;
         // Assumes the host is an AdPlacementController.
         if (h != null) {
@@ -39,7 +39,7 @@ public final class AdEventListener extends AdListenerRef {
     }
 
     @Override
-    public final void onAdEvent(String eventName) {
+    public final void onAdFailed(String eventName) {
         AdHost h = host;
         if (h != null) {
             h.getClass();
@@ -49,8 +49,8 @@ public final class AdEventListener extends AdListenerRef {
     public boolean hasPendingAds() {
         // Same lock under which loadAd polls the pending queue.
         synchronized (lock) {
-            AdListenerRef ref = StringBuilderAppender.current;
-            return !StringBuilderAppender.pending.isEmpty();
+            AdListenerRef ref = ConversationListAdHolder.adListener;
+            return !ConversationListAdHolder.readyAds.isEmpty();
         }
     }
 

@@ -88,21 +88,21 @@ public final class AdPlacementController implements AdEventListener.AdHost {
     }
 
     public void loadAd(int position) {
-        StringBuilderAppender.Entry ad;
+        ConversationListAdHolder.AdWrapper ad;
         // Polled under the same lock as hasPendingAds. An empty queue leaves the state unchanged.
         synchronized (this.adLoader.lock) {
-            ad = StringBuilderAppender.pending.poll();
+            ad = ConversationListAdHolder.readyAds.poll();
             if (ad != null) {
-                StringBuilderAppender.release(new StringBuilderAppender.Released(ad.key));
+                ConversationListAdHolder.loadAd(new ConversationListAdHolder.LoadWrapper(ad.getIndex(), 0));
             }
         }
         if (ad == null) return;
         AdPlacerState adPlacerState = this.state;
-        adPlacerState.adsByPosition.put(position, ad.ad);
+        adPlacerState.adsByPosition.put(position, ad.getAdHelper());
         adPlacerState.adPositions.add(position);
         // ads loaded more than an hour ago count as stale
         boolean isStale =
-                System.currentTimeMillis() - ad.loadedTime > 3600000L;
+                System.currentTimeMillis() - ad.getLoadedTime() > 3600000L;
         // loadedPositions holds slots whose ad is stale. The second pass of fillAds replaces them.
         TreeSet<Integer> loaded = adPlacerState.loadedPositions;
         if (isStale) loaded.add(position);

@@ -27,7 +27,7 @@ public final class AdPlacerState {
     }
 
     public int findSlot(int initPos, boolean searchNext) {
-        int index = Collections.binarySearch(fixedPositions.elements, initPos);
+        int index = Collections.binarySearch(fixedPositions.sortedList, initPos);
         if (index < 0) {
             // not found: take the insertion point
             index = ~index;

@@ -1,12 +1,10 @@
 package app.adlist;
 
-import androidx.profileinstaller.DeviceProfileWriter;
 
 import java.util.Collection;
 
 /**
- * Dispatches on kind. Kind 0 drops ad state for a collection of positions; any other kind is
- * handed to DeviceProfileWriter.x011.
+ * Dispatches on kind. Kind 0 drops ad state for a collection of positions.
  */
 public final class CleanupTask implements Runnable {
     public final int code;
@@ -35,9 +33,6 @@ public final class CleanupTask implements Runnable {
                     state.adPositions.remove(pos);
                     state.loadedPositions.remove(pos);
                 }
-                break;
-            default:
-                DeviceProfileWriter.x011((DeviceProfileWriter) target, code, payload);
                 break;
         }
     }

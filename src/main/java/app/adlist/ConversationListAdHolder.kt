@@ -3,10 +3,16 @@ package app.adlist
 import ai.art.generator.paint.draw.photo.BaseApplication
 import ai.art.generator.paint.draw.photo.R
 import adlistener.AdListenerRef
-import config.AppStatus
+import config.RemoteConfigManager as AppStatus
 import nativead.AdHolder
 import nativead.ViewBinder
 import java.util.concurrent.ConcurrentLinkedQueue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Loads and caches native ads for the conversation list, one per placement id.
@@ -14,7 +20,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 object ConversationListAdHolder {
     var initialized = false
     var nativeAdOptions: ViewBinder? = null
-    val scope: qd.p04c = ld.s_2.x022()
+    val scope: CoroutineScope = MainScope()
     /**
      * The list position is the placement index that is stored in LoadWrapper and AdWrapper.
      */
@@ -26,9 +32,11 @@ object ConversationListAdHolder {
     /**
      * Loaded ads wait here with their load time and placement index until taken.
      */
+    @JvmField
     val readyAds = ConcurrentLinkedQueue<AdWrapper>()
     val loadWrappers = ArrayList<LoadWrapper>()
 
+    @JvmField
     var adListener: AdListenerRef? = null
 
     data class AdWrapper(val adHelper: AdHolder, val loadedTime: Long, val index: Int)
@@ -47,9 +55,9 @@ object ConversationListAdHolder {
         val builder = ViewBinder.Builder()
         builder.layoutId = R.layout.native_ad_in_list
         builder.iconId = R.id.ad_icon
-        builder.headlineId = R.id.ad_headline
+        builder.titleId = R.id.ad_headline
         builder.bodyId = R.id.ad_body
-        builder.actionId = R.id.ad_action
+        builder.callToActionId = R.id.ad_action
         builder.optionsViewId = R.id.ad_options_view
 
         nativeAdOptions = builder.build()
@@ -60,15 +68,16 @@ object ConversationListAdHolder {
         }
     }
 
+    @JvmStatic
     fun loadAd(loadWrapper: LoadWrapper) {
         // A wrapper is tracked only while its load is in flight. It is removed on both success and
         // failure, and re-added on retry.
         loadWrappers.add(loadWrapper)
         val adLayoutId = adLayoutIds[loadWrapper.index]
         val holder =
-            AdHolder(BaseApplication.AppHolder.getInstance(), adLayoutId)
+            AdHolder(BaseApplication.getInstance(), adLayoutId)
         holder.setViewBinder(nativeAdOptions)
-        holder.listener = object : AdListenerRef {
+        holder.listener = object : AdListenerRef() {
             override fun onAdClicked() {
                 adListener?.onAdClicked()
             }
@@ -79,10 +88,8 @@ object ConversationListAdHolder {
 
                 // Waits 5 seconds, then loads the same placement again
                 fun retryLoad() {
-                    ld.p06f.x033(scope) {
-                        ld.p06f.x055(
-                            { ld.b0_2.x022(5000L) }, ld.f0_2.x011
-                        )
+                    scope.launch {
+                        withContext(Dispatchers.IO) { delay(5000L) }
                         // The same wrapper is reused, so retryCount carries across attempts for
                         // this placement.
                         loadWrapper.retryCount++

@@ -1,13 +1,11 @@
 package app.ads
 
 import ai.art.generator.paint.draw.photo.BaseApplication
-import analytics.Analytics
 import banner.BannerListener
-import text.TextMatch
 
 class AdLoadListener : BannerListener() {
     @JvmField
-    val manager: AdManager = Analytics.adManager
+    val manager: AdManager = AdManager.instance
 
     override fun onAdShown() {}
 
@@ -15,7 +13,7 @@ class AdLoadListener : BannerListener() {
         // The flag ends true only when the message contains "all ads failed to load" and the app
         // is not in the foreground. A null or different message resets it to false.
         var allFailed = true
-        if (msg != null && TextMatch.contains(msg, "all ads failed to load", false)) {
+        if (msg != null && msg.contains("all ads failed to load", false)) {
             if (BaseApplication.Companion.getInstance().isForeground) {
                 allFailed = false
             }

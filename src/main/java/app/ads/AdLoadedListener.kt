@@ -1,11 +1,10 @@
 package app.ads
 
-import analytics.Analytics
 import interstitial.AdListener
 
 class AdLoadedListener : AdListener() {
     @JvmField
-    val manager: AdManager = Analytics.adManager
+    val manager: AdManager = AdManager.instance
 
     /**
      * Runs the pending exit action once the ad has loaded.

@@ -1,20 +1,18 @@
 package app.ads
 
-import adsdk.AdMobRewardedAd
-import adsdk.MaxRewardedAd
-import adsdk.RewardedAd
+import ad.sdk.core.AppLovinRewardedAd
+import ad.sdk.core.RewardedAdController
+import ad.sdk.core.RewardedAdController2
 import ai.art.generator.paint.draw.photo.BaseApplication
 import ai.art.generator.paint.draw.photo.constants.ModuleType
-import analytics.Analytics
 import android.app.Activity
 import android.text.TextUtils
 import android.widget.FrameLayout
+import banner.BannerListener
 import banner.BannerSlotRegistry
-import billing.SubscriptionManager
+import billing.ProductDetailsHelper
 import com.tencent.mmkv.MMKV
-import config.RemoteConfig
-import core.UnitResult
-import app.function.Function0
+import config.RemoteConfigManager as RemoteConfig
 import interstitial.AdListener
 import interstitial.InterstitialAd
 import app.ads3.Mediation
@@ -38,31 +36,31 @@ class AdManager {
     var interstitialAd: InterstitialAd? = null
 
     @JvmField
-    var closeListener: AdCloseListener? = null
+    var adCloseListener: AdCloseListener? = null
 
     @JvmField
-    var languageLoadedAction: Function0<UnitResult>? = null
+    var languageLoadedAction: (() -> Unit)? = null
 
     @JvmField
     var exitAdLoader: AdHolder? = null
 
     @JvmField
-    var exitAction: Function0<UnitResult>? = null
+    var exitAction: (() -> Unit)? = null
 
     @JvmField
-    var adSlots: BannerSlotRegistry? = null
+    var bannerRegistry: BannerSlotRegistry? = null
 
     @JvmField
     var allAdsFailed = false
 
     @JvmField
-    var moduleAdLoader: AdLoaderHost? = null
+    var moduleAdManager: AdLoaderHost? = null
 
     @JvmField
     var rewardedAd: InterstitialAd? = null
 
     class InterstitialCallback(
-        @JvmField val gotoNext: Function0<UnitResult>,
+        @JvmField val gotoNext: () -> Unit,
         @JvmField val manager: AdManager,
         @JvmField val activity: Activity
     ) : AdListener2 {
@@ -78,7 +76,7 @@ class AdManager {
          * again.
          */
         override fun onAdClosed() {
-            MMKV.x088().a(System.currentTimeMillis() / 1000, "pref_last_show_inter_time")
+            MMKV.defaultMMKV().encode("pref_last_show_inter_time", System.currentTimeMillis() / 1000)
             gotoNext.invoke()
             manager.loadInterstitial(activity)
             manager.adListener = null
@@ -98,7 +96,8 @@ class AdManager {
     interface AdCloseListener {
         fun onAdClosed()
 
-        fun onRewardEarned()
+        /** The user earned the reward (granted by the ad, or by its fallback). */
+        fun onAdFailed()
     }
 
     interface AdListener2 {
@@ -116,7 +115,7 @@ class AdManager {
         // whatever adListener is set when they fire.
         if (interstitialAd == null) {
             val ad = InterstitialAd(activity, AdConfigs.interstitialClickConfig().adUnitName)
-            ad.listener = object : AdListener() {
+            ad.adLoadListener = object : AdListener() {
                 override fun onAdLoaded() {
                     adListener?.onAdLoaded()
                     // adLoading is cleared on both load and load failure, so the next call can
@@ -142,7 +141,7 @@ class AdManager {
         val current = interstitialAd
         // A load starts only when the ad is not ready and no load is in flight, which avoids
         // duplicate loads.
-        if (!(current != null && current.isReady()) && !adLoading) {
+        if (!(current != null && current.isLoaded()) && !adLoading) {
             adLoading = true
             interstitialAd?.load(AdConfigs.interstitialClickConfig().adPlacement)
         }
@@ -150,26 +149,26 @@ class AdManager {
 
     fun loadGenerateAd(activity: Activity) {
         // Cleared so reward and close events reach only a listener set after this call.
-        closeListener = null
+        adCloseListener = null
         val loader = AdLoaderHost(activity, AdConfigs.moduleAdConfig(activity, ModuleType.MODULE_GENERATE).adUnitName)
-        moduleAdLoader = loader
+        moduleAdManager = loader
         loader.autoReload = true
         loader.callback = object : RewardedAdCallback() {
             override fun onRewarded(reward: Reward) {
-                closeListener?.onRewardEarned()
+                adCloseListener?.onAdFailed()
             }
 
             override fun onAdClosed() {
-                closeListener?.onAdClosed()
+                adCloseListener?.onAdClosed()
             }
         }
-        val host = moduleAdLoader
+        val host = moduleAdManager
         if (host != null) {
             val mediationConfig = host.mediationConfig
-            val mediation = mediationConfig.pickMediation()
+            val mediation = mediationConfig.resolveMediation()
             host.mediation = mediation
-            val adUnitId = mediationConfig.adUnitIdFor(mediation)
-            val ad: RewardedAd?
+            val adUnitId = mediationConfig.getAdUnitId(mediation)
+            val ad: RewardedAdController?
             if (TextUtils.isEmpty(adUnitId)) {
                 mediation.toString()
                 ad = null
@@ -181,22 +180,22 @@ class AdManager {
                     // ADMOB gets an AdMobRewardedAd, and every other mediation gets a
                     // MaxRewardedAd.
                     cached = if (mediation == Mediation.ADMOB) {
-                        AdMobRewardedAd(hostActivity, adUnitId)
+                        RewardedAdController2(hostActivity, adUnitId)
                     } else {
-                        MaxRewardedAd(hostActivity, adUnitId)
+                        AppLovinRewardedAd(hostActivity, adUnitId)
                     }
                 }
                 adsByMediation[mediation] = cached
                 // The ad takes over the host's autoReload, callback and extras, so its events
                 // reach the RewardedAdCallback above.
-                cached.autoReload = host.autoReload
-                cached.callback = host.callback
+                cached.retryEnabled = host.autoReload
+                cached.listener = host.callback
                 for ((key, value) in host.extras) {
-                    cached.putExtra(key, value)
+                    cached.onAdEvent(key, value)
                 }
                 ad = cached
             }
-            ad?.load(null, host.mediation)
+            ad?.applyTargeting(null, host.mediation)
         }
     }
 
@@ -217,22 +216,22 @@ class AdManager {
         }
     }
 
-    fun showInterstitialOrNext(activity: Activity, gotoNext: Function0<UnitResult>) {
-        val subscriptions = SubscriptionManager.instance
+    fun showInterstitialOrNext(activity: Activity, gotoNext: () -> Unit) {
+        val subscriptions = ProductDetailsHelper
         // Subscribers skip ads and go straight to gotoNext.
         if (AppUtils.hasActiveSubscription(subscriptions)) {
             gotoNext.invoke()
             return
         }
         val subscribed = AppUtils.hasActiveSubscription(subscriptions)
-        val manager = Analytics.adManager
+        val manager = instance
         val shouldShow: Boolean
         if (!subscribed) {
             val ad = manager.interstitialAd
-            if (ad != null && ad.isReady()) {
+            if (ad != null && ad.isLoaded()) {
                 // The remote interval is in minutes. For example, an interval of 2 needs at least
                 // 120 seconds since the stored value.
-                val elapsedSeconds = System.currentTimeMillis() / 1000 - MMKV.x088().x055()
+                val elapsedSeconds = System.currentTimeMillis() / 1000 - MMKV.defaultMMKV().decodeLong("pref_last_show_inter_time", 0L)
                 shouldShow = elapsedSeconds >=
                     (RemoteConfig.getInstance().getNumber("common_inter_ad_interval_time") * 60).toInt()
             } else {
@@ -244,17 +243,17 @@ class AdManager {
         if (shouldShow) {
             // The listener is set before show, so both closing and a failed show lead to gotoNext.
             adListener = InterstitialCallback(gotoNext, this, activity)
-            MMKV.x088().a(System.currentTimeMillis() / 1000, "pref_last_show_inter_time")
+            MMKV.defaultMMKV().encode("pref_last_show_inter_time", System.currentTimeMillis() / 1000)
             val ad = manager.interstitialAd
             if (ad != null) {
-                ad.show(activity, AdConfigs.interstitialClickConfig().adPlacement)
+                ad.showWithOptions(activity, AdConfigs.interstitialClickConfig().adPlacement)
             }
         } else {
             if (!AppUtils.hasActiveSubscription(subscriptions)) {
                 val ad = manager.interstitialAd
                 // A not-ready ad is reloaded for next time, and this branch always continues
                 // immediately. A null ad is not created here.
-                if (ad != null && !ad.isReady()) {
+                if (ad != null && !ad.isLoaded()) {
                     loadInterstitial(activity)
                 }
             }
@@ -263,13 +262,36 @@ class AdManager {
     }
 
     companion object {
+        /** The one AdManager of the app. */
+        @JvmStatic
+        val instance = AdManager()
+
+        /**
+         * Loads the banner unit into the screen's banner container. The registry is made once,
+         * with the all-failed flag kept by AdLoadListener; each call loads a fresh banner and
+         * shows it in the container.
+         */
+        @JvmStatic
+        fun loadBanner(container: FrameLayout) {
+            val manager = instance
+            val config = AdConfigs.bannerAdConfig()
+            var registry = manager.bannerRegistry
+            if (registry == null) {
+                registry = BannerSlotRegistry(container.context as Activity, config.adUnitName)
+                registry.listener = AdLoadListener()
+                manager.bannerRegistry = registry
+            }
+            registry.load(config.adPlacement)
+            showBannerAd(container)
+        }
+
         @JvmStatic
         fun showBannerAd(container: FrameLayout) {
-            val registry = Analytics.adManager.adSlots
+            val registry = instance.bannerRegistry
             if (registry != null) {
                 val config = AdConfigs.bannerAdConfig()
                 // Nothing is shown if the registry is unset or the current slot is empty.
-                val banner = registry.slots[registry.currentIndex]
+                val banner = registry.banners[registry.currentKey]
                 if (banner != null) {
                     banner.show(container, config.adPlacement)
                 }

@@ -2,7 +2,7 @@ package app.ads3
 
 import ad.sdk.core.AdUnit
 import ad.sdk.core.ApsIds
-import ad.sdk.core.DeviceInfo
+import ad.sdk.core.DeviceInfo2
 import android.content.Context
 import android.util.Log
 import org.json.JSONObject
@@ -13,38 +13,51 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Holds the parsed ad settings. context must be assigned before parseConfig runs, since validation
  * reads the package name and manifest metadata.
  */
-internal object AdConfig {
+object AdConfig {
+    @JvmStatic
     lateinit var context: Context
+
+    /** The context, or null before start-up has set it. */
+    @JvmStatic
+    val appContext: Context?
+        get() = if (::context.isInitialized) context else null
     var applovinSdkKey: String? = null
     var admobAppId: String? = null
     var mediation: Mediation = Mediation.MAX
+    @JvmField
     val maxIds = CopyOnWriteArrayList<String>()
     val admobIds = CopyOnWriteArrayList<String>()
     var cacheDisabledIds: String? = null
+    @JvmField
     val adjustTokens = ConcurrentHashMap<String, String>()
+    @JvmField
     val remoteConfigDefaults = ConcurrentHashMap<String, Any>()
     val adUnits = ConcurrentHashMap<String, AdUnit>()
+    @JvmField
     val apsIds = ConcurrentHashMap<Mediation, ApsIds>()
 
     /**
      * The APS app id is read only from the MAX entry.
      */
+    @JvmStatic
     fun getApsAppId(): String? {
         return apsIds[Mediation.MAX]?.appId
     }
 
+    @JvmStatic
     fun getApsId(mediation: Mediation, adFormat: AdFormat): String? {
         // Returns null when aps_ids had no entry for this mediation.
         val apsIds = apsIds[mediation] ?: return null
         return when (adFormat) {
             AdFormat.BANNER -> apsIds.bannerId
             AdFormat.MREC -> apsIds.mRecId
-            AdFormat.INTER -> apsIds.interId
+            AdFormat.INTERSTITIAL -> apsIds.interId
             AdFormat.REWARDED -> apsIds.rewardedId
             else -> null
         }
     }
 
+    @JvmStatic
     fun getOrCreateAdUnit(name: String, adFormat: AdFormat): AdUnit {
         // An existing unit is returned as is; otherwise a new unit is built with no mediation and
         // no ids.
@@ -69,7 +82,7 @@ internal object AdConfig {
             throw IllegalStateException("applovin_sdk_key in ad_sdk_config is required")
         }
         // The key must be present both here and in the manifest, and the two must be identical.
-        val applovinKeyInMetadata = DeviceInfo.getMetaData(context, "applovin.sdk.key") as? String
+        val applovinKeyInMetadata = DeviceInfo2.getMetaData(context, "applovin.sdk.key") as? String
         if (applovinKeyInMetadata.isNullOrEmpty()) {
             throw IllegalStateException("applovin.sdk.key in AndroidManifest#metadata is required")
         }
@@ -80,7 +93,7 @@ internal object AdConfig {
         if (admobAppId.isNullOrEmpty()) {
             throw java.lang.IllegalStateException("admob_app_id in ad_sdk_config is required")
         }
-        val admobAppIdInMetadata = DeviceInfo.getMetaData(context, "com.google.android.gms.ads.APPLICATION_ID") as? String
+        val admobAppIdInMetadata = DeviceInfo2.getMetaData(context, "com.google.android.gms.ads.APPLICATION_ID") as? String
         if (admobAppIdInMetadata.isNullOrEmpty()) {
             throw java.lang.IllegalStateException("com.google.android.gms.ads.APPLICATION_ID in AndroidManifest#metadata is required")
         }
@@ -88,7 +101,7 @@ internal object AdConfig {
             throw java.lang.IllegalStateException("admob_app_id in ad_sdk_config is not equals to com.google.android.gms.ads.APPLICATION_ID in AndroidManifest#metadata")
         }
         // Only a Boolean true passes; an absent entry or a string value fails.
-        val admobAdManager = DeviceInfo.getMetaData(context, "com.google.android.gms.ads.AD_MANAGER_APP") as? Boolean
+        val admobAdManager = DeviceInfo2.getMetaData(context, "com.google.android.gms.ads.AD_MANAGER_APP") as? Boolean
         if (admobAdManager != true) {
             throw java.lang.IllegalStateException("com.google.android.gms.ads.AD_MANAGER_APP in AndroidManifest#metadata is required and must be set to true")
         }

@@ -1,9 +1,9 @@
 package app.ads3
 
-import com.google.android.gms.common.f_2
+import com.google.firebase.analytics.FirebaseAnalytics
 import java.nio.charset.StandardCharsets
 
-internal object ConfigLoader {
+object ConfigLoader {
     fun load() {
         try {
             val assetManager = AdConfig.context.assets
@@ -13,13 +13,21 @@ internal object ConfigLoader {
             val buffer = ByteArray(size)
             assetInputStream.read(buffer)
             assetInputStream.close()
-            // The asset text passes through f_2.x011 before parsing.
-            AdConfig.parseConfig(f_2.x011(String(buffer, StandardCharsets.UTF_8)))
+            // The asset text passes through the hidden transform before parsing.
+            AdConfig.parseConfig(transform(String(buffer, StandardCharsets.UTF_8)))
             AdConfig.logConfig()
         } catch (e: Exception) {
             e.message
             // Any read, parse or validation failure is reported here instead of propagating.
-            f_2.x022(AdConfig.context, "OxConfigParseFailed", null)
+            FirebaseAnalytics.getInstance(AdConfig.context).logEvent("OxConfigParseFailed", null)
         }
+    }
+
+    /**
+     * The asset is stored under an obfuscated transform that is not part of this project: no
+     * decoder is written, so a present asset fails here and takes the same path as a missing one.
+     */
+    private fun transform(text: String): String {
+        throw UnsupportedOperationException("ad_sdk_config transform is not available")
     }
 }

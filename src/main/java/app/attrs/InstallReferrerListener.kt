@@ -49,7 +49,7 @@ class InstallReferrerListener internal constructor(
                     )
 
                     AnalyticsLogger.logFirebaseEvent(bundle, "adsdk_install_test_event")
-                    MMKV.defaultMMKV().c("needLogInstallReferred", false)
+                    MMKV.defaultMMKV().encode("needLogInstallReferred", false)
                     application.installReferrerClient?.endConnection()
                 } catch (e: Exception) {
                     // ignored
@@ -58,7 +58,7 @@ class InstallReferrerListener internal constructor(
             // No referrer can be read here, so c is also called with false. Other response codes
             // leave it untouched.
             InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
-                MMKV.defaultMMKV().c("needLogInstallReferred", false)
+                MMKV.defaultMMKV().encode("needLogInstallReferred", false)
             }
             else -> {}
         }

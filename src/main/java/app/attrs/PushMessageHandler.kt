@@ -21,7 +21,8 @@ import app.util.AppUtils
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import helpers.ActivityUtils
-import messaging.RemoteMessage
+import helpers.activities
+import com.google.firebase.messaging.RemoteMessage
 import push.MessagingListener
 
 /**
@@ -41,7 +42,7 @@ class PushMessageHandler(private val application: BaseApplication): MessagingLis
      * Does nothing; this class acts only in onMessageReceived.
      */
     override fun onNotificationMessage(
-        notification: RemoteMessage.RemoteNotification,
+        notification: RemoteMessage.Notification,
         rawMessage: RemoteMessage
     ) {
 
@@ -63,7 +64,7 @@ class PushMessageHandler(private val application: BaseApplication): MessagingLis
                 val toolType = data["toolType"]
                 val cateId = data["cateId"]
                 val styleId = data["styleId"]
-                val ins = PushNotifications.instance
+                val ins = PushNotifications.getInstance()
                 // Without notification permission the push is dropped, not kept for later.
                 if (AppUtils.hasNotificationPermission(application)) {
                     // cateId and styleId may be null. They are still put as extras and read back
@@ -102,7 +103,7 @@ class PushMessageHandler(private val application: BaseApplication): MessagingLis
                         }
                         // A later notify with the same id replaces the shown notification instead
                         // of adding a second one.
-                        ins.getNotificationManager(application).notify(ins.dailyNotificationId, builder.build())
+                        ins.getNotificationManager(application).notify(ins.newNotificationId, builder.build())
                     }
                 }
             }
@@ -120,10 +121,10 @@ class PushMessageHandler(private val application: BaseApplication): MessagingLis
                     }
                     // All three keys must be present; uid is checked but never passed on.
                     if (uid != null && url != null && requestId != null) {
-                        val ins = PushNotifications.instance
+                        val ins = PushNotifications.getInstance()
                         if (AppUtils.hasNotificationPermission(application)) {
                             val lastImageRequestInfo = MMKV.defaultMMKV().decodeString("pref_last_request_info")
-                            val imageResult = Gson().x022(ImageResultBean::class.java, lastImageRequestInfo)
+                            val imageResult = Gson().fromJson(lastImageRequestInfo, ImageResultBean::class.java)
                             // Only the request whose info was last stored under
                             // "pref_last_request_info" gets a notification. A push for any other
                             // request id is ignored.
@@ -167,7 +168,7 @@ class PushMessageHandler(private val application: BaseApplication): MessagingLis
                                 ins.getNotificationManager(application).notify(ins.artworkNotificationId, builder.build())
                                 // Runs only after notify returns. If notify throws, the stored
                                 // info is kept.
-                                MMKV.defaultMMKV().b("pref_last_request_info", "")
+                                MMKV.defaultMMKV().encode("pref_last_request_info", "")
                             }
                         }
                     }
@@ -176,7 +177,7 @@ class PushMessageHandler(private val application: BaseApplication): MessagingLis
             "new reface" -> {
                 val title = data["title"]
                 val des = data["des"]
-                val ins = PushNotifications.instance
+                val ins = PushNotifications.getInstance()
                 if (AppUtils.hasNotificationPermission(application)) {
 
                     // Unlike "new", no toolType is required and no content extras go into the
@@ -222,10 +223,10 @@ class PushMessageHandler(private val application: BaseApplication): MessagingLis
                         requestId = data["art_request_id"]
                     }
                     if (uid != null && url != null && requestId != null) {
-                        val ins = PushNotifications.instance
+                        val ins = PushNotifications.getInstance()
                         if (AppUtils.hasNotificationPermission(application)) {
                             val lastFilterRequestInfo = MMKV.defaultMMKV().decodeString("pref_filter_last_request_info")
-                            val filterResult = Gson().x022(FilterImageResultBean::class.java, lastFilterRequestInfo)
+                            val filterResult = Gson().fromJson(lastFilterRequestInfo, FilterImageResultBean::class.java)
                             if (filterResult != null && requestId == filterResult.request_id) {
                                 // 存在当前请求结果信息
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -257,7 +258,7 @@ class PushMessageHandler(private val application: BaseApplication): MessagingLis
                                 ins.getNotificationManager(application).notify(ins.filterNotificationId, builder.build())
                                 // As in the artwork branch, this runs after notify and only for
                                 // the matched request.
-                                MMKV.defaultMMKV().b("pref_filter_last_request_info", "")
+                                MMKV.defaultMMKV().encode("pref_filter_last_request_info", "")
                             }
                         }
                     }

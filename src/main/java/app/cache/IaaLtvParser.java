@@ -1,17 +1,17 @@
 package app.cache;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.Analytics;
 
 /**
  * Parses the remote switches for the one-day ad LTV events into an IaaValueLtv.
  */
 public abstract class IaaLtvParser {
-    public static final ArrayList ltvEventNames = Analytics.arrayListOf(new String[]{"AdLTV_OneDay_Top10Percent", "AdLTV_OneDay_Top20Percent", "AdLTV_OneDay_Top30Percent", "AdLTV_OneDay_Top40Percent", "AdLTV_OneDay_Top50Percent", "AdLTV_OneDay_Top60Percent", "Ad_Impression_Revenue", "Total_Ads_Revenue_001", "Total_Ads_Revenue_m", "Total_Ads_Revenue_n"});
+    public static final ArrayList ltvEventNames = new ArrayList(Arrays.asList(new String[]{"AdLTV_OneDay_Top10Percent", "AdLTV_OneDay_Top20Percent", "AdLTV_OneDay_Top30Percent", "AdLTV_OneDay_Top40Percent", "AdLTV_OneDay_Top50Percent", "AdLTV_OneDay_Top60Percent", "Ad_Impression_Revenue", "Total_Ads_Revenue_001", "Total_Ads_Revenue_m", "Total_Ads_Revenue_n"}));
 
     public static final IaaValueLtv parse(String str) {
         // Null or empty input keeps the defaults, all six flags on. A JSON object that leaves out

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.databinding.FilterImageCropBinding
+import app.ui.binding.ComposedScreenBinding as FilterImageCropBinding
 import app.viewmodel.DeleteOriginalPhotoCoroutine
 import app.viewmodel.FilterImageCropActivityViewModel
 import com.yalantis.ucrop.callback.BitmapCropCallback

@@ -7,6 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import java.io.File
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
+import app.util.appStorageDir
 
 class StartCompressCoroutine(private val activity: FilterImageCropActivity, private val path: String, private val onFinish: (() -> Unit)?) {
 
@@ -14,19 +17,13 @@ class StartCompressCoroutine(private val activity: FilterImageCropActivity, priv
         try {
             // Both listener callbacks add one, so any single report ends the wait below.
             val numberOfFiles = Ref.IntRef()
-            yd.p08g.p01z(activity)
-                .run {
-                    x077.add(yd.p07t(path))
-                    x022 = File(
-                        kotlin.jvm.internal.u_2.x077(activity),
-                        "filterCrop"
-                    ).path
-                    x033 = 100
-                    x044 = CompositeCallback(path, 0)
-                    x066 = d8.c_2(1)
-                    x055 = CompressProgressListener(numberOfFiles)
-                    x011()
-                }
+            Luban.with(activity)
+                .load(path)
+                .setTargetDir(File(appStorageDir(activity), "filterCrop").path)
+                .ignoreBy(100)
+                .setRenameListener(CompositeCallback(path, 0))
+                .setCompressListener(CompressProgressListener(numberOfFiles))
+                .launch()
             // Wait until the compressor reports a result, whether success or failure
             while (numberOfFiles.element < 1) {
                 // There is no timeout: if neither callback fires, this waits until the coroutine
@@ -49,12 +46,12 @@ class StartCompressCoroutine(private val activity: FilterImageCropActivity, priv
 
     class CompressProgressListener(
         private val numberOfFiles: Ref.IntRef,
-    ) : yd.p10j {
+    ) : OnCompressListener {
         override fun onStart() {}
-        override fun x011() {
+        override fun onError(index: Int, e: Throwable?) {
             numberOfFiles.element++
         }
-        override fun x022(compressedFile: File) {
+        override fun onSuccess(index: Int, compressedFile: File?) {
             numberOfFiles.element++
         }
     }

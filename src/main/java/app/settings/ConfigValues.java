@@ -3,8 +3,8 @@ package app.settings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import remoteconfig.ConfigValue;
-import remoteconfig.ConfigRegistry;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import config.RemoteConfigManager;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -30,7 +30,7 @@ public final class ConfigValues {
                     defaultValue = ((Number) obj).doubleValue();
                 }
             }
-            ConfigValue value2 = (ConfigValue) ConfigRegistry.getInstance().getAll().get(key);
+            FirebaseRemoteConfigValue value2 = RemoteConfigManager.getInstance().getAll().get(key);
             // only a value from source 2 overrides the default
             if (value2 == null || value2.getSource() != 2) {
                 return defaultValue;
@@ -92,7 +92,7 @@ public final class ConfigValues {
                     defaultValue = ((Number) obj).intValue();
                 }
             }
-            ConfigValue value2 = (ConfigValue) ConfigRegistry.getInstance().getAll().get(key);
+            FirebaseRemoteConfigValue value2 = RemoteConfigManager.getInstance().getAll().get(key);
             if (value2 == null || value2.getSource() != 2) {
                 return defaultValue;
             }
@@ -122,7 +122,7 @@ public final class ConfigValues {
                     defaultValue = (String) obj;
                 }
             }
-            ConfigValue value2 = (ConfigValue) ConfigRegistry.getInstance().getAll().get(key);
+            FirebaseRemoteConfigValue value2 = RemoteConfigManager.getInstance().getAll().get(key);
             if (value2 == null || value2.getSource() != 2) {
                 return defaultValue;
             }

@@ -3,12 +3,11 @@ package app.util
 import ai.art.generator.paint.draw.photo.BaseApplication
 import ai.art.generator.paint.draw.photo.constants.adjustTokenMap
 import android.os.Bundle
-import appsession.SessionIds
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
-import crashguard.CrashGuard
-import sdkstate.SdkState
-import tracking.AnalyticsClient
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.analytics.FirebaseAnalytics
 
 object AnalyticsLogger {
 
@@ -16,7 +15,7 @@ object AnalyticsLogger {
      * Sends one event to Firebase, Facebook and Adjust. Params go to the first two, and map goes
      * only to Adjust.
      */
-    fun logEvent(eventName: String, params: Bundle?, map: LinkedHashMap<String, String>?, singleScore: Double?) {
+    fun logEvent(eventName: String, params: Bundle? = null, map: LinkedHashMap<String, String>? = null, singleScore: Double? = null) {
         logFirebaseEvent(params, eventName)
         logFacebookEvent(eventName, singleScore, params)
 
@@ -34,30 +33,23 @@ object AnalyticsLogger {
         Adjust.trackEvent(event)
     }
 
-    fun logFirebaseEvent(params: Bundle?, eventName: String) {
-        AnalyticsClient.getInstance().delegate.zza(eventName, params)
+    fun logFirebaseEvent(analyticsLogParms: Bundle? = null, eventName: String) {
+        FirebaseAnalytics.getInstance(BaseApplication.getInstance()).logEvent(eventName, analyticsLogParms)
     }
 
     fun logFacebookEvent(eventName: String, singleScore: Double?, params: Bundle?) {
         // Facebook logging is skipped until its SDK is initialized.
-        if (!SdkState.isInitialized()) {
+        if (!FacebookSdk.isInitialized()) {
             return
         }
-        val application = BaseApplication.RetrofitProvider.getInstance()
-        val appEventsLogger = com.facebook.appevents.p10j(application).x011
-        // With a score, a value-to-sum event is logged under CrashGuard. Without one, a plain
-        // event is logged.
+        val application = BaseApplication.getInstance()
+        val appEventsLogger = AppEventsLogger.newLogger(application)
+        // With a score, a value-to-sum event is logged. Without one, a plain event is logged.
         if (singleScore != null) {
             val valueToSum: Double = singleScore
-            if (!CrashGuard.isCrashing(appEventsLogger)) {
-                try {
-                    appEventsLogger.x055(eventName, valueToSum, params, false, SessionIds.current())
-                } catch (e: Throwable) {
-                    CrashGuard.handleThrowable(appEventsLogger, e)
-                }
-            }
+            appEventsLogger.logEvent(eventName, valueToSum, params)
         } else {
-            appEventsLogger.x044(params, eventName)
+            appEventsLogger.logEvent(eventName, params)
         }
     }
 }

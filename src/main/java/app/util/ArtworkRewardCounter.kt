@@ -8,9 +8,9 @@ object ArtworkRewardCounter {
     fun resetDailyRewardCount() {
         val day = Calendar.getInstance()[6]
         // Zeroes the watched-reward count on the first call of each new day of the year.
-        if (MMKV.x088().x044("pref_artwork_key_time") != day) {
-            MMKV.x088().putInt("pref_artwork_key_time", day)
-            MMKV.x088().putInt("pref_artwork_watched_rv_count", 0)
+        if (MMKV.defaultMMKV().decodeInt("pref_artwork_key_time") != day) {
+            MMKV.defaultMMKV().putInt("pref_artwork_key_time", day)
+            MMKV.defaultMMKV().putInt("pref_artwork_watched_rv_count", 0)
         }
     }
 }

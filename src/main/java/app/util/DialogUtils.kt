@@ -74,7 +74,6 @@ import com.tencent.mmkv.MMKV
 import java.io.File
 import java.io.FileOutputStream
 import java.util.regex.Pattern
-import kotlin.jvm.internal.p10j
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -1073,7 +1072,7 @@ fun openMundoTool(context: Context, mundoBean: MundoBean, needPostCode: Boolean 
             if (styleIntId == null || styleIntId <= 0) {
                 wd.p02z.x022().x055(UpdateTabEvent(mundoBean.toolType))
             } else {
-                val globalData = p10j.x099(BaseApplication.getInstance())
+                val globalData = BaseApplication.globalViewModel(BaseApplication.getInstance())
                 val callBack = RefacePatternClickAction(context, needPostCode)
                 // The style is loaded on Dispatchers.IO, passing the original string id.
                 globalData.viewModelScope.launch(Dispatchers.IO) {
@@ -1086,7 +1085,7 @@ fun openMundoTool(context: Context, mundoBean: MundoBean, needPostCode: Boolean 
             if (styleIntId == null || styleIntId <= 0) {
                 wd.p02z.x022().x055(UpdateTabEvent(mundoBean.toolType))
             } else {
-                val globalData = p10j.x099(BaseApplication.getInstance())
+                val globalData = BaseApplication.globalViewModel(BaseApplication.getInstance())
                 val callBack = FilterPatternClickAction(context, needPostCode)
                 globalData.viewModelScope.launch(Dispatchers.IO) {
                     globalData.loadFilterDataByStyleId(styId, callBack)
@@ -1459,7 +1458,7 @@ fun uploadTokenIfNeeded(context: BaseApplication, token: String) {
     // The upload is skipped when the token equals the last stored successful token, or when it is
     // empty.
     if (token != MMKV.defaultMMKV().decodeString("pref_upload_success_token", "")) {
-        val viewModel = p10j.x099(context)
+        val viewModel = BaseApplication.globalViewModel(context)
         if (token.isNotEmpty() && !viewModel.isInitialized) {
             // The flag is set before launching, so repeat calls do not start a second upload;
             // nothing here clears it.

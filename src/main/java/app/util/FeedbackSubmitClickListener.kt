@@ -56,7 +56,7 @@ class FeedbackSubmitClickListener(
                 null
             }
 
-            val viewModel = kotlin.jvm.internal.p10j.x099(context)
+            val viewModel = ai.art.generator.paint.draw.photo.BaseApplication.globalViewModel(context)
             val mail = binding.firstEdit.text.toString()
             val callback = FeedbackResultHandler(binding, onSuccess, dialog, context)
 

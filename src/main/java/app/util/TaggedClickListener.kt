@@ -1,7 +1,6 @@
 package app.util
 
 import android.content.Context
-import android.os.SystemClock
 import android.view.View
 import consent.AdAnalytics
 import ad.sdk.core.ConsentDialog
@@ -26,13 +25,7 @@ class TaggedClickListener(
                 // second a (View) -> Unit.
                 val state = first as Ref.LongRef
                 val delegate = second as (View) -> Unit
-                // Ignores clicks within 500 ms of the last accepted one
-                val now = SystemClock.elapsedRealtime()
-                if (now - state.element < 500) {
-                    return
-                }
-                state.element = now
-                delegate.invoke(view)
+                DebouncedClickListener(state, delegate).onClick(view)
             }
             else -> {
                 val dialog = first as ConsentDialog

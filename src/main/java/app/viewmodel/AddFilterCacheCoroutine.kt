@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import ai.art.generator.paint.draw.photo.model.FilterCacheBean
-import repository.CacheRepository
+import cache.CacheRepository
 
 //添加滤镜缓存
 class AddFilterCacheCoroutine(private val viewModel: GlobalViewModel, private val filterCacheBean: FilterCacheBean){

@@ -5,7 +5,7 @@ import ai.art.generator.paint.draw.photo.model.HomeCacheBean
 /**
  * Stores the given bean through the home DAO; suspends.
  */
-private class AddHomeCache(
+class AddHomeCache(
     private val viewModel: MainFragmentModel, private val bean: HomeCacheBean
 ) {
     suspend operator fun invoke() {

@@ -6,7 +6,7 @@ import ai.art.generator.paint.draw.photo.model.RefaceCacheBean
  * Adds one reface cache entry through the view model's repository.
  */
 class AddRefaceCacheCoroutine(
-    private val viewModel: RefaceFragmentViewModel,
+    private val viewModel: RefaceListViewModel,
     private val cacheBean: RefaceCacheBean
 ) {
     suspend operator fun invoke() {

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import ai.art.generator.paint.draw.photo.model.StyleCacheBean
-import app.repository.CacheRepository
+import cache.CacheRepository
 
 class AddStyleCacheWork(private val `this$0`: GlobalViewModel, private val `$bean`: StyleCacheBean) {
 

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
-import app.repository.CacheRepository
+import cache.CacheRepository
 
 class CacheRepositoryViewModel : ViewModel() {
     /**

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import ai.art.generator.paint.draw.photo.BaseApplication
-import app.api.ApiService
+import api.ApiService
 import app.util.DeviceUid
 import com.lorrivel.CipherUtils
 
@@ -15,7 +15,7 @@ class CancelCreationWork(private val `$requestId`: String) {
             val params = linkedMapOf("uid" to uid, "request_id" to `$requestId`, "md5" to md5)
             // The response is ignored, and failures are only printed, so callers cannot tell
             // whether cancellation succeeded.
-            BaseApplication.AppHolder.getApiRetrofit().create(ApiService::class.java).cancelCreation(params)
+            BaseApplication.apiRetrofit.create(ApiService::class.java).cancelCreation(params)
         } catch (e: Exception) {
             e.printStackTrace()
         }

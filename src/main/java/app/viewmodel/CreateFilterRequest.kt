@@ -2,8 +2,7 @@ package app.viewmodel
 
 import ai.art.generator.paint.draw.photo.BaseApplication
 import ai.art.generator.paint.draw.photo.constants.SUB_LIST
-import app.api.ApiService
-import app.state.SubscriptionState
+import api.ApiService
 import app.util.CountryCodeProvider
 import app.util.DeviceUid
 import billing.ProductDetailsHelper
@@ -37,7 +36,7 @@ class CreateFilterRequest(
             var isSub = "0"
             // Purchase fields stay empty and is_sub stays "0" unless there is an active
             // subscription and a matching purchase.
-            val isVip = ProductDetailsHelper.hasActiveSubscription(SubscriptionState.current)
+            val isVip = ProductDetailsHelper.hasActiveSubscription()
             if (isVip) {
                 val purchase = BillingStore.purchases.find {
                     // Only the first SKU is checked; a purchase with no SKUs throws and ends up as
@@ -84,7 +83,7 @@ class CreateFilterRequest(
                 requestBody.addFormDataPart("img", file.name, file.asRequestBody(body))
             }
             val finalRequestBody = requestBody.build()
-            val apiClient = BaseApplication.getRetrofit().create(ApiService::class.java)
+            val apiClient = BaseApplication.apiRetrofit.create(ApiService::class.java)
             val response = apiClient.createFilter(finalRequestBody)
             val data = response.data?.request_id
             if (data.isNullOrEmpty()) {

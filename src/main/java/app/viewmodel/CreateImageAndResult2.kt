@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * style and plan flags attached.
  */
 class CreateImageAndResult2(
-    private val viewModel: RefaceGenerateViewModel,
+    private val viewModel: RefaceGenerateActivityViewModel,
     private val styleId: String,
     private val faceUrl: String,
     private val styleUrl: String,

@@ -11,7 +11,7 @@ import billing.ProductDetailsHelper
 import com.lorrivel.CipherUtils
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import purchase.BillingStore
+import billing.BillingStore
 import java.io.File
 import java.io.FileNotFoundException
 
@@ -24,9 +24,9 @@ class CreatingRequest(private val styleId: String) {
     suspend fun creating(): RefaceCreatingBean? {
         try {
             val uid = DeviceUid.getDefaultUid()
-            val simCountryCode = CountryCodeProvider.simCountryCode()
-            val localeCountryCode = CountryCodeProvider.localeCountryCode()
-            var context = BaseApplication.app.applicationContext
+            val simCountryCode = CountryCodeProvider.getSimCountryCode()
+            val localeCountryCode = CountryCodeProvider.getLocaleCountryCode()
+            var context = BaseApplication.getInstance().applicationContext
             var imagePhotoPath = AppUtils.getSelectedFilePath(context)
 
             // Without a matching purchase these defaults are sent as is and still feed the md5
@@ -59,7 +59,7 @@ class CreatingRequest(private val styleId: String) {
                     purchaseToken + purchaseType + simCountryCode + styleId + uid + CipherUtils.getCipherKeyFromJNI()
             // Values are joined in alphabetical order of their form names with the key last, and
             // the image is not included, so reordering or adding a field changes the hash.
-            val md5 = CipherUtils.md5(input.toByteArray(jd.p01z.x022))
+            val md5 = CipherUtils.md5(input.toByteArray(Charsets.UTF_8))
             val requestBody = MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("styleId", styleId).addFormDataPart("uid", uid)
                 .addFormDataPart("simCountryCode", simCountryCode)

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.data.CacheRepository
+import cache.CacheRepository
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -3,7 +3,7 @@ package app.viewmodel
 /**
  * Clears the prompt cache through the prompt DAO; suspends.
  */
-private class DeletePromptCache(private val viewModel: GlobalViewModel) {
+class DeletePromptCache(private val viewModel: GlobalViewModel) {
     suspend operator fun invoke() {
         viewModel.repository.promptDao().deletePromptCacheBean()
     }

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-suspend fun RefaceFragmentViewModel.deleteRefaceCache() {
+suspend fun RefaceListViewModel.deleteRefaceCache() {
     // Errors are not caught here and propagate to the calling coroutine.
-    repository.database().deleteRefaceCacheBean()
+    repository.deleteRefaceCacheBean()
 }

@@ -20,10 +20,10 @@ class DeviceIdUploader(
             val md5 = CipherUtils.md5(plainText.toByteArray())
 
             val params = mutableMapOf("device_id" to deviceId, "uid" to uid, "md5" to md5)
-            val response = BaseApplication.getRetrofit().create(ApiService::class.java).uploadDeviceId(params)
+            val response = BaseApplication.apiRetrofit.create(ApiService::class.java).uploadDeviceId(params)
             if (response.data != null) {
                 // The token is stored only when the response carries data.
-                MMKV.defaultMMKV().b("pref_upload_success_token", deviceId)
+                MMKV.defaultMMKV().encode("pref_upload_success_token", deviceId)
             }
             // The flag is cleared on both the success and failure paths, so a later upload can
             // start.

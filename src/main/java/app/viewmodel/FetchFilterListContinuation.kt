@@ -4,7 +4,7 @@ import ai.art.generator.paint.draw.photo.BaseApplication
 import ai.art.generator.paint.draw.photo.model.FilterCacheBean
 import ai.art.generator.paint.draw.photo.model.FilterServerBean
 import androidx.lifecycle.viewModelScope
-import app.network.ApiService
+import api.ApiService
 import com.lorrivel.CipherUtils
 import com.google.gson.JsonObject
 import java.util.LinkedHashMap
@@ -28,8 +28,8 @@ class FetchFilterListContinuation(
             val md5 = CipherUtils.md5(
                 CipherUtils.getCipherKeyFromJNI().toByteArray(Charsets.UTF_8)
             )
-            val response = BaseApplication.AppHolder.apiRetrofit.create(ApiService::class.java)
-                .fetchFilterList(LinkedHashMap(mapOf("md5" to md5)))
+            val response = BaseApplication.apiRetrofit.create(ApiService::class.java)
+                .getFilterList(LinkedHashMap(mapOf("md5" to md5)))
             // Null data returns without any callback. Data of another type throws
             // ClassCastException, which leads to the error callback.
             val data = response.data as JsonObject? ?: return

@@ -24,7 +24,7 @@ suspend fun MainFragmentModel.fetchHomeListCoroutine(
 
         // 发起网络请求
         val response = BaseApplication
-            .getApiRetrofit()
+            .apiRetrofit
             .create(ApiService::class.java)
             .fetchHomeMaps(
                 mutableMapOf("md5" to md5)
@@ -51,8 +51,8 @@ suspend fun MainFragmentModel.fetchHomeListCoroutine(
         val homeChangeListener: (HomeCacheBean?) -> Unit = { local ->
             if (serverBody.hashcode != local?.hashcode) {
                 // 服务器数据有变化，更新本地缓存
-                viewModelScope.launch { DeleteHomeCacheCoroutine() }
-                viewModelScope.launch { addHomeCache(currentBody) }
+                viewModelScope.launch { DeleteHomeCacheCoroutine(this@fetchHomeListCoroutine)() }
+                viewModelScope.launch { AddHomeCache(this@fetchHomeListCoroutine, currentBody)() }
             }
         }
 

@@ -3,7 +3,7 @@ package app.viewmodel
 import ai.art.generator.paint.draw.photo.BaseApplication
 import ai.art.generator.paint.draw.photo.model.PromptServerBean
 import androidx.lifecycle.viewModelScope
-import app.network.ApiService
+import api.ApiService
 import app.util.LocaleUtils
 import com.lorrivel.CipherUtils
 import com.google.gson.JsonObject
@@ -44,7 +44,7 @@ class FetchPromptListContinuation(
             )
 
             // 发起提示词列表请求 api/v3/tips
-            val response = BaseApplication.AppHolder.apiRetrofit
+            val response = BaseApplication.apiRetrofit
                 .create(ApiService::class.java)
                 .fetchPromptList(LinkedHashMap(mapOf(
                     "language" to language,

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.lorrivel.CipherUtils
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import k.ApiService
+import api.ApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,9 +19,9 @@ import kotlinx.coroutines.withContext
 suspend fun GlobalViewModel.fetchRefaceList(callback: (RefaceCacheBean?) -> Unit) {
     try {
         val cipherKey = CipherUtils.getCipherKeyFromJNI()
-        val md5 = CipherUtils.encrypt(cipherKey.toByteArray())
+        val md5 = CipherUtils.md5(cipherKey.toByteArray())
         val fds = mutableMapOf("md5" to md5)
-        val apiService = BaseApplication.getApiRetrofit().create(ApiService::class.java)
+        val apiService = BaseApplication.apiRetrofit.create(ApiService::class.java)
         val response = apiService.getRefaceCategoryList(fds)
 
         // 数据为空时直接结束，不回调

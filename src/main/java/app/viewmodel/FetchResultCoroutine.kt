@@ -2,8 +2,8 @@ package app.viewmodel
 
 import ai.art.generator.paint.draw.photo.BaseApplication
 import ai.art.generator.paint.draw.photo.model.ImageResultBean
-import app.network.ApiService
-import app.util.getDefaultUid
+import api.ApiService
+import app.util.DeviceUid
 import com.lorrivel.CipherUtils
 
 class FetchResultCoroutine(
@@ -12,7 +12,7 @@ class FetchResultCoroutine(
 
     suspend fun run(): ImageResultBean? {
         return try {
-            val uid = getDefaultUid()
+            val uid = DeviceUid.getDefaultUid()
             val app = BaseApplication.getInstance()
             // The hash covers requestId, uid and the native key joined in this order. Changing the
             // order or any part changes md5.
@@ -24,7 +24,7 @@ class FetchResultCoroutine(
                 "md5" to cipherKey
             )
 
-            val apiService = BaseApplication.getApiRetrofit().create(ApiService::class.java)
+            val apiService = BaseApplication.apiRetrofit.create(ApiService::class.java)
             val response = apiService.getImageResult(map)
             response.data
         } catch (e: Exception) {

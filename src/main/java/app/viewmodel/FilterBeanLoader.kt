@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import cache.CacheRepository
 
 class FilterBeanLoader(
     private val viewModel: FilterDetailViewModel,

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import ai.art.generator.paint.draw.photo.model.FilterCacheBean
+import cache.CacheRepository
 
 class FilterCacheAdder(
     private val viewModel: FilterFragmentViewModel,

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import cache.CacheRepository
+
 class FilterCacheDeleter(
     private val viewModel: FilterFragmentViewModel,
 ) {

@@ -3,6 +3,7 @@ package app.viewmodel
 import ai.art.generator.paint.draw.photo.model.CustomPhotoBean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import cache.CacheRepository
 
 class FilterDetailViewModel : ViewModel() {
     val repository = CacheRepository()

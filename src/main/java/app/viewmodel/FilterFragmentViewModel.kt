@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import api.ApiService
 import com.lorrivel.CipherUtils
 import com.google.gson.JsonObject
-import data.CacheRepository
+import cache.CacheRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
  */
 class FilterFragmentViewModel : ViewModel() {
     val repository = CacheRepository()
-    val filterList: LiveData<FilterCacheBean?> = repository.filterCacheLiveData
+    val filterList: LiveData<FilterCacheBean> = repository.filterCacheLiveData
     val loadingProgress = MutableLiveData<Int?>(null)
     val errorCode = MutableLiveData<Int?>(null)
 
@@ -38,7 +38,7 @@ class FilterFragmentViewModel : ViewModel() {
                 val cFileData = linkedMapOf(
                     "md5" to cipherKeyMD5
                 )
-                val apiService = BaseApplication.RetrofitProvider.getRetrofit()
+                val apiService = BaseApplication.apiRetrofit
                     .create(ApiService::class.java)
 
                 // 发起请求
@@ -60,9 +60,9 @@ class FilterFragmentViewModel : ViewModel() {
 
                 // 构造最终的缓存对象
                 val filterCache = FilterCacheBean(
-                    url = "https://service.example/api/v3/getFilterList",
+                    key = "https://service.example/api/v3/getFilterList",
                     hashcode = filterBean.hashcode,
-                    filterList = filterBean.filterList
+                    json = filterBean.filterList
                 )
                 // 服务端 hashcode 与缓存不一致时，删除旧缓存并写入新缓存
                 val checkCache: (FilterCacheBean?) -> Unit = { filterCacheBean ->
@@ -70,21 +70,18 @@ class FilterFragmentViewModel : ViewModel() {
                         // Runs whenever the hashcodes differ, including when no cache exists.
                         // Delete and add are separate coroutines in viewModelScope's default main
                         // dispatcher, not IO.
-                        viewModelScope.launch { FilterCacheDeleter(this@FilterFragmentViewModel)() }
+                        viewModelScope.launch { FilterCacheDeleter(this@FilterFragmentViewModel).delete() }
                         viewModelScope.launch {
                             FilterCacheAdder(
                                 this@FilterFragmentViewModel,
                                 filterCache
-                            )()
+                            ).add()
                         }
                     }
                 }
                 // The cache check runs in its own coroutine, so block below does not wait for it.
                 viewModelScope.launch(Dispatchers.IO) {
-                    FilterCacheLoadTask(
-                        this@FilterFragmentViewModel,
-                        checkCache
-                    )()
+                    checkCache(repository.getFilterCacheBean())
                 }
                 // The caller receives the freshly built server result, never the cached one.
                 withContext(Dispatchers.Main) { block(filterCache) }

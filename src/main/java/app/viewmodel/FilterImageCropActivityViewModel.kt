@@ -2,6 +2,7 @@ package app.viewmodel
 
 import ai.art.generator.paint.draw.photo.model.CustomPhotoBean
 import android.content.Context
+import app.util.appStorageDir
 import androidx.lifecycle.ViewModel
 import cache.CacheRepository
 import java.io.File
@@ -14,7 +15,7 @@ class FilterImageCropActivityViewModel : ViewModel() {
      * kept photo's path.
      */
     fun deleteUnusedCropFiles(context: Context, originalPhoto: List<CustomPhotoBean>) {
-        val cacheDir = File(kotlin.jvm.internal.u_2.x077(context), "filterCrop")
+        val cacheDir = File(appStorageDir(context), "filterCrop")
         if (cacheDir.exists() && cacheDir.isDirectory) {
             // listFiles() returns null on an I/O error, and then nothing is deleted.
             val files = cacheDir.listFiles()

@@ -22,7 +22,7 @@ class FilterListCacheCallback(
         // 与旧缓存 hashcode 对比，不同时刷新
         if (serverBean.hashcode != bean?.hashcode) {
             // The two launches are independent and may finish in either order.
-            viewModel.viewModelScope.launch { viewModel.runStyleBlock() }
+            viewModel.viewModelScope.launch { viewModel.repository.deleteFilterCacheBean() }
             viewModel.viewModelScope.launch { viewModel.cacheFilter(bean1) }
         }
     }

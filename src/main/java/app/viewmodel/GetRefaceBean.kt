@@ -7,8 +7,8 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class GetRefaceBean(
-    private val viewModel: SwapFaceActivityViewModel,
+class GetRefaceBean(
+    private val viewModel: CacheRepositoryViewModel,
     private val isMoreCategories: Boolean,
     private val callback: (List<RefaceSubBean>?) -> Unit, private val cateId: String
 ) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 suspend fun GlobalViewModel.getSwapDataByStyleId(styleId: String, callback: (RefaceResultPatternBean?) -> Unit) {
     var result: RefaceResultPatternBean? = null
     try {
-        val cacheBean = repository.getRefaceCache()
+        val cacheBean = repository.getRefaceCacheBean()
         if (cacheBean != null) {
             // 反序列化主分类标签页数据
             val tabCategories = Gson().fromJson<List<RefaceBean>>(cacheBean.categoriesJson, object : com.google.gson.reflect.TypeToken<List<RefaceBean>>() {}.type)

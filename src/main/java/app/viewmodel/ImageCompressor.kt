@@ -1,7 +1,10 @@
 package app.viewmodel
 
 import android.content.Context
+import app.util.appStorageDir
 import kotlinx.coroutines.delay
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
 import java.io.File
 
 /**
@@ -15,26 +18,26 @@ class ImageCompressor(
     suspend fun compress() {
         try {
             var progress = 0
-            val builder = yd.p08g.p01z(context)
-            builder.x077.add(yd.p07t(path))
-            // Output goes to a "pic" subdirectory.
-            builder.x022 = File(kotlin.jvm.internal.u_2.x077(context), "pic").path
-            builder.x033 = 100
-            builder.x044 = c8.p02z(path, 3)
-            builder.x066 = CompressOption(0)
-            builder.x055 = object : yd.p10j {
+            val builder = Luban.with(context)
+            builder.load(path)
+            // Output goes to a "pic" subdirectory, under the photo's own name, so the compressed
+            // file replaces the picked copy.
+            builder.setTargetDir(File(appStorageDir(context), "pic").path)
+            builder.ignoreBy(100)
+            builder.setRenameListener { File(path).name }
+            builder.setCompressListener(object : OnCompressListener {
                 override fun onStart() {
                 }
 
-                override fun x022(file: File) {
+                override fun onSuccess(index: Int, file: File) {
                     progress++
                 }
 
-                override fun x011() {
+                override fun onError(index: Int, e: Throwable) {
                     progress++
                 }
-            }
-            builder.x011()
+            })
+            builder.launch()
 
             // 等待压缩完成
             while (progress < 1) delay(100)

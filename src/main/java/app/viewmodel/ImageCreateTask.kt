@@ -4,7 +4,7 @@ import ai.art.generator.paint.draw.photo.BaseApplication
 import ai.art.generator.paint.draw.photo.constants.SUB_LIST
 import ai.art.generator.paint.draw.photo.model.CreatingBean
 import android.content.Context
-import app.network.ApiService
+import api.ApiService
 import app.util.AppUtils
 import app.util.CountryCodeProvider
 import app.util.DeviceUid
@@ -33,8 +33,8 @@ class ImageCreateTask(
     suspend fun creating(): Pair<String, String> {
         return try {
             val uid = DeviceUid.getDefaultUid()
-            val simCountryCode = CountryCodeProvider.simCountryCode()
-            val localeCountryCode = CountryCodeProvider.localeCountryCode()
+            val simCountryCode = CountryCodeProvider.getSimCountryCode()
+            val localeCountryCode = CountryCodeProvider.getLocaleCountryCode()
             val subscriptionActive = AppUtils.hasActiveSubscription(ProductDetailsHelper)
 
             val subsPurchase = if (subscriptionActive) {
@@ -66,12 +66,12 @@ class ImageCreateTask(
             inputStr += localeCountryCode
             inputStr += orderId
             inputStr += productId
-            inputStr += prompt
+            inputStr += prompt ?: ""
             inputStr += proportion
             inputStr += purchaseToken
             inputStr += purchaseType
             inputStr += simCountryCode
-            inputStr += strength
+            inputStr += strength ?: ""
             inputStr += style
             inputStr += uid
             inputStr += CipherUtils.getCipherKeyFromJNI()

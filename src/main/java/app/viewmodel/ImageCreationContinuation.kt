@@ -9,7 +9,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util.AnalyticsLogger
 import app.util.AppUtils
-import app.util.UsageStats
+import app.util.GenerateLimiter
+import com.google.gson.Gson
+import com.tencent.mmkv.MMKV
 
 suspend fun GenerateActivityViewModel.createImageAndResult(
     context: Context,
@@ -28,32 +30,34 @@ suspend fun GenerateActivityViewModel.createImageAndResult(
         resultJob = coroutineScope.launch {
             val parsedFeature = prompt?.trim()
             val (status, responseMessage) = withContext(Dispatchers.IO) {
-                imageCreateTask(context, parsedFeature, artStyle, aspectRatio, negativePrompt, imgUrl)
+                ImageCreateTask(parsedFeature, aspectRatio ?: "", artStyle ?: "", negativePrompt, imgUrl, this@createImageAndResult, context).creating()
             }
             // On success responseMessage holds the image id. Otherwise it holds the error text.
             if (status == "success") {
                 val id = responseMessage
                 onImageId(id)
                 if (!imgUrl.isNullOrEmpty()) {
-                    AnalyticsLogger.logEvent(null, "img2img_img_uploaded")
+                    AnalyticsLogger.logFirebaseEvent(null, "img2img_img_uploaded")
                 }
                 // A failure while storing the shared bean or counting usage is ignored, so polling
                 // still runs.
                 try {
                     val artworkBean = ImageResultBean(
                         prompt = prompt,
-                        artStyle = artStyle,
-                        aspectRatio = aspectRatio,
-                        aspectRatioDesc = aspectRatioDesc,
-                        negativePrompt = negativePrompt,
-                        imgUrl = imgUrl,
-                        id = id
+                        style = artStyle ?: "",
+                        proportion = aspectRatio ?: "",
+                        styleDisplay = aspectRatioDesc,
+                        strength = negativePrompt,
+                        filePath = imgUrl,
+                        request_id = id
                     )
                     // The bean is reset first, so no field from an earlier artwork survives.
                     SharedArtworkBean.reset()
-                    SharedArtworkBean.setArtworkBean(artworkBean)
+                    SharedArtworkBean.artworkBean = artworkBean
+                    // Kept for the push and for resuming the request after a restart.
+                    MMKV.defaultMMKV().encode("pref_last_request_info", Gson().toJson(artworkBean))
                     if (AppUtils.isEnabled(ProductDetailsHelper.INSTANCE)) {
-                        UsageStats.onArtworkCreated()
+                        GenerateLimiter.recordGenerate()
                     }
                 } catch (exception: Exception) {
                 }

@@ -3,6 +3,7 @@ package app.viewmodel
 import ai.art.generator.paint.draw.photo.model.InspirationBean
 import cache.CacheRepository
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,8 +18,8 @@ class InspirationBeanLoader(
         withContext(Dispatchers.Main) {
             try {
                 val list: List<InspirationBean> = Gson().fromJson(
-                    bean.json,
-                    object : w9.p01z<List<InspirationBean>>() {}.x022
+                    bean!!.json,
+                    object : TypeToken<List<InspirationBean>>() {}.type
                 )
                 val inspirationBeans: MutableList<InspirationBean?> = ArrayList<InspirationBean?>()
                 for (inspirationBean in list) {

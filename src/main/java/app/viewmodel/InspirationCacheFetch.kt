@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import ai.art.generator.paint.draw.photo.model.InspirationCacheBean
-import l.CacheRepository
+import cache.CacheRepository
 
 suspend fun MainFragmentModel.fetchInspirationCache(callback: (InspirationCacheBean?) -> Unit) {
     val inspirationCacheBean = CacheRepository.cacheDao().getInspirationCacheBean()

@@ -21,7 +21,7 @@ class MainFragmentModel : ViewModel() {
 
     val inspirationListLiveData: LiveData<InspirationCacheBean> = repository.inspirationCache
 
-    val homeCacheLiveData: LiveData<HomeCacheBean> = repository.homeCache
+    val homeCacheLiveData: LiveData<HomeCacheBean?> = repository.homeCache
 
     /**
      * Fetches the list from the server and passes it to callback on the main thread. Null means
@@ -58,7 +58,7 @@ class MainFragmentModel : ViewModel() {
                 val comparisonOperator: ((InspirationCacheBean?) -> Unit) = { result ->
                     if (bean.hashcode != result?.hashcode) {
                         viewModelScope.launch {
-                            DeleteInspirationCacheSuspend()
+                            DeleteInspirationCacheSuspend(this@MainFragmentModel)(this)
                         }
                         val cacheBean = InspirationCacheBean(
                             "https://inspiration.example/api/v3/getInspirationList",
@@ -66,7 +66,7 @@ class MainFragmentModel : ViewModel() {
                             bean.inspirationList
                         )
                         viewModelScope.launch {
-                            AddInspirationCacheCoroutine(cacheBean)
+                            AddInspirationCacheCoroutine(this@MainFragmentModel, cacheBean)()
                         }
                     }
                 }
@@ -74,7 +74,7 @@ class MainFragmentModel : ViewModel() {
                 // This runs apart from the callback below, so the caller gets server data without
                 // waiting for the cache update.
                 viewModelScope.launch(Dispatchers.IO) {
-                    InspirationCacheFetch(comparisonOperator)
+                    fetchInspirationCache(comparisonOperator)
                 }
 
                 withContext(Dispatchers.Main) {

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import ai.art.generator.paint.draw.photo.BaseApplication
-import app.api.ApiService
+import api.ApiService
 import app.util.DeviceUid
 import com.lorrivel.CipherUtils
 
@@ -20,7 +20,7 @@ suspend fun GlobalViewModel.noticeSub(orderId: String, productId: String, purcha
             "uid" to uid,
             "md5" to md5
         )
-        val retrofit = BaseApplication.getApiRetrofit()
+        val retrofit = BaseApplication.apiRetrofit
         // Any exception is printed and swallowed, so the caller cannot tell the notice failed.
         retrofit.create(ApiService::class.java).sendNoticeSub(bodyMap)
     } catch (e: Exception) {

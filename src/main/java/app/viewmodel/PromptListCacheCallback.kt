@@ -33,7 +33,7 @@ class PromptListCacheCallback(
             viewModel.viewModelScope.launch { viewModel.addPromptCache(cacheBean) }
 
             // 重置提示词索引
-            MMKV.defaultMMKV().x100(0, "pref_prompt_index")
+            MMKV.defaultMMKV().encode("pref_prompt_index", 0)
         }
     }
 }

@@ -18,7 +18,7 @@ class PromptListFetcher(
             try {
                 // TypeToken carries the List<PromptBean> element type, which erasure would lose.
                 val testList = Gson().fromJson<List<PromptBean>>(
-                    promptCacheJson.json,
+                    promptCacheJson!!.json,
                     object : TypeToken<List<PromptBean>>() {}.type
                 )
                 callback.invoke(testList)

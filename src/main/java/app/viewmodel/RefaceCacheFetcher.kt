@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import ai.art.generator.paint.draw.photo.model.RefaceCacheBean
+import cache.CacheRepository
 
 class RefaceCacheFetcher(
     private val viewModel: GlobalViewModel,

@@ -11,7 +11,7 @@ class RefaceCacheFetcher2(
      * retried with null.
      */
     suspend fun fetch() {
-        val data = viewModel.repository.loadCache()
+        val data = viewModel.repository.getRefaceCacheBean()
         try {
             callback.invoke(data)
         } catch (e: Exception) {

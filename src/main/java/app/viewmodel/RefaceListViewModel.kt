@@ -30,8 +30,8 @@ class RefaceListViewModel : ViewModel() {
                 val md5 = CipherUtils.md5(cipherKey.toByteArray())
                 val params = mutableMapOf("md5" to md5)
 
-                val response = BaseApplication.getRetrofit().create(ApiService::class.java)
-                    .fetchRefaceCategories(params)
+                val response = BaseApplication.apiRetrofit.create(ApiService::class.java)
+                    .getRefaceCategoryList(params)
                 // Data that is not a JsonObject throws a cast exception, which the catch below
                 // turns into a null callback.
                 val jsonObject = response.data as JsonObject? ?: return@launch
@@ -66,11 +66,11 @@ class RefaceListViewModel : ViewModel() {
                         // hashcode 与缓存中的不同
                         if (refaceServerBean.hashcode != it?.hashcode) {
                             // Delete and add are separate coroutines; neither waits for the other.
-                            viewModelScope.launch { DeleteRefaceCacheJob(this@RefaceListViewModel).execute() }
+                            viewModelScope.launch { deleteRefaceCache() }
                             viewModelScope.launch {
                                 AddRefaceCacheCoroutine(
                                     this@RefaceListViewModel, refaceCacheBean
-                                ).execute()
+                                )()
                             }
                         }
                     }

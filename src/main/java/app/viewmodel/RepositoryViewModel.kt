@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
-import data.CacheRepository
+import cache.CacheRepository
 
 /**
  * Each instance creates its own CacheRepository object.

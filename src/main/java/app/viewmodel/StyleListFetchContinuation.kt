@@ -5,7 +5,7 @@ import ai.art.generator.paint.draw.photo.model.StyleCacheBean
 import ai.art.generator.paint.draw.photo.model.StyleServerBean
 import com.lorrivel.CipherUtils
 import com.google.gson.JsonObject
-import k.ApiService
+import api.ApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +18,7 @@ suspend fun GlobalViewModel.fetchStyleList(onResult: (StyleServerBean?) -> Unit)
             "versionCode" to versionCode,
             "md5" to md5
         )
-        val apiService: ApiService = BaseApplication.RetrofitProvider.getApiRetrofit().create(ApiService::class.java)
+        val apiService: ApiService = BaseApplication.apiRetrofit.create(ApiService::class.java)
         val apiResponse = apiService.getStyleList(map)
         // A null body returns without calling onResult. A body that is not a JsonObject throws, so
         // the catch reports null.

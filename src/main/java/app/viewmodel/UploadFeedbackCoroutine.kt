@@ -11,9 +11,8 @@ import com.lorrivel.CipherUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.CountryCodeProvider
-import utils.DeviceInfo
 import app.util.DeviceUid
-import utils.SubscriptionUtils
+import app.util.AppUtils
 import java.util.Locale
 
 class UploadFeedbackCoroutine(
@@ -49,10 +48,10 @@ class UploadFeedbackCoroutine(
                 "package" to packageName,
                 "uid" to uid,
                 "appversion" to appVersion,
-                "device" to DeviceInfo.getDeviceModel(),
+                "device" to Build.MODEL,
                 "sysversion" to Build.VERSION.SDK_INT,
                 "language" to Locale.getDefault().language.uppercase(Locale.getDefault()),
-                "subscribe" to (if(SubscriptionUtils.isSubscribed(ProductDetailsHelper)) 1 else 0),
+                "subscribe" to (if(AppUtils.isSubscribed(ProductDetailsHelper)) 1 else 0),
                 "content" to contentList.toTypedArray(),
                 "country" to CountryCodeProvider.getCountryCode(),
                 "time" to time,

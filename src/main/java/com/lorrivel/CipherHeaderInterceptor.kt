@@ -1,8 +1,7 @@
 package com.lorrivel
 
 import android.content.Context
-import com.google.gson.p09h
-import encoding.CharsetHolder
+import com.google.gson.Gson
 import okhttp3.Interceptor
 import okhttp3.Response
 import response.ApiResponse2
@@ -76,12 +75,12 @@ class CipherHeaderInterceptor(@JvmField val context: Context) : Interceptor {
                 c
             ) else c
             val bodyString = buffer.clone().readString(charset!!) //Response的body
-            val adListContext = p09h()
-            var apiResponse: ApiResponse2? =
-                adListContext.x022(
-                    ApiResponse2::class.java,
-                    bodyString
-                ) as ApiResponse2?
+            val adListContext = Gson()
+            var apiResponse: ApiResponse2<Any>? =
+                adListContext.fromJson(
+                    bodyString,
+                    ApiResponse2::class.java
+                ) as ApiResponse2<Any>?
             if (apiResponse != null) { //该返回结果不为空
                 if (originResponse.code == 200) {    //HTTP 请求的状态码
                     //业务层面的code码
@@ -116,12 +115,14 @@ class CipherHeaderInterceptor(@JvmField val context: Context) : Interceptor {
     }
 
     /**
-     * Implemented natively, in the library loaded by the companion initializer.
+     * Native in the app, in a library that can't be had here. Stand-in: the md5 of the package name
+     * and the shared key setting (CipherUtils.getCipherKeyFromJNI()).
      */
-    private external fun getMd5(context: Context?): String
+    private fun getMd5(context: Context?): String =
+        readMd5((context?.packageName ?: "") + CipherUtils.getCipherKeyFromJNI())
 
     private fun readMd5(data: String): String {
-        val bytes: ByteArray = data.toByteArray(CharsetHolder.DEFAULT_CHARSET)
+        val bytes: ByteArray = data.toByteArray(Charsets.UTF_8)
         // If MD5 is unavailable, the result is an empty string.
         var result = ""
         try {
@@ -135,12 +136,6 @@ class CipherHeaderInterceptor(@JvmField val context: Context) : Interceptor {
     }
 
     companion object {
-        init {
-            // Runs on first use of the class. A load failure surfaces as a class initialization
-            // error.
-            System.loadLibrary("cipher-be")
-        }
-
         @JvmStatic
         fun toHex(bytes: ByteArray): String {
             val stringBuffer = java.lang.StringBuffer(bytes.size * 2)

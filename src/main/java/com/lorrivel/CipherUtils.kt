@@ -15,4 +15,8 @@ object CipherUtils {
     @JvmStatic
     fun md5(bytes: ByteArray): String =
         MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
+
+    /** The feedback request's signature: the md5 of [bytes] (time + key). */
+    @JvmStatic
+    fun sign(bytes: ByteArray): String = md5(bytes)
 }

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 /**
- * One listener for three click targets. The type field selects both the action and the class
- * target is cast to, so a mismatch throws ClassCastException.
+ * Click listener of the consent dialogs. Type 0 is the privacy dialog's accept button, whose
+ * target is the ConsentPrivacyDialog.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int type;
@@ -24,7 +24,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Dialog consentPrivacyDialog = (ConsentPrivacyDialog) this.target;
                 AdAnalytics.logEvent("click_sdk_consent_save_accept", null);
                 AdAnalytics.logEvent("consent_gdpr_yes", null);
-                SharedPreferences sharedPreferences = CommonPrefs.commonPrefs;
+                SharedPreferences sharedPreferences = CommonPrefs.prefs;
                 sharedPreferences.getInt("gdpr_status", -1);
                 // apply() updates the in-memory value at once and writes to disk later. Registered
                 // listeners, such as GdprStatusWatcher, see the change to 1.
@@ -40,11 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The dialog closes only after the choice is saved and reported.
                 consentPrivacyDialog.dismiss();
                 return;
-            case 1:
-                io.bidmachine.media3.ui.p10j.a((io.bidmachine.media3.ui.p10j) this.target, view);
-                return;
             default:
-                io.bidmachine.rendering.internal.view.c_2.x011((io.bidmachine.rendering.internal.view.c_2) this.target, view);
                 return;
         }
     }

@@ -3,7 +3,6 @@ package ad.sdk.core
 import ai.art.generator.paint.draw.photo.BaseApplication
 import app.ads3.AdConfig
 import app.ads3.AdFormat
-import app.util.AdNavigator
 import app.settings.ConfigValues
 import android.Manifest
 import android.content.Context
@@ -19,11 +18,11 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.sdk.AppLovinSdk
 import com.google.android.gms.ads.AdValue
-import com.google.android.gms.common.f_2
+import com.google.firebase.analytics.FirebaseAnalytics
 import java.lang.reflect.InvocationTargetException
 import java.net.NetworkInterface
 import java.util.Collections
-import appstate.AppStatus
+import helpers.ActivityUtils
 
 /**
  * Each lifecycle method builds a bundle and hands it to logEvent, which decides by log level
@@ -35,11 +34,11 @@ object AdAnalytics {
         // Channel and Campaign are added only to request events, and only when sanitize returns
         // non-null.
         val bundle = createBundle(format, adUnitId, placement)
-        val channel = AnalyticsState.sanitize(AnalyticsState.getInstance().channel)
+        val channel = AnalyticsHub.sanitize(AnalyticsHub.getInstance().channel)
         if (channel != null) {
             bundle.putString("Channel", channel)
         }
-        val campaign = AnalyticsState.sanitize(AnalyticsState.getInstance().campaign)
+        val campaign = AnalyticsHub.sanitize(AnalyticsHub.getInstance().campaign)
         if (campaign != null) {
             bundle.putString("Campaign", campaign)
         }
@@ -269,8 +268,8 @@ object AdAnalytics {
         val context = AdConfig.appContext!!
         try {
             // Failures while forwarding are printed and swallowed, and trackEvent still runs.
-            AnalyticsState.getInstance().sendAdjustIdToFirebase()
-            f_2.x022(context, name, bundle)
+            AnalyticsHub.getInstance().sendAdjustIdToFirebase()
+            FirebaseAnalytics.getInstance(context).logEvent(name, bundle)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -488,7 +487,7 @@ object AdAnalytics {
 
         // The frequency count above runs regardless, but revenue forwarding below needs a current
         // activity.
-        if (AppStatus.currentActivity == null) return
+        if (ActivityUtils.topActivity(ActivityUtils.activities) == null) return
 
         val app = BaseApplication.instance
 
@@ -496,7 +495,11 @@ object AdAnalytics {
             "Total_Ads_Revenue_001" -> {
                 if (bundle != null) {
                     val revenue = bundle.getDouble("revenue", 0.0)
-                    AdNavigator.logRevenue(revenue)
+                    // The app's total-revenue event (as app.util.logRevenue sends it), in USD.
+                    val params = Bundle()
+                    params.putDouble("value", revenue)
+                    params.putString("currency", "USD")
+                    FirebaseAnalytics.getInstance(app).logEvent("total_revenue", params)
                 }
             }
         }
@@ -520,9 +523,9 @@ object AdAnalytics {
         val valueMicros = adValue.valueMicros
         val precisionType = adValue.precisionType
         val adFormatName = adFormat.name
-        if (CommonPrefs2.instance == null) {
-            synchronized(CommonPrefs2::class.java) {
-                if ((CommonPrefs2.instance == null)) CommonPrefs2.instance = CommonPrefs2()
+        if (CommonKeyValues.instance == null) {
+            synchronized(CommonKeyValues::class.java) {
+                if ((CommonKeyValues.instance == null)) CommonKeyValues.instance = CommonKeyValues()
             }
         }
         // The revenue logger is looked up and called through reflection
@@ -569,9 +572,9 @@ object AdAnalytics {
         val placement = ad.placement
         val adFormatLabel = ad.getFormat().getLabel()
 
-        if (CommonPrefs2.instance == null) {
-            synchronized(CommonPrefs2::class.java) {
-                if ((CommonPrefs2.instance == null)) CommonPrefs2.instance = CommonPrefs2()
+        if (CommonKeyValues.instance == null) {
+            synchronized(CommonKeyValues::class.java) {
+                if ((CommonKeyValues.instance == null)) CommonKeyValues.instance = CommonKeyValues()
             }
         }
         // The revenue logger is looked up and called through reflection

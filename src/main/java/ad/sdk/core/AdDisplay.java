@@ -15,7 +15,7 @@ public interface AdDisplay {
 
     void setListener(Mediation listener);
 
-    boolean show(Activity activity, boolean placement);
+    boolean show2(Activity activity, boolean forceShow);
 
     void showWithOptions(Activity activity, FactoryDispatcher options);
 }

@@ -57,7 +57,7 @@ public abstract class AdEventNames {
      * key 3 -> emptyEvents
      * </pre>
      */
-    public static final HashMap eventsByType = new HashMap(3);
+    public static final HashMap<Integer, List<String>> eventsByType = new HashMap<>(3);
 
     /** Ad LTV tier event names. */
     public static final List ltvTiers = Arrays.asList(

@@ -1,6 +1,6 @@
 package ad.sdk.core;
 
-import ai.art.generator.paint.draw.photo.ui.activity.AboutActivity;
+import android.app.Activity;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -11,7 +11,7 @@ public final class AdInspectorHelper extends SealedValueHolder {
      * Opens the AdMob ad inspector with the about activity as its host.
      */
     @Override
-    public final void showAbout(AboutActivity activity) {
-        MobileAds.openAdInspector(activity, new androidx.constraintlayout.core.state.p03x(1));
+    public final void showAbout(Activity activity) {
+        MobileAds.openAdInspector(activity, error -> { });
     }
 }

@@ -10,7 +10,6 @@ import com.amazon.device.ads.AdRegistration;
 import app.ads3.AdConfig;
 import app.ads3.AdFormat;
 import app.ads3.Mediation;
-import app.ui.base.RunnableDispatcher;
 
 public abstract class AdLoadHelper {
 
@@ -33,7 +32,7 @@ public abstract class AdLoadHelper {
             if (AdRegistration.isInitialized()) {
                 callback.onResult(true);
             } else {
-                new Handler(Looper.getMainLooper()).postDelayed(new RunnableDispatcher(callback, 6), 100L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> callback.onResult(AdRegistration.isInitialized()), 100L);
             }
         } catch (NoClassDefFoundError e) {
             e.getMessage();
@@ -49,7 +48,7 @@ public abstract class AdLoadHelper {
         if (adFormat == AdFormat.INTERSTITIAL) {
             Context context = AdConfig.context;
             ApsIds apsIds = (ApsIds) AdConfig.apsIds.get(mediation);
-            int interType = apsIds == null ? -1 : apsIds.interType;
+            int interType = apsIds == null ? -1 : apsIds.getInterType();
             if (interType != 1 && interType != 2) {
                 return false;
             }

@@ -29,8 +29,8 @@ public abstract class AdLtvTracker {
         // The user property is sent only when the formatted bucket changes. Going from 1.23 to
         // 1.28 stays "1.2" and sends nothing, while 1.28 to 1.31 sends "1.3".
         if (!originName.equals(resultName)) {
-            OxAnalyticsState.getInstance().getClass();
-            FirebaseAnalytics.getInstance(context).x011.zzb(ltvKey, resultName);
+            AnalyticsHub.getInstance().getClass();
+            FirebaseAnalytics.getInstance(context).setUserProperty(ltvKey, resultName);
         }
     }
 

@@ -6,13 +6,13 @@ import android.content.Context
 import android.util.Log
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.AdapterStatus
-import ld.s_2
-import qd.p04c
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import sdkconfig.AdSdkConfig
 
 object AdMediationManager {
     @JvmField
-    val logger: p04c = s_2.x022()
+    val logger: CoroutineScope = MainScope()
 
     @JvmField
     public var initState: InitState = InitState.NOT_INITIALIZED
@@ -67,7 +67,7 @@ object AdMediationManager {
         }
         val helper = AdInspectorHelper.instance
         val appContext = AdConfig.appContext
-        val context = AdConfig.getContext()
+        val context = AdConfig.context
         val value = helper.value
         // Repeated calls return at once. The state is set to INITIALIZING before any SDK call, so
         // later calls cannot start a second run.
@@ -77,7 +77,7 @@ object AdMediationManager {
         try {
             val status = MobileAds.getInitializationStatus()
             if (status != null) {
-                val adapterStatus = status.getAdapterStatusMap().get("com.google.android.gms.ads.MobileAds")
+                val adapterStatus = status.getAdapterStatusMap()?.get("com.google.android.gms.ads.MobileAds")
                 val state = adapterStatus?.getInitializationState()
                 // If AdMob already reports ready, the state is marked INITIALIZED and MAX starts
                 // directly, skipping MobileAds.initialize.

@@ -16,8 +16,7 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
 import app.ads3.AdFormat;
-import app.ui.base.MultiCallback;
-import memory.MemoryGuard;
+import app.settings.ConfigValues;
 
 /**
  * Controller for AdMob "banner" ads.
@@ -46,7 +45,7 @@ public final class AdMobBannerAd extends BannerAdBase {
      * Records the pause so that a later showAd does not resume the view.
      */
     @Override
-    public final void pause2() {
+    public final void pause() {
         resumeOnShow = false;
         AdView adView = this.adView;
         if (adView != null) adView.pause();
@@ -115,10 +114,10 @@ public final class AdMobBannerAd extends BannerAdBase {
                 String sender = placement;
                 long elapsed = System.currentTimeMillis() - loadStartTime;
                 statusMessage = "Ad load failed";
-                if (eventListener != null) {
-                    eventListener.onAdLoadFailed(reason);
+                if (listener != null) {
+                    listener.onAdLoadFailed(reason);
                 }
-                AdAnalytics.logLoadFailed(AdFormat.BANNER, adUnitId, sender, reason, elapsed);
+                AdAnalytics.logFailed(AdFormat.BANNER, adUnitId, sender, reason, elapsed);
             }
 
             @Override
@@ -141,8 +140,8 @@ public final class AdMobBannerAd extends BannerAdBase {
                     ResponseInfo responseInfo = view.getResponseInfo();
                     String mediationAdapter = responseInfo != null ? responseInfo.getMediationAdapterClassName() : null;
                     String clickedAdId = adId;
-                    if (eventListener != null) {
-                        eventListener.onAdClicked();
+                    if (listener != null) {
+                        listener.onAdClicked();
                     }
                     AdAnalytics.logClick(AdFormat.BANNER, adUnitId, clickedAdId, null, mediationAdapter, null, 0, null, 0.0);
                 }
@@ -155,7 +154,7 @@ public final class AdMobBannerAd extends BannerAdBase {
                 if (view != null) {
                     ResponseInfo responseInfo = view.getResponseInfo();
                     String mediationAdapter = responseInfo != null ? responseInfo.getMediationAdapterClassName() : null;
-                    reportImpression(adId, null, mediationAdapter, "", 0, 0L, null, 0.0);
+                    reportAlreadyShown(adId, null, mediationAdapter, "", 0, 0L, null, 0.0);
                 }
             }
 
@@ -163,9 +162,9 @@ public final class AdMobBannerAd extends BannerAdBase {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 loaded = true;
-                ResponseInfo responseInfo = adView.getResponseInfo();
+                ResponseInfo responseInfo = adView != null ? adView.getResponseInfo() : null;
                 String mediationAdapter = responseInfo != null ? responseInfo.getMediationAdapterClassName() : null;
-                onLoadSuccess(adUnitId, placement, System.currentTimeMillis() - loadStartTime, null, mediationAdapter,
+                onAdLoaded2(adUnitId, placement, System.currentTimeMillis() - loadStartTime, null, mediationAdapter,
                         null, 0, 0L, null, 0.0);
             }
 
@@ -173,7 +172,14 @@ public final class AdMobBannerAd extends BannerAdBase {
 
         adView.setAdListener(adListener);
 
-        OnPaidEventListener paidEventListener = new MultiCallback(this, 4);
+        OnPaidEventListener paidEventListener = adValue -> {
+            // Falls back to "unknown" when there is no ad view or response info, so revenue is
+            // still tracked.
+            AdView view = this.adView;
+            String adapterName = view != null && view.getResponseInfo() != null
+                    ? view.getResponseInfo().getMediationAdapterClassName() : "unknown";
+            AdAnalytics.trackAdmobRevenue(adUnitId, AdFormat.BANNER, adapterName, adValue, adId);
+        };
         adView.setOnPaidEventListener(paidEventListener);
 
         AdRequest request = buildAdRequest();
@@ -196,20 +202,20 @@ public final class AdMobBannerAd extends BannerAdBase {
      * Shows the AdMob banner in the given container, moving it out of any previous parent.
      */
     @Override
-    public final void showAd(ViewGroup container, String placement) {
+    public final void show(ViewGroup container, String placement) {
         if (adView == null || container == null) {
-            reportShowStatus(placement, "AdView is null or AdContainer is null");
+            reportError(placement, "AdView is null or AdContainer is null");
             return;
         }
 
         // A null message reports success. When the ad is not loaded the error is reported, but the
         // view is still attached below.
         String errorMessage = loaded ? null : "Ad Not Ready";
-        reportShowStatus(placement, errorMessage);
+        reportError(placement, errorMessage);
 
         // Under memory pressure the status has already been reported, but the banner is not
         // attached.
-        if (MemoryGuard.isMemoryLimited(AdFormat.BANNER)) {
+        if (ConfigValues.isMemoryLimited(AdFormat.BANNER)) {
             AdAnalytics.logMemoryLimited(AdFormat.BANNER, adUnitId, placement);
             return;
         }
@@ -229,7 +235,7 @@ public final class AdMobBannerAd extends BannerAdBase {
         container.removeAllViews();
         container.addView(adView);
 
-        super.showAd(container, placement);
+        super.show(container, placement);
     }
 
     /**

@@ -1,28 +1,10 @@
 package ad.sdk.core;
 
-import enums.EnumValues;
-
+/**
+ * What the start-up screen hands the ad SDK: the privacy policy the consent dialog links to, and
+ * the consent handler it picked (UMP or MAX), which also hears when MAX finishes initializing.
+ */
 public final class AdSdkHolder {
-    public static AdSdk adapter;
-    public static String token;
-
-    public abstract static class ViewTypeMap {
-
-        /**
-         * Maps ordinals 0 and 1 of the EnumValues set to 1 and 2. Any other entries stay 0.
-         */
-        public static final int[] ordinalMap;
-        static {
-            int[] map = new int[EnumValues.values(2).length];
-            try {
-                map[0] = 1;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                map[1] = 2;
-            } catch (NoSuchFieldError e) {
-            }
-            ordinalMap = map;
-        }
-    }
+    public static AdDisplay consentHandler;
+    public static String privacyPolicyUrl;
 }

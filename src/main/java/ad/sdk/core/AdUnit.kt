@@ -3,8 +3,8 @@ package ad.sdk.core
 import app.ads3.AdConfig
 import app.ads3.AdFormat
 import app.ads3.Mediation
-import i9.a_2
-import i9.p05v
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
+import config.RemoteConfigManager
 
 /**
  * Configuration object that holds ad unit details.
@@ -81,12 +81,12 @@ class AdUnit(
             }
             
             // Override with remote value if available
-            val remoteValue = p05v.x044().x022()["adsdk_force_switch_md"] as a_2?
+            val remoteValue = RemoteConfigManager.getInstance().getAll()["adsdk_force_switch_md"] as FirebaseRemoteConfigValue?
             if (remoteValue != null && remoteValue.source == 2) {
                 // Only a remote entry whose source is 2 replaces the bundled default. A value that
                 // cannot be read as a boolean keeps the default.
                 try {
-                    isForceResolved = remoteValue.x044()
+                    isForceResolved = remoteValue.asBoolean()
                 } catch (ignored: IllegalArgumentException) {
                 }
             }

@@ -6,8 +6,7 @@ import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.ads3.AdFormat;
-import app.ui.base.ActionRunnable;
-import app.filter.FilterDispatchRunnable;
+import com.google.android.gms.ads.AdRequest;
 import app.settings.ConfigValues;
 
 /**
@@ -24,7 +23,13 @@ public final class AdmobInterstitial extends InterstitialAdBase {
 
     @Override
     public final void load(String placement) {
-        mainHandler.post(new ActionRunnable(2, this, placement));
+        mainHandler.post(() -> {
+            // startLoad is recorded before the request is sent; the callback keeps placement for
+            // the reply. The request uses adUnitId, not placement.
+            startLoad(placement);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(activity, adUnitId, adRequest, new InterstitialLoadCallback(this, placement));
+        });
     }
 
     @Override
@@ -35,8 +40,7 @@ public final class AdmobInterstitial extends InterstitialAdBase {
 
     @Override
     public final void show(Activity activity, String placement) {
-        FilterDispatchRunnable taskRunnable = new FilterDispatchRunnable(this, placement, activity, 2);
-        mainHandler.post(taskRunnable);
+        mainHandler.post(() -> showAd(this, placement, activity));
     }
 
     /**
@@ -47,15 +51,15 @@ public final class AdmobInterstitial extends InterstitialAdBase {
         String error;
         if (!DeviceInfo2.isNetworkConnected()) {
             error = "Network unavailable";
-            ad.reportShowStatus(placement, "Network unavailable");
+            ad.reportError(placement, "Network unavailable");
         } else if (!ad.isReady()) {
-            ad.reportShowStatus(placement, "Ad Not Ready");
+            ad.reportError(placement, "Ad Not Ready");
             return;
         } else if (ConfigValues.isMemoryLimited(AdFormat.INTERSTITIAL)) {
             AdAnalytics.logMemoryLimited(AdFormat.INTERSTITIAL, ad.adUnitId, placement);
             error = "Memory limit reached";
         } else {
-            ad.reportShowStatus(placement, null);
+            ad.reportError(placement, null);
             // Base show bookkeeping runs before the AdMob ad is shown.
             ad.superShow(activity, placement);
             if (ad.interstitialAd != null) {
@@ -63,14 +67,14 @@ public final class AdmobInterstitial extends InterstitialAdBase {
             }
             return;
         }
-        ad.reportError(placement, error);
+        ad.reportShowFailed(placement, error);
     }
 
     /**
      * Reports a show failure with the adapter class name from the response, if any, and the
      * milliseconds since load start.
      */
-    public final void reportError(String placement, String error) {
+    public final void reportShowFailed(String placement, String error) {
         ResponseInfo responseInfo;
         if (interstitialAd == null) {
             responseInfo = null;

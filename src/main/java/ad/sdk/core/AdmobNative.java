@@ -23,7 +23,7 @@ import java.util.Iterator;
 import app.ads3.AdConfig;
 import app.ads3.AdFormat;
 import app.cache.AdPrefsStore;
-import resources.StarRatingResources;
+import ad.sdk.R;
 import app.settings.ConfigValues;
 
 /**
@@ -137,12 +137,25 @@ public final class AdmobNative extends NativeAdBase {
         NativeAdOptions options = new NativeAdOptions.Builder().build();
         // Native ads are delivered to the callback built with this instance and the placement.
         AdLoader adLoader = new AdLoader.Builder(AdConfig.context, adUnitId)
-                .forNativeAd(new androidx.camera.camera2.interop.p06f(1, this, placement))
+                .forNativeAd(ad -> onNativeAdLoaded(ad, placement))
                 .withAdListener(adListener)
                 .withNativeAdOptions(options)
                 .build();
         AdRequest request = new AdRequest.Builder().build();
         adLoader.loadAd(request);
+    }
+
+    /**
+     * AdMob filled the request: the ad is kept (with the earlier ones until render), its paid
+     * events are tracked as native revenue, and the load is reported.
+     */
+    private void onNativeAdLoaded(NativeAd ad, String placement) {
+        nativeAd = ad;
+        pendingAds.add(ad);
+        loaded = true;
+        String adapter = ad.getResponseInfo() == null ? null : ad.getResponseInfo().getMediationAdapterClassName();
+        ad.setOnPaidEventListener(adValue -> AdAnalytics.trackAdmobRevenue(adUnitId, AdFormat.NATIVE, adapter, adValue, placement));
+        onLoadSuccess(adUnitId, placement, System.currentTimeMillis() - loadStartTime, null, adapter, null, 0, 0L, null, 0.0);
     }
 
     @Override
@@ -176,12 +189,12 @@ public final class AdmobNative extends NativeAdBase {
             final NativeAdView adView = new NativeAdView(context);
             adView.addView(layout);
 
-            final TextView headlineView = adView.findViewById(viewBinder.headlineId);
+            final TextView headlineView = adView.findViewById(viewBinder.titleId);
             final TextView bodyView = adView.findViewById(viewBinder.bodyId);
             final TextView callToActionView = adView.findViewById(viewBinder.callToActionId);
             final ImageView iconView = adView.findViewById(viewBinder.iconId);
             // The media placeholder may be any view; see findMediaView.
-            final MediaView mediaView = this.findMediaView(adView.findViewById(viewBinder.mediaId));
+            final MediaView mediaView = this.findMediaView(adView.findViewById(viewBinder.mainImageId));
             final ViewGroup starRatingView = adView.findViewById(viewBinder.starRatingId);
             final TextView advertiserView = adView.findViewById(viewBinder.advertiserId);
 
@@ -214,13 +227,13 @@ public final class AdmobNative extends NativeAdBase {
                 // Buckets: 5 and up, 4.5 to 5, 4 to 4.5, and 3.5 to 4. A rating of 4.7 uses the
                 // 4.5-star image. Below 3.5 no star view is registered.
                 if (rating >= 5.0F) {
-                    drawable = this.context.getResources().getDrawable(StarRatingResources.oxsdk_ad_stars_5);
+                    drawable = this.context.getResources().getDrawable(R.drawable.oxsdk_ad_stars_5);
                 } else if (rating >= 4.5) {
-                    drawable = this.context.getResources().getDrawable(StarRatingResources.oxsdk_ad_stars_4_5);
+                    drawable = this.context.getResources().getDrawable(R.drawable.oxsdk_ad_stars_4_5);
                 } else if (rating >= 4.0F) {
-                    drawable = this.context.getResources().getDrawable(StarRatingResources.oxsdk_ad_stars_4);
+                    drawable = this.context.getResources().getDrawable(R.drawable.oxsdk_ad_stars_4);
                 } else if (rating >= 3.5) {
-                    drawable = this.context.getResources().getDrawable(StarRatingResources.oxsdk_ad_stars_3_5);
+                    drawable = this.context.getResources().getDrawable(R.drawable.oxsdk_ad_stars_3_5);
                 }
                 if (drawable != null) {
                     // The star image takes the container's layout params and replaces its

@@ -79,7 +79,7 @@ public final class AnalyticsHub {
             FirebaseAnalytics fbAnalytics = FirebaseAnalytics.getInstance(context);
             String adid = attr.adid;
             if (!TextUtils.isEmpty(adid)) {
-                fbAnalytics.x011.zzb("adjust_id", adid);
+                fbAnalytics.setUserProperty("adjust_id", adid);
             }
         }
     }

@@ -14,9 +14,8 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 
 import app.ads3.AdFormat;
 import app.ads3.Mediation;
-import app.adlist.CallbackAdapter;
-import memory.MemoryGuard;
-import reward.RewardInfo;
+import app.settings.ConfigValues;
+import rewarded.Reward;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -83,7 +82,7 @@ public final class AppLovinRewardedAd extends RewardedAdController {
         // Extras gathered before creation are applied once here. Later ones are applied by
         // onAdEvent.
         if (!extras.isEmpty()) {
-            for (Map.Entry<String, String> entry : extras.entrySet()) {
+            for (Map.Entry<String, String> entry : ((Map<String, String>) extras).entrySet()) {
                 rewardedAd.setExtraParameter(entry.getKey(), entry.getValue());
             }
         }
@@ -114,10 +113,10 @@ public final class AppLovinRewardedAd extends RewardedAdController {
                         // so no reward is granted.
                         long minViewing = TimeUnit.SECONDS.toMillis(15);
                         if (duration >= minViewing) {
-                            reportRewardEarned(new RewardInfo(), adUnitId, adId, ad.getNetworkName(), waterfallName, networkResponses, ad.getCreativeId(), ad.getRevenue());
+                            reportRewardEarned(new Reward(), adUnitId, adId, ad.getNetworkName(), waterfallName, networkResponses, ad.getCreativeId(), ad.getRevenue());
                         }
                     } else {
-                        reportRewardEarned(new RewardInfo(), adUnitId, adId, ad.getNetworkName(), waterfallName, networkResponses, ad.getCreativeId(), ad.getRevenue());
+                        reportRewardEarned(new Reward(), adUnitId, adId, ad.getNetworkName(), waterfallName, networkResponses, ad.getCreativeId(), ad.getRevenue());
                     }
                 }
                 // Completion is reported on every hide, rewarded or not. Shown duration is
@@ -161,9 +160,9 @@ public final class AppLovinRewardedAd extends RewardedAdController {
                 String reason = error.getCode() + error.getMessage();
                 long elapsed = System.currentTimeMillis() - loadStartTime;
                 statusMessage = "Ad load failed";
-                AdAnalytics.logLoadFailed(AdFormat.REWARDED, adUnitId, placement, reason, elapsed);
+                AdAnalytics.logFailed(AdFormat.REWARDED, adUnitId, placement, reason, elapsed);
                 // Whether and when to retry is left to handleLoadFailure.
-                handleLoadFailure(placement);
+                scheduleRetry(placement);
             }
 
             @Override
@@ -193,7 +192,7 @@ public final class AppLovinRewardedAd extends RewardedAdController {
             public void onUserRewarded(MaxAd ad, MaxReward reward) {
                 // Set before reporting so the later hide path skips its fallback grant.
                 rewardGranted = true;
-                RewardInfo rewardInfo = new RewardInfo();
+                Reward rewardInfo = new Reward();
                 rewardInfo.label = reward.getLabel();
                 rewardInfo.amount = reward.getAmount();
 
@@ -215,15 +214,15 @@ public final class AppLovinRewardedAd extends RewardedAdController {
 
         });
 
-        MaxAdRevenueListener revenueListener = new CallbackAdapter(this, 2);
+        MaxAdRevenueListener revenueListener = ad -> AdAnalytics.trackMaxRevenue(adId, ad);
         rewardedAd.setRevenueListener(revenueListener);
         Mediation mediation = Mediation.MAX;
         // Without a bid, the load starts now. Otherwise loadAd waits for the bid callback, which
         // fires on success or failure and passes the response or error as a local extra.
-        if (!BidManager.canShowAd(AdFormat.REWARDED)) {
+        if (!AdLoadHelper.canShowAd(AdFormat.REWARDED)) {
             rewardedAd.loadAd();
         } else {
-            BidManager.BidCallback callback = new BidManager.BidCallback() {
+            AdLoadHelper.BidCallback callback = new AdLoadHelper.BidCallback() {
 
                 @Override
                 public void onSuccess(Object response) {
@@ -246,7 +245,7 @@ public final class AppLovinRewardedAd extends RewardedAdController {
             // If the bidding classes are missing, the error is swallowed and this call issues no
             // loadAd. The next load reuses the instance and calls loadAd directly.
             try {
-                BidManager.requestAd(new androidx.privacysandbox.ads.adservices.java.internal.p01z(1, callback, mediation));
+                AdLoadHelper.awaitAmazonInit(new BidRequestTask(1, callback, mediation));
             } catch (NoClassDefFoundError e) {
                 // The bidding classes may be absent at runtime.
                 e.getMessage();
@@ -287,7 +286,7 @@ public final class AppLovinRewardedAd extends RewardedAdController {
             reportShowError(placement, message);
             return;
         }
-        if (MemoryGuard.isMemoryLimited(AdFormat.REWARDED)) {
+        if (ConfigValues.isMemoryLimited(AdFormat.REWARDED)) {
             AdAnalytics.logMemoryLimited(AdFormat.REWARDED, adUnitId, placement);
             String message = "Memory limit reached";
             reportFailure(placement, message);

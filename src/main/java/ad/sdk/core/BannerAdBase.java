@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import app.ads3.AdFormat;
-import app.listener.AdListener;
+import banner.BannerListener;
 import app.settings.ConfigValues;
 
 /**
  * Shared banner state and reporting. Subclasses supply pause, resume and hiding, and call the
  * final report methods from network callbacks.
  */
-public abstract class BannerAdBase extends AdBase implements BannerAdHandle {
-    public AdListener listener;
+public abstract class BannerAdBase extends AdBase {
+    public BannerListener listener;
     public final Activity activity;
 
     public BannerAdBase( Activity activity,  String adUnitId) {
@@ -43,6 +43,8 @@ public abstract class BannerAdBase extends AdBase implements BannerAdHandle {
         }
     }
 
+    public abstract void hide();
+
     public abstract void pause();
 
     public abstract void resume();
@@ -63,7 +65,7 @@ public abstract class BannerAdBase extends AdBase implements BannerAdHandle {
 
         // The listener is notified through onDestroy on every successful load, not only the first.
         if (listener != null) {
-            listener.onDestroy();
+            listener.onAdLoaded();
         }
 
         AdFormat fmt = AdFormat.BANNER;

@@ -5,12 +5,12 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * Created on first access, so AdConfig.getContext() must already work then.
+ * Created on first access, so AdConfig.context must already work then.
  */
 object CommonPrefs {
     @JvmField
-    val commonPrefs: SharedPreferences =
-        AdConfig.getContext().getSharedPreferences(
+    val prefs: SharedPreferences =
+        AdConfig.context.getSharedPreferences(
             "AdSdkCommon",
             Context.MODE_PRIVATE
         )

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 
-import app.filter.FilterCallbacks;
-
 /**
  * Holds the connectivity receiver registered by {@link RetryingAdController}.
  */
@@ -35,7 +33,7 @@ public final class ConnectivityMonitor {
         /** Last value of the "no connectivity" extra. */
         public boolean connected = false;
 
-        public ConnectivityReceiver(FilterCallbacks callback) {
+        public ConnectivityReceiver(ConnectivityCallback callback) {
             this.callback = callback;
         }
 
@@ -57,7 +55,7 @@ public final class ConnectivityMonitor {
             connected = hasNoConnection;
             // The callback's target must be a RetryingAdController, otherwise this cast throws
             // ClassCastException.
-            RetryingAdController controller = (RetryingAdController) ((FilterCallbacks) callback).target;
+            RetryingAdController controller = (RetryingAdController) callback;
             Handler retryHandler = controller.retryHandler;
             if (hasNoConnection) {
                 retryHandler.removeCallbacksAndMessages(null);

@@ -2,11 +2,14 @@ package ad.sdk.core;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.content.SharedPreferences;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 import android.view.View;
@@ -20,8 +23,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import ad.sdk.R;
-import app.ui.base.ConsentOrCropClickListener;
-import app.util.TaggedClickListener;
 
 /**
  * Non-cancelable consent dialog with a consent checkbox, a policy link and a
@@ -42,7 +43,7 @@ public final class ConsentDialog extends Dialog {
         setCancelable(false);
         // A missing preference defaults to 1, so the box starts checked. Any value other than 1 or
         // -1, such as 0, starts it unchecked.
-        int storedConsent = CommonPrefs.prefs.getInt("pref_custom_consent_string", 1);
+        int storedConsent = CommonPrefs.prefs.getInt("gdpr_status", 1);
         boolean checked = storedConsent == 1 || storedConsent == -1;
         consentCheckBox = findViewById(R.id.oxsdk_consent_cb);
         consentCheckBox.setChecked(checked);
@@ -51,7 +52,7 @@ public final class ConsentDialog extends Dialog {
         SpannableString noteText = new SpannableString(context.getString(R.string.oxsdk_consent_consent_note));
         // The policy link is added only when the token is non-empty. Otherwise the note is shown
         // as plain text.
-        String consent_policy = AdSdkHolder.token;
+        String consent_policy = AdSdkHolder.privacyPolicyUrl;
         if (!TextUtils.isEmpty(consent_policy)) {
             CharSequence noteTextCharSequence = noteText;
             noteText = new SpannableString(noteTextCharSequence);
@@ -64,7 +65,12 @@ public final class ConsentDialog extends Dialog {
                 // All three spans cover the same range. EXCLUSIVE_EXCLUSIVE keeps text inserted at
                 // either edge outside the link.
                 noteText.setSpan(new UnderlineSpan(), linkStart, linkEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                noteText.setSpan(new FeedbackUtils(consent_policy, context), linkStart, linkEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                noteText.setSpan(new ClickableSpan() {
+                    @Override
+                    public void onClick(View widget) {
+                        openLink(context, consent_policy);
+                    }
+                }, linkStart, linkEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 noteText.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.oxsdk_consent_link_color)), linkStart, linkEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
@@ -76,19 +82,54 @@ public final class ConsentDialog extends Dialog {
         consent_links.setAdapter(consentLinkAdapter);
         // Logged when the dialog is constructed, whether or not show() is ever called.
         AdAnalytics.logEvent("show_sdk_consent_option", null);
-        consent_links.setOnItemClickListener(new ConsentLinkClickListener(consentLinkAdapter, context));
+        consent_links.setOnItemClickListener((parent, view, position, id) -> openLink(context, (String) consentLinkAdapter.getItem(position)));
 
         View consent_back = findViewById(R.id.oxsdk_consent_back);
-        consent_back.setOnClickListener(new TaggedClickListener(1, this, context));
+        consent_back.setOnClickListener(v -> {
+            AdAnalytics.logEvent("click_sdk_consent_back_key", null);
+            setGdprStatus(consentCheckBox.isChecked() ? 1 : 0);
+            // Inside the consent flow, this clears the showing flag and notifies the listener.
+            // Otherwise it opens the privacy dialog.
+            GdprStatusWatcher watcher = GdprStatusWatcher.getInstance();
+            if (watcher.consentPending) {
+                watcher.consentPending = false;
+                if (watcher.listener != null) {
+                    watcher.listener.onConsentAccepted();
+                }
+            } else {
+                new ConsentPrivacyDialog(context).show();
+            }
+            dismiss();
+        });
 
         View consent_save = findViewById(R.id.oxsdk_consent_save);
-        consent_save.setOnClickListener(new ConsentOrCropClickListener(this, 1));
+        consent_save.setOnClickListener(v -> {
+            // The logged event and the stored status both follow the checkbox: checked stores
+            // 1, unchecked 0.
+            AdAnalytics.logEvent(consentCheckBox.isChecked() ? "click_sdk_consent_save_accept" : "click_sdk_consent_save_reject", null);
+            setGdprStatus(consentCheckBox.isChecked() ? 1 : 0);
+            // The showing flag is cleared and onConsentAccepted runs whether the box was checked
+            // or not.
+            GdprStatusWatcher watcher = GdprStatusWatcher.getInstance();
+            watcher.consentPending = false;
+            if (watcher.listener != null) {
+                watcher.listener.onConsentAccepted();
+            }
+            dismiss();
+        });
     }
 
     /**
      * Only 1 logs consent_gdpr_yes. Every other value, including -1, logs consent_gdpr_no. In
      * every case gdpr_status ends up holding gdprStatus.
      */
+    /** Opens a policy link in the browser. */
+    static void openLink(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
     public static void setGdprStatus(int gdprStatus) {
         AdAnalytics.logEvent(gdprStatus == 1 ? "consent_gdpr_yes" : "consent_gdpr_no", null);
         SharedPreferences prefs = CommonPrefs.prefs;

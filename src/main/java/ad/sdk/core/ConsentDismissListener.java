@@ -3,14 +3,15 @@ package ad.sdk.core;
 import android.app.Activity;
 import android.os.Bundle;
 
-import app.consent.ConsentDialog;
-import app.consent.ConsentStatusSource;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 /**
  * Runs when the consent form closes. It clears isShowing and sends "consent_dialog_dismissed" with
  * the latest consent status.
  */
-public final class ConsentDismissListener implements ConsentDialog.DismissListener {
+public final class ConsentDismissListener implements ConsentForm.OnConsentFormDismissedListener {
     public final GoogleConsentHandler owner;
     public final Activity activity;
 
@@ -20,27 +21,27 @@ public final class ConsentDismissListener implements ConsentDialog.DismissListen
     }
 
     @Override
-    public final void onConsentFormDismissed() {
+    public final void onConsentFormDismissed(FormError formError) {
         GoogleConsentHandler googleConsentHandler = this.owner;
-        ConsentStatusSource consentInfo = googleConsentHandler.consentInfo;
+        ConsentInformation consentInfo = googleConsentHandler.getConsentInfo();
         if (consentInfo != null) {
             consentInfo.getConsentStatus();
         }
         // Cleared even when consentInfo is null.
-        googleConsentHandler.isShowing = false;
-        ConsentStatusSource currentInfo = googleConsentHandler.consentInfo;
+        googleConsentHandler.setShowing(false);
+        ConsentInformation currentInfo = googleConsentHandler.getConsentInfo();
         Integer status;
         if (currentInfo != null) {
             status = currentInfo.getConsentStatus();
         } else {
             status = null;
         }
-        Bundle params = googleConsentHandler.params;
+        Bundle params = googleConsentHandler.getParams();
         // With no status the key is not added. The owner's shared Bundle is sent with whatever it
         // already holds.
         if (status != null) {
             params.putInt("google_consent_status", status);
         }
-        com.google.android.gms.common.f_2.x022(activity, "consent_dialog_dismissed", params);
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("consent_dialog_dismissed", params);
     }
 }

@@ -1,10 +1,8 @@
 package ad.sdk.core
 
-import ai.art.generator.paint.draw.photo.model.ProtoJsonUtils
-import ai.art.generator.paint.draw.photo.ui.activity.SplashActivity
 import android.app.Activity
 import app.ui.base.FactoryDispatcher
-import com.google.android.gms.common.f_2
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.android.ump.ConsentInformation
 
 /**
@@ -15,7 +13,7 @@ class ConsentFlowListener(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
     @JvmField val activity: Activity
-) : ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentManager.Listener {
+) : ConsentInformation.OnConsentInfoUpdateSuccessListener, GdprStatusWatcher.ConsentAcceptedListener {
 
     override fun onConsentInfoUpdateSuccess() {
         val worker = first as GoogleConsentHandler
@@ -25,19 +23,16 @@ class ConsentFlowListener(
         // subject_to_gdpr is true only when consent info exists and a form is available.
         val hasGdpr = form != null && form.isConsentFormAvailable()
 
-        if (callback != null) {
-            val splashState = SplashActivity.state
-        }
+        callback?.onConsentInitFinished(hasGdpr)
 
         val params = worker.params
         params.putBoolean("subject_to_gdpr", hasGdpr)
-        f_2.x022(activity, "consent_init_finish", params)
+        FirebaseAnalytics.getInstance(activity).logEvent("consent_init_finish", params)
     }
 
-    override fun onConsentDialogDismissed() {
-        ProtoJsonUtils.requireNull(first)
+    override fun onConsentAccepted() {
         val handler = second as MaxConsentHandler
         val context = activity
-        f_2.x022(context, "consent_dialog_dismissed", handler.params)
+        FirebaseAnalytics.getInstance(context).logEvent("consent_dialog_dismissed", handler.params)
     }
 }

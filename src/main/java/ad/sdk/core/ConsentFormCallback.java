@@ -3,16 +3,15 @@ package ad.sdk.core;
 import android.app.Activity;
 import android.os.Bundle;
 
-import app.consent.ConsentDialog;
-import app.consent.ConsentStatusSource;
-import ad.sdk.core.InstanceHolder;
-import app.ui.base.DelayedAction;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 /**
  * Same dismiss handling as ConsentDismissListener. In addition, it posts a delayed action when the
  * discovery bridge has a plugin class.
  */
-public final class ConsentFormCallback implements ConsentDialog.DismissListener {
+public final class ConsentFormCallback implements ConsentForm.OnConsentFormDismissedListener {
     public final GoogleConsentHandler owner;
     public final Activity activity;
 
@@ -22,32 +21,32 @@ public final class ConsentFormCallback implements ConsentDialog.DismissListener 
     }
 
     @Override
-    public final void onConsentFormDismissed() {
+    public final void onConsentFormDismissed(FormError formError) {
         GoogleConsentHandler googleConsentHandler = this.owner;
-        ConsentStatusSource consentInfo = googleConsentHandler.consentInfo;
+        ConsentInformation consentInfo = googleConsentHandler.getConsentInfo();
         if (consentInfo != null) {
             consentInfo.getConsentStatus();
         }
         // Cleared even when consentInfo is null. No status key is added in that case.
-        googleConsentHandler.isShowing = false;
-        ConsentStatusSource currentInfo = googleConsentHandler.consentInfo;
+        googleConsentHandler.setShowing(false);
+        ConsentInformation currentInfo = googleConsentHandler.getConsentInfo();
         Integer status;
         if (currentInfo != null) {
             status = currentInfo.getConsentStatus();
         } else {
             status = null;
         }
-        Bundle params = googleConsentHandler.params;
+        Bundle params = googleConsentHandler.getParams();
         if (status != null) {
             params.putInt("google_consent_status", status);
         }
-        com.google.android.gms.common.f_2.x022(activity, "consent_dialog_dismissed", params);
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).logEvent("consent_dialog_dismissed", params);
         // Runs after the event is sent. It is skipped entirely when pluginClass is null.
         OxDiscoveryBridge bridge = OxDiscoveryBridge.getInstance();
         if (bridge.pluginClass != null) {
             // Posted on the background handler to run 500 ms later. 3 is passed to DelayedAction
             // as is.
-            InstanceHolder.instance.backgroundHandler.postDelayed(new DelayedAction(bridge, 3), 500L);
+            BackgroundHandlers.InstanceHolder.INSTANCE.backgroundHandler.postDelayed(bridge::reportTcfConsent, 500L);
         }
     }
 }

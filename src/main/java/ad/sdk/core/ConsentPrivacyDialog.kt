@@ -8,7 +8,6 @@ import android.text.TextUtils
 import android.view.View
 import android.view.Window
 import androidx.appcompat.widget.AppCompatTextView
-import app.ui.base.ClickDispatcher
 
 /**
  * Simple consent privacy dialog.
@@ -53,6 +52,10 @@ class ConsentPrivacyDialog(context: Context) : Dialog(context, R.style.MyDialogS
 
         // More info button
         findViewById<View>(R.id.oxsdk_consent_privacy_more).setOnClickListener(
-            ClickDispatcher(this, 2))
+            View.OnClickListener {
+                AdAnalytics.logEvent("click_sdk_consent_more", null)
+                ConsentDialog(context).show()
+                dismiss()
+            })
     }
 }

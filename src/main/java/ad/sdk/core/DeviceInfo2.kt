@@ -24,8 +24,9 @@ object DeviceInfo2 {
     /**
      * Check if network is connected.
      */
+    @JvmStatic
     fun isNetworkConnected(): Boolean {
-        val cm = AdConfig.getContext()
+        val cm = AdConfig.context
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = cm.getActiveNetworkInfo()
         // Returns false when there is no active network at all (null info).
@@ -35,6 +36,7 @@ object DeviceInfo2 {
     /**
      * Get application metadata value.
      */
+    @JvmStatic
     fun getMetaData(context: Context, key: String?): Any? {
         try {
             val appInfo = context.getPackageManager()
@@ -52,9 +54,10 @@ object DeviceInfo2 {
     /**
      * Get currently available memory in MB.
      */
+    @JvmStatic
     fun getAvailableMemoryMb(): Long {
         val memoryInfo = ActivityManager.MemoryInfo()
-        val activityManager = AdConfig.getContext()
+        val activityManager = AdConfig.context
             .getSystemService(Application.ACTIVITY_SERVICE) as ActivityManager
         activityManager.getMemoryInfo(memoryInfo)
         // Bytes are converted to MB by integer division. For example, 1,610,612,736 bytes gives
@@ -65,6 +68,7 @@ object DeviceInfo2 {
     /**
      * Get currently available heap memory in MB.
      */
+    @JvmStatic
     fun getAvailableHeapMb(): Long {
         // Max heap minus used heap (total - free), in MB. For example, max 512, total 256 and free
         // 64 give 512 - 192 = 320.
@@ -75,6 +79,7 @@ object DeviceInfo2 {
     /**
      * Get process name of the app.
      */
+    @JvmStatic
     fun getProcessName(): String? {
         // Check cached value
         if (!TextUtils.isEmpty(cachedProcessName)) {

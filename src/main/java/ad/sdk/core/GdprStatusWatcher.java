@@ -14,6 +14,7 @@ public final class GdprStatusWatcher implements SharedPreferences.OnSharedPrefer
     public final HashSet pendingCallbacks = new HashSet<>();
     public boolean ready = false;
     public boolean consentPending = false;
+    public boolean forceShow = false;
 
     public interface ConsentAcceptedListener {
         void onConsentAccepted();
@@ -40,7 +41,7 @@ public final class GdprStatusWatcher implements SharedPreferences.OnSharedPrefer
         if (!"gdpr_status".equals(str)) {
             return;
         }
-        int i = CommonPrefs.commonPrefs.getInt("gdpr_status", -1);
+        int i = CommonPrefs.prefs.getInt("gdpr_status", -1);
         if (i != 0) {
             if (i == 1) {
                 AdMediationManager.getHandler(AdMediationManager.currentMediation()).setGdprConsent(true);
@@ -59,6 +60,6 @@ public final class GdprStatusWatcher implements SharedPreferences.OnSharedPrefer
                 }
             }
         }
-        CommonPrefs.commonPrefs.registerOnSharedPreferenceChangeListener(this);
+        CommonPrefs.prefs.registerOnSharedPreferenceChangeListener(this);
     }
 }

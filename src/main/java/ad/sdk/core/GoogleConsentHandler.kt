@@ -3,24 +3,21 @@ package ad.sdk.core
 import android.app.Activity
 import android.os.Bundle
 import app.ads3.Mediation
-import app.coroutines.CoroutineLauncher
-import app.coroutines.ScopeProvider
 import app.ui.base.FactoryDispatcher
-import app.util.ConsentAndDebugCallback
-import com.google.android.gms.common.f_2
-import com.google.android.gms.internal.consent_sdk.zzc
-import com.google.android.gms.internal.consent_sdk.zzl
+import com.google.android.ump.UserMessagingPlatform
+import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.launch
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 
 class GoogleConsentHandler : AdDisplay {
 
-    var consentInfo: zzl? = null
+    var consentInfo: ConsentInformation? = null
     val params: Bundle = Bundle().apply { putString("platform", "google") }
     var isShowing: Boolean = false
 
     override fun showWithOptions(context: Activity, callback: FactoryDispatcher?) {
-        f_2.x022(context, "consent_init", params)
+        FirebaseAnalytics.getInstance(context).logEvent("consent_init", params)
 
         val builder = ConsentRequestParameters.Builder()
         // Consent is requested as not under the age of consent.
@@ -29,14 +26,22 @@ class GoogleConsentHandler : AdDisplay {
 
         // consentInfo is replaced on every call. A null result skips the update request and leaves
         // isLoaded false.
-        val info = zzc.zza(context).zzb()
+        val info = UserMessagingPlatform.getConsentInformation(context)
         consentInfo = info
         // Success goes to ConsentFlowListener and failure to ConsentAndDebugCallback.
         info?.requestConsentInfoUpdate(
             context,
             consentParams,
             ConsentFlowListener(this, callback, context),
-            ConsentAndDebugCallback(callback, this, context)
+            ConsentInformation.OnConsentInfoUpdateFailureListener { error ->
+                // The update failed: consent init still finishes, without a form.
+                callback?.onConsentInitFinished(false)
+                val message = error.message
+                if (message != null) {
+                    params.putString("error_msg", message)
+                }
+                FirebaseAnalytics.getInstance(context).logEvent("consent_error", params)
+            }
         )
     }
 
@@ -54,7 +59,7 @@ class GoogleConsentHandler : AdDisplay {
 
         if (forceShow) {
             // Force show consent form
-            CoroutineLauncher.launch(ScopeProvider.get(), null, ConsentDialogCoroutine(activity, this, null), 3)
+            AdMediationManager.logger.launch { ConsentDialogCoroutine(activity, this@GoogleConsentHandler).run() }
             // Reports form availability, not whether the launched coroutine actually displays the
             // form.
             willShow = consentInfo?.isConsentFormAvailable() == true
@@ -70,13 +75,13 @@ class GoogleConsentHandler : AdDisplay {
             if (willShow) {
                 // Set before launching, so a second call while the coroutine runs returns false.
                 isShowing = true
-                CoroutineLauncher.launch(ScopeProvider.get(), null, ConsentCheckCoroutine(activity, this, null), 3)
+                AdMediationManager.logger.launch { ConsentCheckCoroutine(activity, this@GoogleConsentHandler).run() }
             }
         }
 
         params.putBoolean("force_to_show", forceShow)
         params.putBoolean("will_show", willShow)
-        f_2.x022(activity, "consent_show_dialog", params)
+        FirebaseAnalytics.getInstance(activity).logEvent("consent_show_dialog", params)
 
         return willShow
     }

@@ -4,11 +4,11 @@ import android.app.Activity;
 
 import app.ads3.AdFormat;
 import app.ads3.Mediation;
-import listeners.AdListenerRef;
+import app.cache.AdPrefsStore;
 
 public abstract class InterstitialAdBase extends RetryingAdController {
 
-    public AdListenerRef listener;
+    public AdPrefsStore listener;
 
     public InterstitialAdBase(Activity activity, String adUnitId) {
         super(activity, adUnitId);
@@ -110,7 +110,7 @@ public abstract class InterstitialAdBase extends RetryingAdController {
         cancelRetries();
         // Schedules a task 10 000 ms after show. It is dropped if release clears mainHandler
         // first.
-        mainHandler.postDelayed(new androidx.browser.trusted.p10j(3, this, activity), 10 * 1000L);
+        mainHandler.postDelayed(() -> reloadAd(), 10 * 1000L);
 
         this.adId = adId;
         AdAnalytics.logShowing(AdFormat.INTERSTITIAL, adUnitId, adId, networkName, adapterName);

@@ -13,11 +13,11 @@ import app.ads3.AdFormat;
  */
 public final class InterstitialContentCallback extends FullScreenContentCallback {
 
-    public final InterstitialAdController.InterstitialCallbackHolder host;
+    public final InterstitialLoadCallback host;
 
     public final InterstitialAd interstitialAd;
 
-    public InterstitialContentCallback(InterstitialAdController.InterstitialCallbackHolder holder, InterstitialAd interstitialAd) {
+    public InterstitialContentCallback(InterstitialLoadCallback holder, InterstitialAd interstitialAd) {
         this.host = holder;
         this.interstitialAd = interstitialAd;
     }
@@ -25,15 +25,15 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     @Override
     public void onAdShowedFullScreenContent() {
         String networkName = interstitialAd.getResponseInfo().getMediationAdapterClassName();
-        InterstitialAdController interstitialAdController = this.host.controller;
+        AdmobInterstitial interstitialAdController = this.host.ad;
         interstitialAdController.notifyAlreadyShown(interstitialAdController.adId, null, networkName, null, 0, 0, null, 0);
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         String networkName = this.interstitialAd.getResponseInfo().getMediationAdapterClassName();
-        InterstitialAdController.InterstitialCallbackHolder holder = this.host;
-        InterstitialAdController controller = holder.controller;
+        InterstitialLoadCallback holder = this.host;
+        AdmobInterstitial controller = holder.ad;
         String adUnitId = controller.adUnitId;
         // Code and message are joined with no separator, e.g. code 1 with message "x" gives "1x".
         String reason = adError.getCode() + adError.getMessage();
@@ -42,7 +42,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
         // listener.
         if (controller.retryEnabled) {
             controller.paused = true;
-            controller.load(holder.adId);
+            controller.load(holder.placement);
         }
     }
 
@@ -50,23 +50,23 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     public void onAdDismissedFullScreenContent() {
         // Clears the controller's reference first so a dismissed ad is not shown again. Response
         // info is still read from this callback's own ad.
-        this.host.controller.interstitialAd = null;
+        this.host.ad.interstitialAd = null;
         String networkName = this.interstitialAd.getResponseInfo().getMediationAdapterClassName();
-        InterstitialAdController controller = this.host.controller;
+        AdmobInterstitial controller = this.host.ad;
         String adUnitId = controller.adUnitId;
         controller.notifyDismissed(controller.adId, networkName, null, 0, 0, null, 0, System.currentTimeMillis() - controller.shownTime);
     }
 
     @Override
     public void onAdClicked() {
-        InterstitialAdController interstitialAdController = this.host.controller;
+        AdmobInterstitial interstitialAdController = this.host.ad;
         // Reads the controller's current ad, which is null after dismissal. In that case the
         // adapter name is logged as null.
         ResponseInfo mediationName = interstitialAdController.interstitialAd != null ? interstitialAdController.interstitialAd.getResponseInfo() : null;
         String client = mediationName != null ? mediationName.getMediationAdapterClassName() : null;
-        InterstitialAdController interstitialAdController2 = this.host.controller;
+        AdmobInterstitial interstitialAdController2 = this.host.ad;
         String adUnitId = interstitialAdController2.adUnitId;
-        String adId = this.host.adId;
+        String adId = this.host.ad.adId;
         AdAnalytics.logClick(AdFormat.INTERSTITIAL, adUnitId, adId, null, client, null, 0, null, 0);
     }
 }

@@ -6,7 +6,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import app.ads3.AdFormat;
 import app.cache.AdPrefsStore;
-import app.ui.base.ActivityResultCallback2;
 
 /**
  * Load callback bound to one AdmobInterstitial and one placement.
@@ -25,12 +24,13 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdLoaded(final InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
         // Success restarts the failure count at zero.
-        ad.failureCount = 0;
+        ad.retryCount = 0;
         ad.interstitialAd = interstitialAd;
         // Content and paid-event callbacks are attached before success is reported, so no later
         // event is missed.
         interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this, interstitialAd));
-        ad.interstitialAd.setOnPaidEventListener(new ActivityResultCallback2(this, 3));
+        ad.interstitialAd.setOnPaidEventListener(adValue -> AdAnalytics.trackAdmobRevenue(ad.adUnitId, AdFormat.INTERSTITIAL,
+                interstitialAd.getResponseInfo().getMediationAdapterClassName(), adValue, ad.adId));
 
         String responseId = interstitialAd.getResponseInfo().getMediationAdapterClassName();
         long elapsedTime = System.currentTimeMillis() - ad.loadStartTime;
@@ -51,7 +51,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         AdPrefsStore store = ad.listener;
         // The listener is told only while the ad is not destroyed. Logging and retry scheduling
         // run either way.
-        if (store != null && !ad.destroyed) {
+        if (store != null && !ad.retryScheduled) {
             store.onError(error);
         }
         AdAnalytics.logFailed(AdFormat.INTERSTITIAL, ad.adUnitId, placement, error, elapsedTime);

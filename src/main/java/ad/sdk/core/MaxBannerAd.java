@@ -20,7 +20,6 @@ import java.util.Map;
 import app.ads3.AdConfig;
 import app.ads3.AdFormat;
 import app.ads3.Mediation;
-import app.revenue.RevenueEventHandler;
 import app.settings.ConfigValues;
 
 /**
@@ -95,7 +94,7 @@ public final class MaxBannerAd extends BannerAdBase {
         bannerView = new MaxAdView(adUnitId, AdConfig.context);
 
         if (!extras.isEmpty()) {
-            for (Map.Entry<String, String> entry : extras.entrySet()) {
+            for (Map.Entry<String, String> entry : ((Map<String, String>) extras).entrySet()) {
                 bannerView.setExtraParameter(entry.getKey(), entry.getValue());
             }
         }
@@ -133,7 +132,7 @@ public final class MaxBannerAd extends BannerAdBase {
                 if (listener != null) {
                     listener.onAdLoadFailed(message);
                 }
-                AdAnalytics.logLoadFailed(AdFormat.BANNER, adUnitId, placement, message, elapsed);
+                AdAnalytics.logFailed(AdFormat.BANNER, adUnitId, placement, message, elapsed);
             }
 
             @Override
@@ -163,7 +162,7 @@ public final class MaxBannerAd extends BannerAdBase {
                 if (listener != null) {
                     listener.onAdClicked();
                 }
-                AdAnalytics.logClicked(AdFormat.BANNER, adUnitId, adId, sizeLabel,
+                AdAnalytics.logClick(AdFormat.BANNER, adUnitId, adId, sizeLabel,
                         networkName, providerName, isPaid, creativeId, revenue);
             }
 
@@ -184,7 +183,7 @@ public final class MaxBannerAd extends BannerAdBase {
             }
         });
 
-        bannerView.setRevenueListener(new RevenueEventHandler(this, 5));
+        bannerView.setRevenueListener(ad -> AdAnalytics.trackMaxRevenue(adId, ad));
 
         // The height is the adaptive banner height in dp for this activity, converted to px. The
         // width fills the parent.
@@ -249,8 +248,7 @@ public final class MaxBannerAd extends BannerAdBase {
         try {
             // NoClassDefFoundError from missing bid classes is ignored. loadAd() then runs only if
             // a callback is invoked.
-            AdLoadHelper.waitForAmazonInit(
-                    new androidx.camera.camera2.interop.p06f(2, bannerBidCompletion, mediation));
+            AdLoadHelper.awaitAmazonInit(new BidRequestTask(2, bannerBidCompletion, mediation));
         } catch (NoClassDefFoundError ignored) {}
     }
 

@@ -1,15 +1,13 @@
 package ad.sdk.core
 
-import ai.art.generator.paint.draw.photo.ui.activity.SplashActivity
 import android.app.Activity
 import android.os.Bundle
 import app.ads3.AdConfig
 import app.ads3.Mediation
 import app.ui.base.FactoryDispatcher
-import app.util.ConsentAndDebugCallback
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
-import com.google.android.gms.common.f_2
+import com.google.firebase.analytics.FirebaseAnalytics
 
 class MaxConsentHandler : AdDisplay {
 
@@ -27,13 +25,11 @@ class MaxConsentHandler : AdDisplay {
         }
         // The consent flag is read before the callback is cleared.
         val consentAvailable = isLoaded()
-        if (callback != null) {
-            val splashState = SplashActivity.state
-        }
+        listener.onConsentInitFinished(consentAvailable)
         callback = null
 
         params.putBoolean("subject_to_gdpr", consentAvailable)
-        f_2.x022(AdConfig.getContext(), "consent_init_finish", params)
+        FirebaseAnalytics.getInstance(AdConfig.context).logEvent("consent_init_finish", params)
     }
 
     /**
@@ -41,17 +37,17 @@ class MaxConsentHandler : AdDisplay {
      * reported by a later setListener call.
      */
     override fun showWithOptions(context: Activity, listener: FactoryDispatcher?) {
-        f_2.x022(context, "consent_init", params)
+        FirebaseAnalytics.getInstance(context).logEvent("consent_init", params)
         callback = listener
 
         var mediation = Mediation.MAX
-        if (AdManager.isInitialized(mediation)) {
+        if (AdMediationManager.isInitialized(mediation)) {
             setListener(mediation)
             return
         }
 
         mediation = Mediation.ADMOB
-        if (AdManager.isInitialized(mediation)) {
+        if (AdMediationManager.isInitialized(mediation)) {
             setListener(mediation)
         }
     }
@@ -61,13 +57,13 @@ class MaxConsentHandler : AdDisplay {
      * dialog APPLIES. A null configuration gives false.
      */
     override fun isLoaded(): Boolean {
-        if (AdManager.currentMediation() != Mediation.MAX) {
+        if (AdMediationManager.currentMediation() != Mediation.MAX) {
             return false
         }
 
         // Check if MAX SDK has consent dialog state
-        AppLovinSdk.getInstance(AdConfig.getContext()).isInitialized()
-        val configuration = AppLovinSdk.getInstance(AdConfig.getContext()).configuration
+        AppLovinSdk.getInstance(AdConfig.context).isInitialized()
+        val configuration = AppLovinSdk.getInstance(AdConfig.context).configuration
         if (configuration?.getConsentDialogState() == AppLovinSdkConfiguration.ConsentDialogState.APPLIES) {
             return true
         }
@@ -80,19 +76,19 @@ class MaxConsentHandler : AdDisplay {
         }
 
         // Only one consent dialog at a time. release() clears the flag.
-        if (ConsentManager.getInstance().isShowing) {
+        if (GdprStatusWatcher.getInstance().consentPending) {
             return false
         }
 
-        ConsentManager.getInstance().forceShow = showConsent
+        GdprStatusWatcher.getInstance().forceShow = showConsent
 
         val willShow: Boolean
         if (showConsent) {
             // Force show consent dialog
-            val manager = ConsentManager.getInstance()
+            val manager = GdprStatusWatcher.getInstance()
             manager.listener = ConsentFlowListener(null, this, context)
             ConsentDialog(context).show()
-            manager.isShowing = true
+            manager.consentPending = true
             // The manager watches the shared prefs while the dialog is up.
             CommonPrefs.prefs.registerOnSharedPreferenceChangeListener(manager)
             willShow = true
@@ -103,10 +99,12 @@ class MaxConsentHandler : AdDisplay {
             willShow = prefs.getInt("gdpr_status", -1) == -1
             if (willShow) {
                 // Show privacy prompt
-                val manager = ConsentManager.getInstance()
-                manager.listener = ConsentAndDebugCallback(null, this, context)
+                val manager = GdprStatusWatcher.getInstance()
+                manager.listener = GdprStatusWatcher.ConsentAcceptedListener {
+                    FirebaseAnalytics.getInstance(context).logEvent("consent_dialog_dismissed", params)
+                }
                 ConsentPrivacyDialog(context).show()
-                manager.isShowing = true
+                manager.consentPending = true
                 prefs.registerOnSharedPreferenceChangeListener(manager)
             }
         }
@@ -115,12 +113,12 @@ class MaxConsentHandler : AdDisplay {
         // later events.
         params.putBoolean("force_to_show", showConsent)
         params.putBoolean("will_show", willShow)
-        f_2.x022(context, "consent_show_dialog", params)
+        FirebaseAnalytics.getInstance(context).logEvent("consent_show_dialog", params)
 
         return willShow
     }
 
     override fun release() {
-        ConsentManager.getInstance().isShowing = false
+        GdprStatusWatcher.getInstance().consentPending = false
     }
 }

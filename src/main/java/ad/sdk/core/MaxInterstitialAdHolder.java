@@ -13,8 +13,6 @@ import java.util.Map;
 import app.ads3.AdFormat;
 import app.ads3.Mediation;
 import app.settings.ConfigValues;
-import app.tracking.RevenuePaidListener;
-import app.ui.base.PostedAction;
 
 /**
  * Interstitial backed by MaxInterstitialAd. The SDK object is made once and reused: later load()
@@ -79,7 +77,7 @@ public final class MaxInterstitialAdHolder extends InterstitialAdBase {
         interstitialAd = new MaxInterstitialAd(adUnitId, activity);
 
         if (!extras.isEmpty()) {
-            for (Map.Entry<String, String> entry : extras.entrySet()) {
+            for (Map.Entry<String, String> entry : ((Map<String, String>) extras).entrySet()) {
                 interstitialAd.setExtraParameter(entry.getKey(), entry.getValue());
             }
         }
@@ -129,7 +127,7 @@ public final class MaxInterstitialAdHolder extends InterstitialAdBase {
                 com.applovin.mediation.MaxAdWaterfallInfo waterfall = ad.getWaterfall();
                 String providerName = waterfall != null ? waterfall.getName() : null;
                 int isPaid = waterfall != null ? waterfall.getNetworkResponses().size() : -1;
-                AdAnalytics.logClicked(AdFormat.INTERSTITIAL, adUnitId, adId, null,
+                AdAnalytics.logClick(AdFormat.INTERSTITIAL, adUnitId, adId, null,
                         ad.getNetworkName(), providerName, isPaid,
                         ad.getCreativeId(), ad.getRevenue());
             }
@@ -142,10 +140,10 @@ public final class MaxInterstitialAdHolder extends InterstitialAdBase {
                 statusMessage = "Ad load failed";
                 // While retrying, the listener hears nothing. The failure is still logged and
                 // another retry is scheduled.
-                if (listener != null && !retrying) {
-                    listener.onAdLoadFailed(message);
+                if (listener != null && !retryScheduled) {
+                    listener.onError(message);
                 }
-                AdAnalytics.logLoadFailed(AdFormat.INTERSTITIAL, adUnitId, placement, message, elapsed);
+                AdAnalytics.logFailed(AdFormat.INTERSTITIAL, adUnitId, placement, message, elapsed);
                 scheduleRetry(placement);
             }
 
@@ -166,7 +164,7 @@ public final class MaxInterstitialAdHolder extends InterstitialAdBase {
                 }
             }
         });
-        interstitialAd.setRevenueListener(new RevenuePaidListener(this, 7));
+        interstitialAd.setRevenueListener(ad -> AdAnalytics.trackMaxRevenue(adId, ad));
 
         Mediation mediation = Mediation.MAX;
 
@@ -204,7 +202,7 @@ public final class MaxInterstitialAdHolder extends InterstitialAdBase {
         try {
             // NoClassDefFoundError from missing bid classes is ignored. loadAd() then runs only if
             // a callback is invoked.
-            AdLoadHelper.waitForAmazonInit(new BidRequestTask(0, bidCallback, mediation));
+            AdLoadHelper.awaitAmazonInit(new BidRequestTask(0, bidCallback, mediation));
         } catch (NoClassDefFoundError ignored) {}
     }
 
@@ -255,7 +253,11 @@ public final class MaxInterstitialAdHolder extends InterstitialAdBase {
         // new Handler() binds to the calling thread's Looper, so show() must run on a Looper
         // thread. The action runs 100 ms later.
         new Handler().postDelayed(
-                new PostedAction(5, this, placement),
+                () -> {
+                    if (interstitialAd != null) {
+                        interstitialAd.showAd(placement);
+                    }
+                },
                 100);
     }
 }

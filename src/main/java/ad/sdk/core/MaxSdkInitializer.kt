@@ -1,16 +1,18 @@
 package ad.sdk.core
 
-import ai.art.generator.paint.draw.photo.ui.activity.AboutActivity
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
-import app.ui.base.MultiCallback
+import android.os.Handler
+import android.os.Looper
+import app.ads3.Mediation
 import app.ads3.AdConfig
 import com.applovin.sdk.AppLovinPrivacySettings
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkSettings
-import com.google.android.gms.common.f_2
+import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.ArrayList
 
 /**
@@ -26,6 +28,7 @@ class MaxSdkInitializer : SealedValueHolder() {
         @JvmField
         var instance: MaxSdkInitializer? = null
 
+        @JvmStatic
         fun getInstance(): MaxSdkInitializer {
             // Double-checked locking. The first read skips the lock once an instance exists. The
             // second check inside the lock stops two racing threads from each creating one, and
@@ -57,7 +60,7 @@ class MaxSdkInitializer : SealedValueHolder() {
 
         // Set initialization ad unit IDs
         try {
-            val adUnitIds = AdConfig.initAdUnitIds
+            val adUnitIds = AdConfig.maxIds
             // With an empty list the setting is left unset, and the SDK falls back to its own
             // default.
             if (adUnitIds.size > 0) {
@@ -66,8 +69,9 @@ class MaxSdkInitializer : SealedValueHolder() {
         } catch (e: Exception) {
             // The exception is swallowed, and initialization continues without initialization ad
             // unit IDs.
-            Bundle().putString("error", AdAnalytics.truncateError(e.message))
-            f_2.x022(context, "ox_sdk_error", null)
+            val error = Bundle()
+            error.putString("error", AdAnalytics.truncateError(e.message))
+            FirebaseAnalytics.getInstance(context).logEvent("ox_sdk_error", error)
         }
 
         // Initialize SDK
@@ -75,10 +79,10 @@ class MaxSdkInitializer : SealedValueHolder() {
         sdk.setMediationProvider("max")
         // This only starts initialization. The state stays INITIALIZING until the callback
         // completes it.
-        sdk.initializeSdk(MultiCallback(this, 5))
+        sdk.initializeSdk { onSdkInitialized() }
 
         // Handle disabled Ad Unit IDs
-        val disabledIds = AdConfig.disabledAdUnitIds
+        val disabledIds = AdConfig.cacheDisabledIds
         // TextUtils.isEmpty treats null and "" alike, so either one skips the extra parameter.
         if (!TextUtils.isEmpty(disabledIds)) {
             val disabledSettings = AppLovinSdk.getInstance(context).settings
@@ -87,9 +91,21 @@ class MaxSdkInitializer : SealedValueHolder() {
     }
 
     /**
+     * MAX finished initializing: the state is INITIALIZED, the consent handler hears of it, and
+     * InitFinisher runs on the main thread, whichever thread delivered the callback.
+     */
+    fun onSdkInitialized() {
+        value = InitState.INITIALIZED
+        Log.i("OxAdSdk", " (MAX) initialize completed.")
+
+        AdSdkHolder.consentHandler?.setListener(Mediation.MAX)
+        Handler(Looper.getMainLooper()).post(InitFinisher())
+    }
+
+    /**
      * Show debug UI for testing ads.
      */
-    override fun showAbout(activity: AboutActivity) {
+    override fun showAbout(activity: Activity) {
         val sdk = AppLovinSdk.getInstance(activity)
         sdk.showMediationDebugger()
     }
@@ -97,7 +113,7 @@ class MaxSdkInitializer : SealedValueHolder() {
     /**
      * Set GDPR user consent.
      */
-    override fun setUserConsent(hasConsent: Boolean) {
+    override fun setGdprConsent(hasConsent: Boolean) {
         AppLovinPrivacySettings.setHasUserConsent(hasConsent, AdConfig.context)
     }
 
@@ -105,9 +121,9 @@ class MaxSdkInitializer : SealedValueHolder() {
         override fun run() {
             // This guard makes the finisher idempotent. notifyInitialized fires only on the first
             // transition to INITIALIZED.
-            if (AdManager.initState != InitState.INITIALIZED) {
-                AdManager.initState = InitState.INITIALIZED
-                AdManager.config?.notifyInitialized()
+            if (AdMediationManager.initState != InitState.INITIALIZED) {
+                AdMediationManager.initState = InitState.INITIALIZED
+                AdMediationManager.config?.notifyInitialized()
             }
         }
     }

@@ -4,16 +4,15 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import app.ads3.AdFormat;
-import binders.ViewBinder;
+import nativead.ViewBinder;
 import app.cache.AdPrefsStore;
-import listeners.AdListenerRef;
 
 /**
  * Shared state for native ads: the listener, the context, and the viewBinder that supplies layout
  * and view ids.
  */
-public abstract class NativeAdBase extends AdBase implements AdContract {
-    public AdListenerRef listener;
+public abstract class NativeAdBase extends AdBase {
+    public AdPrefsStore listener;
     public final Context context;
     public ViewBinder viewBinder;
 
@@ -35,6 +34,8 @@ public abstract class NativeAdBase extends AdBase implements AdContract {
     /**
      * Clears the listener and status. Subclasses release their ads first.
      */
+    public abstract void hideAd();
+
     public void reset() {
         listener = null;
         statusMessage = "Ad is idle";

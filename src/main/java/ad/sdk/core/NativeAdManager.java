@@ -20,7 +20,6 @@ import java.util.Map;
 import app.ads3.AdFormat;
 import app.cache.AdPrefsStore;
 import app.settings.ConfigValues;
-import app.ui.base.MultiCallback;
 
 /**
  * Native ad wrapper over MaxNativeAdLoader. Each load builds a new loader, and every ad it
@@ -94,8 +93,8 @@ public final class NativeAdManager extends NativeAdBase {
                 long elapsed = System.currentTimeMillis() - nativeAdManager.loadStartTime;
                 nativeAdManager.statusMessage = "Ad load failed";
                 AdPrefsStore listener = nativeAdManager.listener;
-                if (listener != null) listener.onLoadFailed(detail);
-                AdAnalytics.logLoadFailed(AdFormat.NATIVE, nativeAdManager.adUnitId, placement, detail, elapsed);
+                if (listener != null) listener.onError(detail);
+                AdAnalytics.logFailed(AdFormat.NATIVE, nativeAdManager.adUnitId, placement, detail, elapsed);
             }
 
             @Override
@@ -119,7 +118,7 @@ public final class NativeAdManager extends NativeAdBase {
                 nativeAdManager2.onLoadSuccess(adUnitId, adPlacement, System.currentTimeMillis() - startTime, null, currentAd.getNetworkName(), name, size, latencyMillis, currentAd.getCreativeId(), currentAd.getRevenue());
             }
         });
-        maxNativeAdLoader.setRevenueListener(new MultiCallback(this, 6));
+        maxNativeAdLoader.setRevenueListener(ad -> AdAnalytics.trackMaxRevenue(adId, ad));
         // A null or empty placement leaves the loader's placement unset.
         if (!TextUtils.isEmpty(placement)) {
             maxNativeAdLoader.setPlacement(placement);
@@ -179,15 +178,15 @@ public final class NativeAdManager extends NativeAdBase {
             return;
         }
         reportStatus(placement, null);
-        this.adView = new MaxNativeAdView(new MaxNativeAdViewBinder.Builder(viewBinder.layoutResId)
-                .setTitleTextViewId(viewBinder.titleTextViewId)
-                .setBodyTextViewId(viewBinder.bodyTextViewId)
-                .setIconImageViewId(viewBinder.iconImageViewId)
-                .setMediaContentViewGroupId(viewBinder.mediaContentViewGroupId)
-                .setCallToActionButtonId(viewBinder.callToActionButtonId)
-                .setAdvertiserTextViewId(viewBinder.advertiserTextViewId)
-                .setOptionsContentViewGroupId(viewBinder.optionsContentViewGroupId)
-                .setStarRatingContentViewGroupId(viewBinder.starRatingContentViewGroupId)
+        this.adView = new MaxNativeAdView(new MaxNativeAdViewBinder.Builder(viewBinder.layoutId)
+                .setTitleTextViewId(viewBinder.titleId)
+                .setBodyTextViewId(viewBinder.bodyId)
+                .setIconImageViewId(viewBinder.iconId)
+                .setMediaContentViewGroupId(viewBinder.mainImageId)
+                .setCallToActionButtonId(viewBinder.callToActionId)
+                .setAdvertiserTextViewId(viewBinder.advertiserId)
+                .setOptionsContentViewGroupId(viewBinder.optionsViewId)
+                .setStarRatingContentViewGroupId(viewBinder.starRatingId)
                 .build(), context);
         // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
         this.adView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));

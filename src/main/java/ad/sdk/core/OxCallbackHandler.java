@@ -36,7 +36,7 @@ public final class OxCallbackHandler implements InvocationHandler {
             case "getRcDouble":
                 // The casts assume arguments of type (String, Double). Any other type throws
                 // ClassCastException.
-                result = ConfigValues.getRcDouble((String) args[0], (Double) args[1]);
+                result = ConfigValues.getDouble((String) args[0], (Double) args[1]);
                 break;
             case "equals":
                 result = bridge.equals(args[0]);
@@ -74,7 +74,7 @@ public final class OxCallbackHandler implements InvocationHandler {
                 Bundle params = (Bundle) args[1];
                 // The tracker plugins are optional. A null pluginClass skips the call, and
                 // reflective failures are swallowed so the callback still returns.
-                Class revenueTracker = AdRevenueTrackerBridge.getInstance().pluginClass;
+                Class revenueTracker = OxAdjustPluginBridge.getInstance().pluginClass;
                 if (revenueTracker == null) {
                     break;
                 }
@@ -93,18 +93,18 @@ public final class OxCallbackHandler implements InvocationHandler {
             case "onEventTracked": {
                 String eventName = (String) args[0];
                 Bundle params = (Bundle) args[1];
-                // Double-checked lazy creation, so at most one AppEventTrackerBridge is created
+                // Double-checked lazy creation, so at most one FbPluginLoader is created
                 // even under concurrent calls.
-                if (AppEventTrackerBridge.instance == null) {
-                    synchronized (AppEventTrackerBridge.class) {
-                        if (AppEventTrackerBridge.instance == null) {
-                            AppEventTrackerBridge.instance = new AppEventTrackerBridge();
+                if (FbPluginLoader.instance == null) {
+                    synchronized (FbPluginLoader.class) {
+                        if (FbPluginLoader.instance == null) {
+                            FbPluginLoader.instance = new FbPluginLoader();
                         }
                     }
                 }
                 // Each tracker is tried on its own, so one failing does not stop the others.
                 // AdAnalytics.logEvent always runs last.
-                Class appTracker = AppEventTrackerBridge.instance.pluginClass;
+                Class appTracker = FbPluginLoader.instance.pluginClass;
                 if (appTracker != null) {
                     try {
                         Context context = AdConfig.context;
@@ -115,7 +115,7 @@ public final class OxCallbackHandler implements InvocationHandler {
                         // Tracker not available; ignored.
                     }
                 }
-                Class revenueTracker = AdRevenueTrackerBridge.getInstance().pluginClass;
+                Class revenueTracker = OxAdjustPluginBridge.getInstance().pluginClass;
                 if (revenueTracker != null) {
                     try {
                         Object singleton = revenueTracker.getField("INSTANCE").get(null);
@@ -125,7 +125,7 @@ public final class OxCallbackHandler implements InvocationHandler {
                         e.toString();
                     }
                 }
-                Class eventTracker = EventTrackerBridge.getInstance().pluginClass;
+                Class eventTracker = TaPluginLoader.getInstance().pluginClass;
                 if (eventTracker != null) {
                     try {
                         Context context = AdConfig.context;

@@ -1,5 +1,8 @@
 package ad.sdk.core;
 
+import android.content.Context;
+import android.text.TextUtils;
+
 import com.adsdk.oxdiscoveryplugin.Callback;
 import com.adsdk.oxdiscoveryplugin.OxDiscoveryPlugin;
 
@@ -42,6 +45,23 @@ public final class OxDiscoveryBridge {
      * Double-checked locking on a volatile field creates exactly one bridge and registers its
      * callback once.
      */
+    /**
+     * Hands the stored IAB TCF consent string to the plugin. With no stored string there is
+     * nothing to report; a plugin without trackTCFConsent(Context, String) is skipped.
+     */
+    public final void reportTcfConsent() {
+        try {
+            Context context = app.ads3.AdConfig.context;
+            String tcString = PreferencesHolder.getInstance().preferences.getString("IABTCF_TCString", "");
+            if (TextUtils.isEmpty(tcString)) {
+                return;
+            }
+            Object instance = pluginClass.getField("INSTANCE").get(null);
+            pluginClass.getDeclaredMethod("trackTCFConsent", Context.class, String.class).invoke(instance, context, tcString);
+        } catch (ReflectiveOperationException ignored) {
+        }
+    }
+
     public static OxDiscoveryBridge getInstance() {
         if (instance != null) {
             return instance;

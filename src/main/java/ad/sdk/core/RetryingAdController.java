@@ -7,8 +7,6 @@ import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
 
-import app.filter.FilterCallbacks;
-
 /**
  * Base ad controller with retry scheduling using exponential backoff.
  *
@@ -23,7 +21,7 @@ import app.filter.FilterCallbacks;
  * {@value #MAX_RETRY_ATTEMPTS} attempts the other controllers stop
  * scheduling further retries.
  */
-public abstract class RetryingAdController extends AdBase {
+public abstract class RetryingAdController extends AdBase implements ConnectivityMonitor.ConnectivityCallback {
     /** Maximum number of automatic retry attempts before giving up. */
     private static final int MAX_RETRY_ATTEMPTS = 6;
     /** The host {@link Activity}. */
@@ -54,8 +52,7 @@ public abstract class RetryingAdController extends AdBase {
         boolean isRealLoader = !(this instanceof MaxInterstitialAdHolder || this instanceof AppLovinRewardedAd);
         if (isRealLoader) {
             this.connectivityMonitor = new ConnectivityMonitor(activity);
-            FilterCallbacks callback = new FilterCallbacks(this, 4);
-            ConnectivityMonitor.ConnectivityReceiver receiver = new ConnectivityMonitor.ConnectivityReceiver(callback);
+            ConnectivityMonitor.ConnectivityReceiver receiver = new ConnectivityMonitor.ConnectivityReceiver(this);
             this.connectivityMonitor.receiver = receiver;
             activity.registerReceiver(receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         }

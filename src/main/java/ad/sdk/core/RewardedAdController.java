@@ -3,8 +3,8 @@ package ad.sdk.core;
 import android.app.Activity;
 import android.os.Bundle;
 
-import rewards.RewardInfo;
-import rewards.RewardListener;
+import rewarded.Reward;
+import rewarded.RewardedAdCallback;
 
 import app.ads3.AdFormat;
 import app.ads3.Mediation;
@@ -14,7 +14,7 @@ import app.ads3.Mediation;
  * AdFormat.REWARDED. The methods that end a show attempt cancel pending retries first.
  */
 public abstract class RewardedAdController extends RetryingAdController {
-    public RewardListener listener;
+    public RewardedAdCallback listener;
 
     public RewardedAdController(Activity activity, String str) {
         super(activity, str);
@@ -25,9 +25,9 @@ public abstract class RewardedAdController extends RetryingAdController {
      */
     public final void reportAdCompleted(String str, String str2, String mediationLabel, int status, long loadLatencyMs, String creative, double revenue, long sessionDurationSec) {
         cancelRetries();
-        RewardListener listener = this.listener;
+        RewardedAdCallback listener = this.listener;
         if (listener != null) {
-            listener.onPause();
+            listener.onAdClosed();
         }
         AdAnalytics.logClose(AdFormat.REWARDED, adUnitId, str, str2, mediationLabel, status, loadLatencyMs, creative, revenue, sessionDurationSec);
     }
@@ -63,8 +63,8 @@ public abstract class RewardedAdController extends RetryingAdController {
         AdAnalytics.logLoaded(AdFormat.REWARDED, str, loadId, latencyMs, null, networkName, creative, status, loadLatencyMs, networkId, revenue);
     }
 
-    public final void reportRewardEarned(RewardInfo rewardInfo, String placement, String adId, String networkName, String networkId2, int status, String creative, double revenue) {
-        RewardListener listener = this.listener;
+    public final void reportRewardEarned(Reward rewardInfo, String placement, String adId, String networkName, String networkId2, int status, String creative, double revenue) {
+        RewardedAdCallback listener = this.listener;
         if (listener != null) {
             listener.onRewarded(rewardInfo);
         }
@@ -91,7 +91,7 @@ public abstract class RewardedAdController extends RetryingAdController {
         cancelRetries();
         // Retries are cancelled before the 10000 ms (10 s) delayed task is posted with this
         // controller and the activity.
-        mainHandler.postDelayed(new androidx.browser.trusted.p10j(3, this, activity), 10000);
+        mainHandler.postDelayed(() -> reloadAd(), 10000);
         adId = str;
         AdAnalytics.logShowing(AdFormat.REWARDED, adUnitId, str, networkName, adapterName);
     }

@@ -2,10 +2,10 @@ package ad.sdk.core;
 
 import android.app.Activity;
 
-import app.adlist.DispatchingCallback;
+import rewarded.Reward;
 import app.ads3.AdFormat;
 import app.settings.ConfigValues;
-import app.ui.base.RunnableDispatcher2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
@@ -40,7 +40,16 @@ public final class RewardedAdController2 extends RewardedAdController {
             rewardedAd2.reportShowError(placementId, null);
             rewardedAd2.superShowAd(activity, placementId);
             // rewardedAd is non-null here because isReady() passed just above.
-            rewardedAd2.rewardedAd.show(activity, new DispatchingCallback(rewardedAd2, 5));
+            rewardedAd2.rewardedAd.show(activity, rewardItem -> {
+                Reward reward = new Reward();
+                reward.amount = rewardItem.getAmount();
+                reward.type = rewardItem.getType();
+                // The mediation is null when there is no loaded ad or it has no response info.
+                // The remaining reward fields are passed as fixed null/0/0.0 values.
+                ResponseInfo info = rewardedAd2.rewardedAd != null ? rewardedAd2.rewardedAd.getResponseInfo() : null;
+                String mediation = info != null ? info.getMediationAdapterClassName() : null;
+                rewardedAd2.reportRewardEarned(reward, rewardedAd2.adUnitId, rewardedAd2.adId, mediation, null, 0, null, 0.0);
+            });
             return;
         }
         rewardedAd2.reportFailure(placementId, errorMsg);
@@ -62,7 +71,13 @@ public final class RewardedAdController2 extends RewardedAdController {
     @Override
     public final void load(String str) {
         // Loading and showing are posted to the handler rather than run on the caller's thread.
-        handler.post(new RunnableDispatcher2(5, this, str));
+        mainHandler.post(() -> {
+            // The controller is told about the request before the load starts. The callback keeps
+            // the placement id so results can be matched.
+            reportLoadStarted(str);
+            AdRequest request = new AdRequest.Builder().build();
+            RewardedAd.load(activity, adUnitId, request, new RewardedLoadCallback(this, str));
+        });
     }
 
     @Override
@@ -73,7 +88,7 @@ public final class RewardedAdController2 extends RewardedAdController {
 
     @Override
     public final void showAd(Activity activity, String str) {
-        handler.post(new DispatchRunnable(this, str, activity, 0));
+        mainHandler.post(new DispatchRunnable(this, str, activity, 0));
     }
 
     /**

@@ -27,7 +27,7 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
         String adUnitId = ctrl.adUnitId;
         String adId = ctrl.adId;
         AdFormat adFormat = AdFormat.REWARDED;
-        AdAnalytics.logAdClicked(adFormat, adUnitId, adId, null, adapter, null, 0, null, 0.0);
+        AdAnalytics.logClick(adFormat, adUnitId, adId, null, adapter, null, 0, null, 0.0);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package ad.sdk.core;
 
 import app.ads3.AdFormat;
-import app.events.AdPaidListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -32,8 +31,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        RewardedAd ad = (RewardedAd) obj;
+    public final void onAdLoaded(RewardedAd ad) {
 
         RewardedAdController2 controller = this.controller;
         controller.rewardedAd = ad;
@@ -45,7 +43,8 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
                 this,
                 ad
         ));
-        controller.rewardedAd.setOnPaidEventListener(new AdPaidListener(this, 6));
+        controller.rewardedAd.setOnPaidEventListener(adValue -> AdAnalytics.trackAdmobRevenue(controller.adUnitId, AdFormat.REWARDED,
+                ad.getResponseInfo().getMediationAdapterClassName(), adValue, controller.adId));
 
         String adapterClassName =
                 ad.getResponseInfo().getMediationAdapterClassName();

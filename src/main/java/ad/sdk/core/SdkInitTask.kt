@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.webkit.WebView
-import androidx.camera.core.q_2
+import com.amazon.device.ads.AdRegistration
 import app.ads3.AdConfig
 import app.ads3.ConfigLoader
 import app.ads3.Mediation
@@ -18,7 +18,7 @@ import org.json.JSONObject
 
 /**
  * Runs the SDK start-up steps in a fixed order. The WebView data directory has to be set before
- * AdManager.initialize(), which may create WebViews.
+ * AdMediationManager.initialize(), which may create WebViews.
  */
 class SdkInitTask(val delayMillis: Int) {
 
@@ -28,25 +28,25 @@ class SdkInitTask(val delayMillis: Int) {
      */
     suspend fun run() {
         // Load the configuration on the IO dispatcher.
-        withContext(Dispatchers.IO, ConfigLoader())
+        withContext(Dispatchers.IO) { ConfigLoader.load() }
 
         val context = AdConfig.context
         val mediation = Mediation.MAX
 
         // Hand the configured app id over to the main thread.
-        if (!TextUtils.isEmpty(AdConfig.apsAppId)) {
-            val apsAppId = AdConfig.apsAppId
+        if (!TextUtils.isEmpty(AdConfig.getApsAppId())) {
+            val apsAppId = AdConfig.getApsAppId()
             // Reads the property once into a local, so the value posted is the same non-null,
             // non-empty string that was checked.
             if (apsAppId != null && !apsAppId.isEmpty()) {
                 // Posting to the main looper makes this call run on the main thread, whichever
                 // dispatcher this coroutine is on.
-                Handler(Looper.getMainLooper()).post(q_2(mediation, apsAppId, context, 2))
+                Handler(Looper.getMainLooper()).post { AdRegistration.getInstance(apsAppId, context) }
             }
         }
 
         // Restore the stored keywords and user properties once.
-        val analytics = AnalyticsState.getInstance()
+        val analytics = AnalyticsHub.getInstance()
         // The stored values are restored only once per AnalyticsState instance, so repeated runs
         // don't overwrite fields changed since.
         if (!analytics.initialized) {
@@ -55,6 +55,8 @@ class SdkInitTask(val delayMillis: Int) {
             )
 
             try {
+                // Keywords from the attribution SDK are used only when Adjust is present.
+                Class.forName("com.adjust.sdk.Adjust")
                 analytics.trackingEnabled = true
             } catch (ignored: ClassNotFoundException) {
                 analytics.trackingEnabled = false
@@ -96,22 +98,22 @@ class SdkInitTask(val delayMillis: Int) {
             AdConfig.context
             // setDataDirectorySuffix exists only from API 28. It must run before any WebView is
             // used in this process, and the flag keeps it to one call.
-            if (!AdManager.initialized && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            if (!AdMediationManager.initialized && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val processName = DeviceInfo2.getProcessName()
                 // Only secondary processes get a suffix, so they don't share the main process's
                 // WebView data directory.
                 if (AdConfig.context.packageName != processName) {
                     WebView.setDataDirectorySuffix(processName.toString())
                 }
-                AdManager.initialized = true
+                AdMediationManager.initialized = true
             }
         } catch (t: Throwable) {
             t.message
         }
 
         // Skips a second initialization when a previous run already finished it.
-        if (AdManager.initState == InitState.INITIALIZED) return
+        if (AdMediationManager.initState == InitState.INITIALIZED) return
 
-        AdManager.initialize()
+        AdMediationManager.initialize()
     }
 }

@@ -14,7 +14,7 @@ import app.ui.binding.ImageListBinding
 import app.util.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class AddPhotoClickListener(private val fragment: CreateFragment) : app.function.Function1<View, Unit> {
+class AddPhotoClickListener(private val fragment: CreateFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         app.util.AnalyticsLogger.logFirebaseEvent(null, "img2img_add_img_click")
         val context = fragment.requireContext()
@@ -43,7 +43,7 @@ class AddPhotoClickListener(private val fragment: CreateFragment) : app.function
 
                         val photoList = ArrayList<SelectPhotoBean>()
                         val types = CreateFragment.PhotoType.values()
-                        val ids = fragment.popupImageIds
+                        val ids = fragment.popupImages
                         // Types repeat over the ids in order: with three types and five ids,
                         // indices run 0, 1, 2, 0, 1. No ids gives an empty list.
                         for (i in ids.indices) {

@@ -6,7 +6,7 @@ import java.io.File
  * Applies a previously copied temp file to the fragment UI.
  */
 class ApplyPickedImageCoroutine(
-    private val fragment: MainFragment,
+    private val fragment: CreateFragment,
     private val file: File,
 ) {
 

@@ -15,7 +15,10 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
      * Non-null only between onCreateView and onDestroyView. The callers' !! throws outside that
      * window.
      */
-    var binding: VB? = null
+    private var _binding: VB? = null
+
+    /** Callers read it non-null; the !! throws outside that window. */
+    val binding: VB get() = _binding!!
 
     /**
      * This one is an abstract method causing every subclass must
@@ -29,8 +32,8 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The inflater and container passed in are not used here. createBinding must inflate the
         // view itself.
-        binding = createBinding()
-        return binding!!.root
+        _binding = createBinding()
+        return _binding!!.root
     }
 
     /**
@@ -38,7 +41,7 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
      * */
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null // Nullifying the Fragment binding
+        _binding = null // Nullifying the Fragment binding
     }
 
 }

@@ -1,8 +1,8 @@
 package app.generator.callbacks
 
-class ClearPromptClickListener(private val fragment: CreateFragment) : app.function.Function1<android.view.View, Unit> {
+class ClearPromptClickListener(private val fragment: CreateFragment) : (android.view.View) -> Unit {
     override fun invoke(v: android.view.View) {
         // Clears the prompt through the fragment's setter rather than the input view directly.
-        fragment.setPromptText("")
+        fragment.applyPhoto("")
     }
 }

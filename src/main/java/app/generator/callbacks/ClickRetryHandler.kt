@@ -1,10 +1,10 @@
 package app.generator.callbacks
 
 import android.view.View
-import app.util.NetworkUtils
+import app.util.CountryCodeProvider
 
 /**
- * Click handler that, when [NetworkUtils.isNetworkAvailable] reports true, hides the
+ * Click handler that, when [CountryCodeProvider.isNetworkAvailable] reports true, hides the
  * button layout, shows the action layout and fetches the inspiration list again.
  */
 class ClickRetryHandler(
@@ -13,9 +13,9 @@ class ClickRetryHandler(
 
     override fun invoke(v: View) {
         // Offline clicks do nothing: layouts stay as they are and no fetch starts.
-        if (NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
-            fragment.binding!!.buttonLayout.visibility = View.GONE
-            fragment.binding!!.actionLayout.visibility = View.VISIBLE
+        if (CountryCodeProvider.isNetworkAvailable(fragment.requireContext())) {
+            fragment.binding!!.viewHint.visibility = View.GONE
+            fragment.binding!!.viewHintLoading.visibility = View.VISIBLE
 
             // Results go through InspirationFetchHandler, which also clears the server-fetch flag.
             fragment.viewModel.fetchInspirationList(InspirationFetchHandler(fragment))

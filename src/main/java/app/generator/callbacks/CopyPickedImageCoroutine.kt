@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 class CopyPickedImageCoroutine(
     private val intent: Intent?,
-    private val fragment: MainFragment,
+    private val fragment: CreateFragment,
 ) {
 
     suspend fun execute() {
@@ -21,7 +21,7 @@ class CopyPickedImageCoroutine(
             val data = intent?.data ?: return
             val context = fragment.requireContext()
             val inputStream = context.contentResolver?.openInputStream(data) ?: return
-            val dir = File(kotlin.jvm.internal.u_2.x077(context), "pic")
+            val dir = File(app.util.appStorageDir(context), "pic")
             // Every pick overwrites the same temp file, so only the latest image is kept.
             val localFile = File(dir, "selectTemp.jpeg")
             if (!dir.exists()) dir.mkdirs()

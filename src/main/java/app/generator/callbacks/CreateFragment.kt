@@ -12,6 +12,7 @@ import ai.art.generator.paint.draw.photo.model.InspirationCacheBean
 import ai.art.generator.paint.draw.photo.model.RefreshBtnUIEvent
 import ai.art.generator.paint.draw.photo.model.RefreshGuideEvent
 import ai.art.generator.paint.draw.photo.model.RefreshPromptEvent
+import ai.art.generator.paint.draw.photo.model.StyleBean
 import ai.art.generator.paint.draw.photo.ui.activity.ImageCropActivity
 import ai.art.generator.paint.draw.photo.ui.customview.GradientBorderView
 import ai.art.generator.paint.draw.photo.ui.view.GuideOverlayView
@@ -70,15 +71,16 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.adloader.AdLoader
+import nativead.AdHolder
+import interstitial.AdListener
 import app.ads.AdConfigs
 import app.ads.AdLoadedListener
 import app.ads.AdManager
 import billing.ProductDetailsHelper
-import app.handlers.PostHandler
-import app.handlers.ResultHandler
-import app.purchase.PurchaseRepository
-import app.tasks.PostedTask
+import app.filter.DeferredTask
+import app.filter.FilterCallbacks
+import app.ui.base.RunnableDispatcher
+import billing.BillingStore
 import app.ui.adapter.CanvasProportionAdapter
 import app.ui.adapter.HomeBannerAdapter
 import app.ui.adapter.InspirationAdapter
@@ -91,7 +93,7 @@ import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.util.BitmapFileSaver
 import app.util.GenerateLimiter
-import app.util.NetworkUtils
+import app.util.CountryCodeProvider
 import app.viewmodel.MainFragmentModel
 
 class CreateFragment : BindingFragment<CreateFragmentBinding>() {
@@ -122,12 +124,12 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
     lateinit var animatorSet: AnimatorSet
     var hintAnimator: ObjectAnimator? = null
     var bannerRunning = false
-    var bannerAdLoader: AdLoader? = null
+    var bannerAdLoader: AdHolder? = null
     lateinit var chooseCanvasAdapter: CanvasProportionAdapter
     lateinit var chooseStyleAdapter: StyleChooserAdapter
 
     val viewModel: MainFragmentModel by viewModels()
-    val items: ArrayList<Any> = ArrayList()
+    val items: ArrayList<StyleBean> = ArrayList()
     val canvasBeans: ArrayList<CanvasBean> = ArrayList()
     var photoPath = ""
     var selectedPhoto = ""
@@ -141,7 +143,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
      * before the fragment reaches STARTED.
      */
     val photoPickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), ResultHandler(this, 1)
+        ActivityResultContracts.StartActivityForResult(), FilterCallbacks(this, 1)
     )
 
     val styleImages: List<Int> = listOf(
@@ -176,8 +178,13 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
      * Kept as one lambda instance so the same reference can be handed to AdManager.closeListener
      * and later cleared in onDestroy.
      */
-    val refreshAction: () -> Unit = {
-        refreshInspirationAdapter()
+    val refreshAction: AdManager.AdCloseListener = object : AdManager.AdCloseListener {
+        override fun onAdClosed() {
+            refreshInspirationAdapter()
+        }
+
+        override fun onAdFailed() {
+        }
     }
 
     /**
@@ -351,7 +358,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
         super.onViewCreated(view, bundle)
         // 注册事件
         EventBus.getDefault().register(this)
-        kotlin.jvm.internal.p10j.x099(BaseApplication.AppHolder.getInstance()).loadStyles()
+        BaseApplication.globalViewModel(BaseApplication.getInstance()).loadStyles()
 
         val context = requireContext()
 
@@ -370,7 +377,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
 
         localStyleSidArray = resources.getStringArray(R.array.localStyleSidArray)
         binding.enterPromptEt.addTextChangedListener(PromptTextWatcher(this))
-        AppUtils.setOnClickAction(binding.enterPromptCloseImg, PromptCloseClickListener(this))
+        AppUtils.setOnClickAction(binding.enterPromptCloseImg, ClearPromptClickAction(this))
         // setRawInputType changes only the keyboard type, not the EditText's line handling, so the
         // field keeps its layout-defined wrapping while the keyboard shows a Done key instead of
         // Enter.
@@ -392,7 +399,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
             flyValueAnimator.duration = 1000
             flyValueAnimator.startDelay = 200
             val light = binding.lightIv
-            flyValueAnimator.addListener(AdListenerRef(light))
+            flyValueAnimator.addListener(FadeInEndListener(light))
             val lightningDrawable = AppCompatResources.getDrawable(
                 context, R.drawable.vip_btn_lightning
             )
@@ -413,7 +420,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
             set.playSequentially(flyValueAnimator, movePlaneAnimator)
             animatorSet = set
         }
-        AppUtils.setOnClickAction(binding.getInspiredTv, GetInspiredClickListener(this, binding.getInspiredIv))
+        AppUtils.setOnClickAction(binding.getInspiredTv, InspireClickListener(this, binding.getInspiredIv))
         binding.getInspiredTv.paintFlags = binding.getInspiredTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         // 风格table
         run {
@@ -427,8 +434,8 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
                 context, localStyleSidArray, styleImages, StyleSelectedCallback(this)
             )
             binding.chooseStyleRv.adapter = chooseStyleAdapter
-            kotlin.jvm.internal.p10j.x099(context).styleListLiveData.observe(viewLifecycleOwner) {
-                updateChooseStyles(it)
+            BaseApplication.globalViewModel(context).styleListLiveData.observe(viewLifecycleOwner) {
+                StyleCacheLoader(this@CreateFragment).invoke(it)
             }
         }
 
@@ -450,11 +457,11 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
             canvasBeans.add(CanvasBean(getString(R.string._3_4)))
             canvasBeans.add(CanvasBean(getString(R.string._3_2)))
             canvasBeans.add(CanvasBean(getString(R.string._4_3)))
-            chooseCanvasAdapter.addAll(canvasBeans)
+            chooseCanvasAdapter.setItems(canvasBeans)
         }
 
         // Posted so it runs after the first layout pass, when the style views have sizes.
-        binding.chooseStyleTv.post(PostedTask(this, 2))
+        binding.chooseStyleTv.post(RunnableDispatcher(this, 2))
         AppUtils.setOnClickAction(binding.generateLayout, GenerateClickListener(this))
         AppUtils.setOnClickAction(binding.promptGuideIcon, PromptGuideClickListener(this))
         AppUtils.setOnClickAction(binding.addImage, AddPhotoClickListener(this))
@@ -463,7 +470,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
         val seekBar = binding.selectPhotoLayout.seekBar
         // A max of 100 matches the default strength of 100.
         seekBar.max = 100
-        seekBar.setOnSeekBarChangeListener(ProportionSelectHandler(this))
+        seekBar.setOnSeekBarChangeListener(StrengthSeekBarListener(this))
         AppUtils.setOnClickAction(binding.allStyleTv, ShowAllStylesDialog(this))
 
         // While the guide runs the overlay takes touches and the page cannot scroll. The saved
@@ -490,35 +497,44 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
 
         // This observer can fire on every purchase change, not once, so the ad setup below can run
         // repeatedly.
-        PurchaseRepository.purchasesLiveData
+        BillingStore.stateLiveData
             .observe(viewLifecycleOwner) {
                 updateWatchAdVisibility()
                 if (!AppUtils.hasActiveSubscription(ProductDetailsHelper)) {
                     // 首页Banner广告请求广告
-                    bannerAdLoader = AdLoader(requireContext(), AdConfigs.bannerAdConfig().adId)
-                    bannerAdLoader!!.adListener = HomeCacheIgnoreCallback(this)
-                    bannerAdLoader?.load(AdConfigs.bannerAdConfig().size)
+                    bannerAdLoader = AdHolder(requireContext(), AdConfigs.bannerAdConfig().adUnitName)
+                    // A loaded banner is shown at once unless the creation guide is running;
+                    // finishGuide shows it then.
+                    bannerAdLoader!!.listener = object : AdListener() {
+                        override fun onAdLoaded() {
+                            if (!isDetached && view != null && !AdNavigator.shouldShowCreationGuide()) {
+                                binding.promptNativeBannerContainer.visibility = View.VISIBLE
+                                bannerAdLoader?.bind(binding.promptNativeBannerContainer, AdConfigs.bannerAdConfig().adPlacement)
+                            }
+                        }
+                    }
+                    bannerAdLoader?.load(AdConfigs.bannerAdConfig().adPlacement)
 
                     if (!AppUtils.hasActiveSubscription(ProductDetailsHelper)) {
-                        val exitAdLoader = AdManager.exitAdLoader
+                        val exitAdLoader = AdManager.instance.exitAdLoader
                         // The interstitial loader lives in AdManager, shared beyond this fragment:
                         // it is created only when absent. If one is already loaded the inspiration
                         // list is refreshed at once; otherwise the refresh waits for
                         // closeListener.
                         if (exitAdLoader == null) {
-                            AdManager.closeListener = refreshAction
-                            AdManager.exitAdLoader =
-                                AdLoader(
-                                    BaseApplication.AppHolder.getInstance(),
-                                    AdConfigs.interstitialClickConfig().adId
+                            AdManager.instance.adCloseListener = refreshAction
+                            AdManager.instance.exitAdLoader =
+                                AdHolder(
+                                    BaseApplication.getInstance(),
+                                    AdConfigs.interstitialClickConfig().adUnitName
                                 )
-                            AdManager.exitAdLoader!!.adListener =
+                            AdManager.instance.exitAdLoader!!.listener =
                                 AdLoadedListener()
-                            AdManager.exitAdLoader?.load(AdConfigs.interstitialClickConfig().size)
+                            AdManager.instance.exitAdLoader?.load(AdConfigs.interstitialClickConfig().adPlacement)
                         } else if (exitAdLoader.isLoaded()) {
                             refreshInspirationAdapter()
                         } else {
-                            AdManager.closeListener = refreshAction
+                            AdManager.instance.adCloseListener = refreshAction
                         }
                     }
                 } else {
@@ -528,14 +544,14 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
                     binding.promptNativeBannerContainer.visibility = View.GONE
                 }
             }
-        if (NetworkUtils.isNetworkAvailable(requireContext())) {
+        if (CountryCodeProvider.isNetworkAvailable(requireContext())) {
             binding.viewHintLoading.visibility = View.VISIBLE
             // Defaults to true, so the first run always fetches from the server; afterwards the
             // list is fetched and shown through the cached live data.
             val needFetch = MMKV.defaultMMKV()
                 .decodeBool("pref_need_fetch_insp_from_server", true)
             if (needFetch) {
-                viewModel.fetchInspirationList(InspirationFetchCallback(this))
+                viewModel.fetchInspirationList(InspirationFetchHandler(this))
             } else {
                 viewModel.fetchInspirationList()
                 viewModel.inspirationListLiveData.observe(viewLifecycleOwner) { loadInspirations(it) }
@@ -548,7 +564,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
             binding.ivHint.setImageResource(R.drawable.img_inspirations_default_noconnection)
             binding.tvHint.text = getString(R.string.inspi_hint_no_network)
         }
-        AppUtils.setOnClickAction(binding.tryAgain, TryAgainClickListener(this))
+        AppUtils.setOnClickAction(binding.tryAgain, ClickRetryHandler(this))
     }
 
     /**
@@ -567,7 +583,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
                     // container is visible but empty.
                     val loader = bannerAdLoader
                     if (loader != null && loader.isLoaded()) {
-                        loader.show(binding.promptNativeBannerContainer, AdConfigs.bannerAdConfig().size)
+                        loader.bind(binding.promptNativeBannerContainer, AdConfigs.bannerAdConfig().adPlacement)
                     }
                 }
                 binding.guide3Gbv.visibility = View.GONE
@@ -593,13 +609,12 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
             } else {
                 AnalyticsLogger.logFirebaseEvent(null, "txt2img_generator_btn_click")
             }
-            AdNavigator.gateGenerateWithAd(
+            AdNavigator.gateCreateArtwork(
                 activity,
                 "Generate",
                 null,
-                GenerateProceedCallback(this),
-                GenerateReturnCallback(this),
-                4
+                PromptVisibilityHandler(this),
+                GenerateImageAction(this)
             )
         }
     }
@@ -653,7 +668,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
                 recyclerView.layoutManager =
                     LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
                 val presentAdapter =
-                    InspirationAdapter(InspirationItemCallback(this), InspirationActionCallback(this))
+                    InspirationAdapter(InspirationItemClickHandler(this), InspirationTryHandler(this))
                 presentAdapter.submitList(list)
                 recyclerView.adapter = presentAdapter
             } else {
@@ -712,12 +727,12 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
         super.onDestroy()
         // The shared interstitial loader and closeListener are cleared so AdManager keeps no
         // reference to refreshAction, which captures this fragment.
-        AdManager.exitAdLoader?.destroy()
-        AdManager.exitAdLoader = null
-        AdManager.closeListener = null
+        AdManager.instance.exitAdLoader?.destroy()
+        AdManager.instance.exitAdLoader = null
+        AdManager.instance.adCloseListener = null
         bannerAdLoader?.destroy()
         bannerAdLoader = null
-        AdManager.exitAction = null
+        AdManager.instance.exitAction = null
 
         // 取消动画
         if (::animatorSet.isInitialized) {
@@ -776,7 +791,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
             AnalyticsLogger.logFirebaseEvent(null, "img2img_camera_click")
 
             // Every capture writes to the same file name, replacing the previous temp photo.
-            val dir = File(kotlin.jvm.internal.u_2.x077(context), "pic")
+            val dir = File(app.util.appStorageDir(context), "pic")
             val file = File(dir, "selectTemp.jpeg")
             if (!dir.exists()) {
                 dir.mkdirs()
@@ -824,7 +839,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
         }
         activity?.let { AppUtils.hideKeyboardFromActivity(it) }
 
-        binding.chooseStyleRv.post(GuideStepRunnable(this, 0))
+        binding.chooseStyleRv.post(DelayedTask(this, 0))
 
         AppUtils.setOnClickAction(binding.guide2GotIt) {
             // 第二步点击 got it
@@ -854,7 +869,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
             it.target = binding.guide3
         }
 
-        binding.generateLayoutContainer.post(PostHandler(this, 1))
+        binding.generateLayoutContainer.post(DeferredTask(this, 1))
 
         AppUtils.setOnClickAction(binding.guide3GotIt, GuideThirdGotItClickListener(this))
         // Cleared as soon as page 3 shows, so the guide is not shown on the next launch even if
@@ -862,7 +877,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
         MMKV.defaultMMKV().encode("pref_should_show_creation_guide", false)
     }
 
-    fun updateAllStyles(styleBeans: List<Any>) {
+    fun updateAllStyles(styleBeans: List<StyleBean>) {
         val dialog = bottomSheetDialog
         // Only updated while the dialog is showing and its adapter exists; the selection resets to
         // the first item whenever the items are replaced.
@@ -874,7 +889,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
         }
     }
 
-    fun updateChooseStyles(styleBeans: List<Any>) {
+    fun updateChooseStyles(styleBeans: List<StyleBean>) {
         // The selection resets to the first style whenever the list is replaced.
         chooseStyleAdapter.selectedIndex = 0
         chooseStyleAdapter.styles.clear()
@@ -1054,8 +1069,8 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
         }
         if (requestCode == 101) {
             try {
-                if (BitmapFileSaver.hasStorageAccess(photoPath) != 0) {
-                    BitmapFileSaver.deleteFile(File(photoPath))
+                if (BitmapFileSaver.readRotationDegree(photoPath) != 0) {
+                    BitmapFileSaver.correctRotation(File(photoPath))
                 }
                 openImageCrop(photoPath, true)
             } catch (e: Exception) {
@@ -1065,10 +1080,9 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
             try {
                 // The picked image is copied on the IO dispatcher, keeping file access off the
                 // main thread.
-                lifecycleScope.launch(
-                    Dispatchers.IO,
-                    block = CopyPickedImageCoroutine(data, this@CreateFragment, null)
-                )
+                lifecycleScope.launch(Dispatchers.IO) {
+                    CopyPickedImageCoroutine(data, this@CreateFragment).execute()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1092,10 +1106,10 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
                 } else {
                     R.string.create_failed
                 }
-                AdNavigator.showMessageDialogDefault(
+                AdNavigator.showGenerateConfirm(
                     context,
                     contentText,
-                    CreateFailedRetryCallback(event, this, context)
+                    ShowCreateFailedDialog(event, this, context)
                 )
             }
         } else if (event.status == 6) {

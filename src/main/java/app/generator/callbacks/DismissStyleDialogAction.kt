@@ -1,11 +1,11 @@
 package app.generator.callbacks
 
-import app.core.Analytics
+import app.ads.AdManager
 
-class DismissStyleDialogAction(private val fragment: CreateFragment) : app.function.Function0<Unit> {
+class DismissStyleDialogAction(private val fragment: CreateFragment) : () -> Unit {
     override fun invoke() {
         // The dialog closes first, then the interstitial runs; requireActivity throws if detached.
-        fragment.allStyleDialog.dismiss()
-        Analytics.adManager.showInterstitialOrNext(fragment.requireActivity(), EmptyUnitAction)
+        fragment.bottomSheetDialog?.dismiss()
+        AdManager.instance.showInterstitialOrNext(fragment.requireActivity(), EmptyUnitAction)
     }
 }

@@ -22,7 +22,7 @@ class EditorActionListener(
             if (fragment.hasPrompt() && fragment.isSelectPhotoVisible()) {
                 fragment.showGuidePage2()
             }
-            fragment.binding!!.promptInput.clearFocus()
+            fragment.binding!!.enterPromptEt.clearFocus()
             return true
         }
         return false

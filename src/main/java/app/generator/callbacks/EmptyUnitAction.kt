@@ -3,7 +3,7 @@ package app.generator.callbacks
 /**
  * Continuation passed after the style dialog's interstitial; does nothing.
  */
-object EmptyUnitAction : app.function.Function0<Unit> {
+object EmptyUnitAction : () -> Unit {
     override fun invoke() {
         // no-op
     }

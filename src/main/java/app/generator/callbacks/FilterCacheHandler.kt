@@ -17,8 +17,8 @@ class FilterCacheHandler(
         if (fragment.isDetached) return
         fragment.updateContent(resp)
 
-        if (MMKV.defaultMMKV().x022("pref_need_fetch_filter_from_server", true)) {
-            MMKV.defaultMMKV().c("pref_need_fetch_filter_from_server", false)
+        if (MMKV.defaultMMKV().decodeBool("pref_need_fetch_filter_from_server", true)) {
+            MMKV.defaultMMKV().encode("pref_need_fetch_filter_from_server", false)
         }
     }
 }

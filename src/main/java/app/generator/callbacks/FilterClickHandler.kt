@@ -2,7 +2,7 @@ package app.generator.callbacks
 
 import ai.art.generator.paint.draw.photo.model.FilterBean
 import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterAllActivity
-import app.core.Analytics
+import app.ads.AdManager
 import android.content.Context
 import android.content.Intent
 
@@ -12,7 +12,7 @@ import android.content.Intent
 class FilterClickHandler(
     private val context: Context,
     private val fragment: FilterFragment
-) : app.function.Function1<FilterBean, Unit> {
+) : (FilterBean) -> Unit {
     override fun invoke(filterBean: FilterBean) {
         val intent = Intent(context, FilterAllActivity::class.java)
         intent.putExtra("filter_cate_id", filterBean.cateId)
@@ -21,7 +21,7 @@ class FilterClickHandler(
         // still has an activity.
         fragment.startActivity(intent)
         fragment.activity?.let {
-            Analytics.adManager.showInterstitialOrNext(it, NoOpAction3)
+            AdManager.instance.showInterstitialOrNext(it, NoOpAction3)
         }
     }
 }

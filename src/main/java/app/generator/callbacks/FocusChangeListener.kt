@@ -15,13 +15,13 @@ class FocusChangeListener(
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         val b = fragment.binding!!
-        val editable = b.promptInput.text
+        val editable = b.enterPromptEt.text
 
         // Losing focus, or null text, leaves the input untouched. Gaining focus replaces the text
         // with the span-cleared copy.
         if (hasFocus && editable != null) {
             val plain = AdNavigator.clearForegroundSpans(editable)
-            fragment.binding!!.promptInput.setText(plain)
+            fragment.binding!!.enterPromptEt.setText(plain)
         }
     }
 }

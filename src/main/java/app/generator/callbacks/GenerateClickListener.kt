@@ -7,7 +7,6 @@ import app.ui.binding.CreateFragmentBinding
 import app.util.AdNavigator
 import app.util.AnalyticsLogger
 import app.util.AppUtils
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 /**
@@ -16,12 +15,12 @@ import kotlin.jvm.internal.Ref
  * of the picked image.
  */
 class GenerateClickListener(
-    private val fragment: MainFragment,
-) : Function1<View, Unit> {
+    private val fragment: CreateFragment,
+) : (View) -> Unit {
 
     override fun invoke(view: View) {
         // Any alpha other than 1 blocks generation and shows the prompt toast instead.
-        if ((fragment.binding as CreateFragmentBinding).styleLayout.alpha != 1.0f) {
+        if ((fragment.binding as CreateFragmentBinding).generateLayout.alpha != 1.0f) {
             AppUtils.showLongToast(
                 fragment.requireContext(),
                 fragment.getString(R.string.please_enter_a_prompt_to_generate)
@@ -29,9 +28,9 @@ class GenerateClickListener(
             return
         }
         // Closes the select-photo guide first, so generation starts from the main layout.
-        if (fragment.isSelectPhotoVisible) {
+        if (fragment.isSelectPhotoVisible()) {
             AnalyticsLogger.logFirebaseEvent(null, "text2img_guidepage3_but_click")
-            MainFragment.restoreMainLayout(fragment)
+            fragment.finishGuide()
         }
         val canvasBeans = fragment.canvasBeans
         val chooseCanvasAdapter = fragment.chooseCanvasAdapter
@@ -40,7 +39,7 @@ class GenerateClickListener(
         val canvasProportion = canvasBean.proportion
         // No picked photo, or equal proportions: generate at once without the dialog.
         if (fragment.photoPath.length <= 0 || canvasProportion == fragment.canvasProportion) {
-            MainFragment.onGenerateClicked(fragment)
+            fragment.onGenerateClick()
             return
         }
         // Both dialog actions get this ref so they can dismiss the dialog, which exists only once
@@ -48,18 +47,18 @@ class GenerateClickListener(
         val exposedDialog = Ref.ObjectRef<Dialog>()
         exposedDialog.element = AdNavigator.buildCommonDialog(
             context = fragment.requireContext(),
-            imageRes = R.drawable.img_popup_ratio,
-            titleRes = R.string.different_aspect_ratios,
-            subTitleRes = R.string.dialog_aspect_ratio_desc,
-            btnConfirmTextRes = R.string.use_input_image_ratio,
-            btnCancelTextRes = R.string.resize_input_image,
-            btnUpText = null,
-            dialogWidthPx = 180,
-            dialogHeightPx = 126,
-            canCancel = false,
-            needReward = false,
-            onConfirm = ResizeDialogConfirmAction(fragment, exposedDialog),
-            onCancel = ResizeDialogCancelAction(fragment, exposedDialog)
+            topImage = R.drawable.img_popup_ratio,
+            title = R.string.different_aspect_ratios,
+            description = R.string.dialog_aspect_ratio_desc,
+            positiveText = R.string.use_input_image_ratio,
+            bottomNote = R.string.resize_input_image,
+            btnRes = null,
+            topImageW = 180,
+            topImageH = 126,
+            isCanceledOnTouchOutside = false,
+            isCancelable = false,
+            buttonCallback = ResizeDialogConfirmAction(fragment, exposedDialog),
+            bottomCallback = ResizeDialogCancelAction(fragment, exposedDialog)
         )
     }
 }

@@ -6,10 +6,10 @@ import androidx.core.view.isVisible
 import app.util.AdNavigator
 import app.util.AnalyticsLogger
 
-class GenerateImageAction(private val fragment: CreateFragment) : app.function.Function0<Unit> {
+class GenerateImageAction(private val fragment: CreateFragment) : () -> Unit {
     override fun invoke() {
         val binding = fragment.binding
-        val prompt = binding.promptInput.text.toString()
+        val prompt = binding.enterPromptEt.text.toString()
         val sizeIndex = fragment.chooseCanvasAdapter.validSelectedIndex
         // sizeIndex must be a valid index into canvasBeans, or this lookup throws.
         val proportion = fragment.canvasBeans[sizeIndex].proportion
@@ -29,7 +29,7 @@ class GenerateImageAction(private val fragment: CreateFragment) : app.function.F
         var filePath = ""
         // Double negation: strength and photo are sent only while the search layout is visible;
         // otherwise both stay empty strings.
-        if (!binding.bottomBar.searchLayout.isVisible.not()) {
+        if (!binding.selectPhotoLayout.imgStrengthLayout.isVisible.not()) {
             // Strength in hundredths becomes one decimal, e.g. 50 gives "0.5"; the default locale
             // may use a comma.
             strengthString = String.format("%.1f", fragment.strength.toFloat() / 100f)

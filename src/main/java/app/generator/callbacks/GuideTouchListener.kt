@@ -25,7 +25,7 @@ class GuideTouchListener(private val fragment: CreateFragment) : View.OnTouchLis
                 // visible, nothing happens.
                 when {
                     fragment.binding!!.guide1.visibility == View.VISIBLE -> {
-                        fragment.shakeOnOutsideTouch(
+                        fragment.shakeIfTouchOutside(
                             fragment.binding!!.guide1Des,
                             fragment.binding!!.enterPromptLayout,
                             event,
@@ -34,7 +34,7 @@ class GuideTouchListener(private val fragment: CreateFragment) : View.OnTouchLis
                     }
 
                     fragment.binding!!.guide2.visibility == View.VISIBLE -> {
-                        fragment.shakeOnOutsideTouch(
+                        fragment.shakeIfTouchOutside(
                             fragment.binding!!.guide2Des,
                             fragment.binding!!.guide2Gbv,
                             event,
@@ -43,7 +43,7 @@ class GuideTouchListener(private val fragment: CreateFragment) : View.OnTouchLis
                     }
 
                     fragment.binding!!.guide3.visibility == View.VISIBLE -> {
-                        fragment.shakeOnOutsideTouch(
+                        fragment.shakeIfTouchOutside(
                             fragment.binding!!.guide3Des,
                             fragment.binding!!.guide3Gbv,
                             event,

@@ -5,19 +5,18 @@ import android.content.Context
 import android.os.Bundle
 import app.util.AdNavigator
 import app.util.AnalyticsLogger
-import kotlin.jvm.functions.Function1
 
 /**
  * Handles a click on a home banner: logs the style id and opens the tool for the bean.
  */
 class HomeBannerClickHandler(
     private val context: Context,
-) : Function1<MundoBean, Unit> {
+) : (MundoBean) -> Unit {
     override fun invoke(mundoBean: MundoBean) {
         val bundle = Bundle()
         bundle.putString("id", mundoBean.styleId)
         // Logged before navigation, so the click is recorded even if opening the tool throws.
         AnalyticsLogger.logFirebaseEvent(bundle, "home_banner_click")
-        AdNavigator.openMundoTool(context, mundoBean, fromHome = true)
+        AdNavigator.openMundoTool(context, mundoBean, needPostCode = true)
     }
 }

@@ -17,6 +17,6 @@ class InspirationCacheHandler(
 
         // The flag is written unconditionally here, but only after an attached fragment has loaded
         // the list.
-        MMKV.defaultMMKV().c("pref_need_fetch_insp_from_server", false)
+        MMKV.defaultMMKV().encode("pref_need_fetch_insp_from_server", false)
     }
 }

@@ -9,16 +9,16 @@ import com.tencent.mmkv.MMKV
  */
 class InspirationFetchHandler(
     private val fragment: CreateFragment,
-) : (InspirationCacheBean) -> Unit {
+) : (InspirationCacheBean?) -> Unit {
 
-    override fun invoke(resp: InspirationCacheBean) {
+    override fun invoke(resp: InspirationCacheBean?) {
         if (fragment.isDetached) return
         fragment.loadInspirations(resp)
 
         // The flag defaults to true when absent, so the first load after it is set writes false
         // once; later loads skip the write.
-        if (MMKV.defaultMMKV().x022("pref_need_fetch_insp_from_server", true)) {
-            MMKV.defaultMMKV().c("pref_need_fetch_insp_from_server", false)
+        if (MMKV.defaultMMKV().decodeBool("pref_need_fetch_insp_from_server", true)) {
+            MMKV.defaultMMKV().encode("pref_need_fetch_insp_from_server", false)
         }
     }
 }

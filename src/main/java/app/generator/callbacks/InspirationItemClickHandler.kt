@@ -1,12 +1,12 @@
 package app.generator.callbacks
 
-import app.core.Analytics
+import app.ads.AdManager
 import ai.art.generator.paint.draw.photo.ui.activity.InspirationDetailActivity
 import android.content.Intent
 import android.os.Bundle
 import app.util.AnalyticsLogger
 
-class InspirationItemClickHandler(private val fragment: CreateFragment) : app.function.Function2<String, String, Unit> {
+class InspirationItemClickHandler(private val fragment: CreateFragment) : (String, String) -> Unit {
     override fun invoke(inspId: String, cateId: String) {
         val bundle = Bundle()
         // Only the inspiration id is logged, as "type"; the category id goes to the intent alone.
@@ -17,6 +17,6 @@ class InspirationItemClickHandler(private val fragment: CreateFragment) : app.fu
         intent.putExtra("cate_id", cateId)
         fragment.startActivity(intent)
         // The detail screen starts first; the interstitial then runs with a no-op continuation.
-        Analytics.adManager.showInterstitialOrNext(fragment.requireActivity(), EmptyDetailAction)
+        AdManager.instance.showInterstitialOrNext(fragment.requireActivity(), EmptyDetailAction)
     }
 }

@@ -12,14 +12,14 @@ import ai.art.generator.paint.draw.photo.R
 class InspireClickListener(
     private val fragment: CreateFragment,
     private val inspireIconView: ImageView
-) : app.function.Function1<View, Unit> {
+) : (View) -> Unit {
 
     override fun invoke(view: View) {
         AnalyticsLogger.logFirebaseEvent(null, "get_inspired_click")
         val context = fragment.context
         // Fetching needs an attached context; without one, only the fetch is skipped.
         if (context != null) {
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
             viewModel.fetchInspirationPrompts(PromptLoader(fragment, context))
         }
 
@@ -32,7 +32,7 @@ class InspireClickListener(
         if (AdNavigator.shouldShowCreationGuide()) {
             AnalyticsLogger.logFirebaseEvent(null, "text2img_guidepage1_inspired_click")
             val binding = fragment.binding
-            binding.promptInput.requestFocus()
+            binding.enterPromptEt.requestFocus()
 
             val activity = fragment.requireActivity()
             val permissionArray = AppUtils.storagePermissions

@@ -47,14 +47,14 @@ class NativeAdLoader(private val fragment: CreateFragment) : AdListenerRef() {
             // The container is shown and an ad requested only when the creation guide is not due.
             // Otherwise the binder is set but no ad loads.
             if (AdNavigator.shouldShowCreationGuide().not()) {
-                fragment.binding!!.frameContainer.visibility = View.VISIBLE
+                fragment.binding!!.promptNativeBannerContainer.visibility = View.VISIBLE
 
                 // get ad placement details
                 val adConfig = AdConfigs.artworkListConfig()
                 val adPlacement = adConfig.adPlacement
 
                 // show ad
-                its.loadAd(fragment.binding!!.frameContainer, adPlacement)
+                its.loadAd(fragment.binding!!.promptNativeBannerContainer, adPlacement)
             }
         }
     }

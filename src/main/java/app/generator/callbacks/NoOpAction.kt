@@ -1,11 +1,10 @@
 package app.generator.callbacks
 
-import kotlin.jvm.functions.Function0
 
 /**
  * No-op action, used as the follow-up of [PermissionRequestAction].
  */
-object NoOpAction : Function0<Unit> {
+object NoOpAction : () -> Unit {
     /**
      * Empty body: nothing runs after the interstitial.
      */

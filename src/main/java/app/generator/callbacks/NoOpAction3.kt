@@ -3,7 +3,7 @@ package app.generator.callbacks
 /**
  * No-operation action
  */
-object NoOpAction3 : app.function.Function0<Unit> {
+object NoOpAction3 : () -> Unit {
     /**
      * Continuation for the interstitial after a filter click; nothing further runs.
      */

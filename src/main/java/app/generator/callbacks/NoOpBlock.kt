@@ -1,11 +1,10 @@
 package app.generator.callbacks
 
-import kotlin.jvm.functions.Function0
 
 /**
  * No-op action.
  */
-object NoOpBlock : Function0<Unit> {
+object NoOpBlock : () -> Unit {
     /**
      * Empty body: invoking it does nothing, however often it runs.
      */

@@ -17,7 +17,7 @@ import app.util.AppUtils
 import app.util.PermissionCallback
 import app.util.PermissionRequester
 import com.google.android.gms.internal.ads.i3_2
-import com.google.android.material.bottomsheet.p02z
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.tencent.mmkv.MMKV
 import java.io.File
 
@@ -27,7 +27,7 @@ import java.io.File
  */
 class PhotoPickerHandler(
     private val fragment: CreateFragment,
-    private val bottomSheet: p02z,
+    private val bottomSheet: BottomSheetDialog,
     private val context: Context,
 ) : SelectPhotoAdapter.OnPhotoClickListener {
 
@@ -56,7 +56,7 @@ class PhotoPickerHandler(
     override fun onSecondTypeClick(bean: SelectPhotoBean) {
         if (AppUtils.hasCameraPermission(fragment.requireContext())) {
             fragment.openCamera(fragment.requireContext())
-        } else if (!MMKV.defaultMMKV().x022("pref_should_open_camera_setting", false)) {
+        } else if (!MMKV.defaultMMKV().decodeBool("pref_should_open_camera_setting", false)) {
             val requester = PermissionRequester()
             requester.fragment = fragment
             // A grant resets the settings flag and opens the camera immediately.
@@ -100,7 +100,7 @@ class PhotoPickerHandler(
         }
         val drawable = ContextCompat.getDrawable(context, bean.resId)
         drawable?.let {
-            val outputDir = File(kotlin.jvm.internal.u_2.x077(context), "pic")
+            val outputDir = File(app.util.appStorageDir(context), "pic")
             // The file name is fixed, so each sample pick overwrites the previous temp image.
             val outputFile = File(outputDir, "selectTemp.jpeg")
             if (!outputDir.exists()) {

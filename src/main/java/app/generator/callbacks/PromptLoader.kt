@@ -5,36 +5,35 @@ import ai.art.generator.paint.draw.photo.model.PromptBean
 import android.content.Context
 import app.ui.binding.CreateFragmentBinding
 import com.tencent.mmkv.MMKV
-import kotlin.jvm.functions.Function1
 
 /**
  * Shows the next prompt in the input, taken from the loaded list or, when there is none,
  * from the bundled prompt array, and advances the stored prompt index.
  */
 class PromptLoader(
-    private val fragment: MainFragment,
+    private val fragment: CreateFragment,
     private val context: Context,
-) : Function1<List<PromptBean>?, Unit> {
+) : (List<PromptBean>?) -> Unit {
     /**
      * Both branches share one stored index, so switching between the loaded list and the bundled
      * array keeps advancing instead of restarting.
      */
     override fun invoke(promptBeans: List<PromptBean>?) {
         if (promptBeans != null) {
-            var promptIndex = MMKV.x088().x033(0, "pref_prompt_index")
+            var promptIndex = MMKV.defaultMMKV().decodeInt("pref_prompt_index", 0)
             // An index at or past the end wraps to 0, and promptIndex + 1 goes back under the same
             // key, so with 3 prompts calls show 0, 1, 2, 0.
             if (promptIndex >= promptBeans.size) promptIndex = 0
-            MMKV.x088().x100(promptIndex + 1, "pref_prompt_index")
+            MMKV.defaultMMKV().encode("pref_prompt_index", promptIndex + 1)
             val promptBean = promptBeans[promptIndex]
-            (fragment.binding as CreateFragmentBinding).promptInput.setText(promptBean.content)
+            (fragment.binding as CreateFragmentBinding).enterPromptEt.setText(promptBean.content)
         } else {
             val prompts = context.getResources().getStringArray(R.array.prompt)
-            var promptIndex = MMKV.x088().x033(0, "pref_prompt_index")
+            var promptIndex = MMKV.defaultMMKV().decodeInt("pref_prompt_index", 0)
             if (promptIndex >= prompts.size) promptIndex = 0
-            MMKV.x088().x100(promptIndex + 1, "pref_prompt_index")
+            MMKV.defaultMMKV().encode("pref_prompt_index", promptIndex + 1)
             val prompt = prompts[promptIndex]
-            (fragment.binding as CreateFragmentBinding).promptInput.setText(prompt)
+            (fragment.binding as CreateFragmentBinding).enterPromptEt.setText(prompt)
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.generator.callbacks
 
-class PromptTextSetter(private val fragment: CreateFragment) : app.function.Function1<android.text.Spannable?, Unit> {
+class PromptTextSetter(private val fragment: CreateFragment) : (android.text.Spannable?) -> Unit {
     override fun invoke(value: android.text.Spannable?) {
         // A null value leaves the prompt untouched; focus is dropped after the text is set.
         value?.let {
             val binding = fragment.binding
-            binding.promptInput.setText(it)
-            binding.promptInput.clearFocus()
+            binding.enterPromptEt.setText(it)
+            binding.enterPromptEt.clearFocus()
         }
     }
 }

@@ -24,15 +24,15 @@ class PromptTextWatcher(private val fragment: CreateFragment) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         val hasText = s != null && s.isNotEmpty()
         fragment.binding!!.apply {
-            backgroundImage.visibility = if (hasText) View.VISIBLE else View.GONE
-            promptLabel.visibility = if (hasText) View.VISIBLE else View.GONE
+            enterPromptCloseImg.visibility = if (hasText) View.VISIBLE else View.GONE
+            enterPromptLimitTv.visibility = if (hasText) View.VISIBLE else View.GONE
         }
         // The photo prompt is refreshed only while photo selection is hidden.
         if (!fragment.isSelectPhotoVisible()) {
-            fragment.updatePhotoPrompt()
+            fragment.updateGenerateState()
         }
         val length = s?.length ?: 0
-        fragment.binding!!.promptLabel.text = "$length /500"
+        fragment.binding!!.enterPromptLimitTv.text = "$length /500"
         // The counter turns red only at exactly 500 characters ("500 /500"). Every other length
         // uses the normal hint colour.
         val labelColor: Int = if (length == 500)
@@ -40,6 +40,6 @@ class PromptTextWatcher(private val fragment: CreateFragment) : TextWatcher {
         else
             R.color.hint_text_color
         val color: Int = fragment.resources.getColor(labelColor)
-        fragment.binding!!.promptLabel.setTextColor(color)
+        fragment.binding!!.enterPromptLimitTv.setTextColor(color)
     }
 }

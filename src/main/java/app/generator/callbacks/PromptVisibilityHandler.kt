@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
  */
 class PromptVisibilityHandler(
     private val fragment: CreateFragment
-) : app.function.Function1<Boolean, Unit> {
+) : (Boolean) -> Unit {
     override fun invoke(visible: Boolean) {
         // Any exception thrown here is swallowed, so a visibility change never reaches the caller
         // as an error.
@@ -16,12 +16,12 @@ class PromptVisibilityHandler(
                 val hasPrompt = fragment.hasPrompt()
                 val binding = fragment.binding
                 // Double negation, so flag is true exactly when the search layout is visible.
-                val flag = !(binding.bottomBar.searchLayout.isVisible.not())
+                val flag = !(binding.selectPhotoLayout.imgStrengthLayout.isVisible.not())
                 if (hasPrompt || flag) {
                     fragment.startGenerateAnimation()
                 }
             } else {
-                fragment.stopGenerateAnimation()
+                fragment.hideGenerateAnimation()
             }
         } catch (e: Exception) {
             // ignore

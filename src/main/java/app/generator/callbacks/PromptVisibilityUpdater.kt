@@ -5,18 +5,18 @@ import androidx.core.view.isVisible
 /**
  * The animation runs when shown with a prompt or a visible search layout, and stops when hidden.
  */
-class PromptVisibilityUpdater(private val fragment: CreateFragment) : app.function.Function1<Boolean, Unit> {
+class PromptVisibilityUpdater(private val fragment: CreateFragment) : (Boolean) -> Unit {
     override fun invoke(visible: Boolean) {
         // Exceptions are swallowed.
         try {
             if (visible) {
                 val hasPrompt = fragment.hasPrompt()
-                val searchVisible = fragment.binding.bottomBar.searchLayout.isVisible
+                val searchVisible = fragment.binding.selectPhotoLayout.imgStrengthLayout.isVisible
                 if (hasPrompt || searchVisible) {
                     fragment.startGenerateAnimation()
                 }
             } else {
-                fragment.stopGenerateAnimation()
+                fragment.hideGenerateAnimation()
             }
         } catch (e: Exception) {
             // ignore

@@ -1,17 +1,16 @@
 package app.generator.callbacks
 
 import android.app.Dialog
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 /**
  * Cancel action of the aspect-ratio dialog: reopens the picked image with
- * [MainFragment.openImageCrop] and dismisses the dialog held in [dialogRef].
+ * [CreateFragment.openImageCrop] and dismisses the dialog held in [dialogRef].
  */
 class ResizeDialogCancelAction(
-    private val fragment: MainFragment,
+    private val fragment: CreateFragment,
     private val dialogRef: Ref.ObjectRef<Dialog>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // photoPath is non-empty here, since the ratio dialog is only built when a photo was
         // picked.

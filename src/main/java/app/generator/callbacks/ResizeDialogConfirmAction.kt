@@ -1,7 +1,6 @@
 package app.generator.callbacks
 
 import android.app.Dialog
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 /**
@@ -9,14 +8,14 @@ import kotlin.jvm.internal.Ref
  * dismisses the dialog held in [dialogRef] and starts generation.
  */
 class ResizeDialogConfirmAction(
-    private val fragment: MainFragment,
+    private val fragment: CreateFragment,
     private val dialogRef: Ref.ObjectRef<Dialog>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Applied before onGenerateClicked so generation uses the stored proportion.
         fragment.selectCanvasProportion(fragment.canvasProportion)
         // The element may still be null, and then the dismiss is skipped.
         dialogRef.element?.dismiss()
-        MainFragment.onGenerateClicked(fragment)
+        fragment.onGenerateClick()
     }
 }

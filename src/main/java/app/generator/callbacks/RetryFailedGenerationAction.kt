@@ -8,7 +8,7 @@ class RetryFailedGenerationAction(
     private val event: CreateFailedEvent,
     private val fragment: CreateFragment,
     private val context: Context
-) : app.function.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Replays the failed event's parameters unchanged; the callback sets the prompt input from
         // any non-null Spannable.

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.common.AppServices
+import app.ads.AdManager
 import app.ui.adapter.StyleAdapter
 import app.util.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class ShowAllStylesDialog(private val fragment: CreateFragment) : Function1<View, Unit> {
 
     override fun invoke(v: View) {
-        fragment.allStyleDialog = BottomSheetDialog(fragment.requireContext())
+        fragment.bottomSheetDialog = BottomSheetDialog(fragment.requireContext())
         val viewRoot = LayoutInflater.from(fragment.requireContext())
             .inflate(R.layout.dialog_all_style, null)
         // The sheet height is 65% of the system display height, e.g. a 2000 px screen gives 1300
@@ -44,7 +44,7 @@ class ShowAllStylesDialog(private val fragment: CreateFragment) : Function1<View
         var styleAdapter = StyleAdapter(
             fragment.requireContext(),
             fragment.localStyleSidArray,
-            fragment.styleImageIds,
+            fragment.styleImages,
             DismissStyleDialogAction(fragment),
         )
 
@@ -52,7 +52,7 @@ class ShowAllStylesDialog(private val fragment: CreateFragment) : Function1<View
         // replaced with pendingItems.
         styleAdapter.selectedPosition = fragment.chooseStyleAdapter.selectedIndex
         styleAdapter.items.clear()
-        styleAdapter.items.addAll(fragment.pendingItems)
+        styleAdapter.items.addAll(fragment.items)
         styleAdapter.notifyDataSetChanged()
 
         // Stored on the fragment so other callbacks can reach the open dialog's list.
@@ -63,15 +63,15 @@ class ShowAllStylesDialog(private val fragment: CreateFragment) : Function1<View
         allStyleRv.smoothScrollToPosition(fragment.chooseStyleAdapter.selectedIndex)
 
 
-        fragment.allStyleDialog.setContentView(viewRoot)
+        fragment.bottomSheetDialog!!.setContentView(viewRoot)
 
         AppUtils.setOnClickAction(closeView, StyleDialogDismissListener(fragment))
         // show dialog
-        fragment.allStyleDialog.show()
-        fragment.allStyleDialog.setOnDismissListener(StyleDismissListener(fragment))
+        fragment.bottomSheetDialog!!.show()
+        fragment.bottomSheetDialog!!.setOnDismissListener(StyleDismissListener(fragment))
         // An interstitial is requested every time the sheet opens. NoOpAction means nothing runs
         // after it.
-        AppServices.adManager
+        AdManager.instance
             .showInterstitialOrNext(fragment.requireActivity(), NoOpAction)
     }
 

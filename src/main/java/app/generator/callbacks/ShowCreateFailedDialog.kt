@@ -3,7 +3,6 @@ package app.generator.callbacks
 import ai.art.generator.paint.draw.photo.model.CreateFailedEvent
 import android.content.Context
 import app.util.AdNavigator
-import kotlin.jvm.functions.Function0
 
 /**
  * Runs [AdNavigator.gateCreateArtwork] for a failed creation, retrying it through
@@ -11,9 +10,9 @@ import kotlin.jvm.functions.Function0
  */
 class ShowCreateFailedDialog(
     private val event: CreateFailedEvent,
-    private val fragment: MainFragment,
+    private val fragment: CreateFragment,
     private val context: Context,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // requireActivity throws if the fragment is detached, so this must only run while it is
         // attached.
@@ -22,8 +21,7 @@ class ShowCreateFailedDialog(
             "",
             null,
             PromptVisibilityHandler(fragment),
-            RetryFailedGenerationAction(event, fragment, context),
-            4
+            RetryFailedGenerationAction(event, fragment, context)
         )
     }
 }

@@ -11,7 +11,7 @@ import com.google.gson.Gson
  * @property fragment A back reference to [CreateFragment] for populating UI.
  */
 class StyleCacheLoader(private val fragment: CreateFragment) :
-    Function1<StyleCacheBean?, Unit> {
+    (StyleCacheBean?) -> Unit {
 
     /**
      * A null cache, an empty json string, or any exception while parsing or updating the UI falls
@@ -31,8 +31,8 @@ class StyleCacheLoader(private val fragment: CreateFragment) :
                 // ui related
                 fragment.updateChooseStyles(chooseStyles)
                 try {
-                    fragment.pendingItems.clear()
-                    fragment.pendingItems.addAll(chooseStyles)
+                    fragment.items.clear()
+                    fragment.items.addAll(chooseStyles)
                     fragment.updateAllStyles(chooseStyles)
                     // Returns only after updateAllStyles succeeds. If it throws, the bundled list
                     // below replaces pendingItems and the choose list.
@@ -46,7 +46,7 @@ class StyleCacheLoader(private val fragment: CreateFragment) :
         }
 
         // build from the bundled resources
-        val styleListFromAssets = fragment.styleImageIds
+        val styleListFromAssets = fragment.styleImages
         val styleArrayObjects: MutableList<StyleBean> = ArrayList()
         val styleTitles = fragment.resources.getStringArray(R.array.styleTitleArray)
         // localStyleSidArray and styleTitles are indexed by styleImageIds positions. Both must be
@@ -66,8 +66,8 @@ class StyleCacheLoader(private val fragment: CreateFragment) :
         fragment.updateChooseStyles(styleArrayObjects)
         // Cleared before refilling so pendingItems holds only this list. ShowAllStylesDialog
         // copies its items from it.
-        fragment.pendingItems.clear()
-        fragment.pendingItems.addAll(styleArrayObjects)
+        fragment.items.clear()
+        fragment.items.addAll(styleArrayObjects)
         fragment.updateAllStyles(styleArrayObjects)
 
     }

@@ -4,9 +4,9 @@ import android.view.View
 
 class StyleDialogDismissListener(
     private val fragment: CreateFragment
-) : app.function.Function1<View, Unit> {
+) : (View) -> Unit {
     override fun invoke(view: View) {
         // Only closes the dialog; unlike DismissStyleDialogAction, no interstitial follows.
-        fragment.allStyleDialog.dismiss()
+        fragment.bottomSheetDialog?.dismiss()
     }
 }

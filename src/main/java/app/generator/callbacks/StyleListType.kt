@@ -1,9 +1,9 @@
 package app.generator.callbacks
 
 import ai.art.generator.paint.draw.photo.model.StyleBean
-import w9.p01z
+import com.google.gson.reflect.TypeToken
 
 /**
  * Captures the generic type `List<StyleBean>` at runtime.
  */
-class StyleListType : p01z<List<StyleBean>>()
+class StyleListType : TypeToken<List<StyleBean>>()

@@ -1,6 +1,6 @@
 package app.generator.callbacks
 
-import app.core.Analytics
+import app.ads.AdManager
 import android.content.Context
 import app.util.AdNavigator
 import app.util.AnalyticsLogger
@@ -11,7 +11,7 @@ import app.util.AnalyticsLogger
 class StyleSelectHandler(
     private val context: Context,
     private val host: FilterFragment
-) : app.function.Function3<String, String, String?, Unit> {
+) : (String, String, String?) -> Unit {
 
     override fun invoke(styId: String, styDisplay: String, style: String?) {
         AnalyticsLogger.logFirebaseEvent(null, "filter_list_pic_select")
@@ -19,6 +19,6 @@ class StyleSelectHandler(
         // is skipped and the handler returns.
         AdNavigator.startFilterDetail(context, styId, style, styDisplay, false)
         // show interstitial then no-op
-        Analytics.adManager.showInterstitialOrNext(host.activity ?: return, NoOpAction2)
+        AdManager.instance.showInterstitialOrNext(host.activity ?: return, NoOpAction)
     }
 }

@@ -31,12 +31,12 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.safedk.android.utils.Logger
 import com.tencent.mmkv.MMKV
-import databinding.FragmentRefaceBinding
+import app.ui.binding.RecyclerProgressBinding as FragmentRefaceBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util.AdNavigator
-import util.AnalyticsLogger
+import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.util.AppUtils.setOnClickAction
 import app.util.CountryCodeProvider

@@ -8,6 +8,6 @@ import app.ui.binding.CropPreviewBinding
  */
 class BannerDescHider(val binding: CropPreviewBinding) : () -> Unit {
     override fun invoke() {
-        binding.tvDesc.setVisibility(View.GONE)
+        binding.captionText.setVisibility(View.GONE)
     }
 }

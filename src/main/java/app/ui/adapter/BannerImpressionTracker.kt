@@ -28,7 +28,7 @@ class BannerImpressionTracker(
             }
             // The description is shown after a finished load even when mediaKey is null and
             // nothing is logged.
-            binding.tvDesc.setVisibility(View.VISIBLE)
+            binding.captionText.setVisibility(View.VISIBLE)
         }
     }
 }

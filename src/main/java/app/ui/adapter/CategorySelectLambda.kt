@@ -1,7 +1,7 @@
 package app.ui.adapter
 
 class CategorySelectLambda(
-    private val owner: RefaceFragment) : (String, String) -> Unit {
+    private val owner: RefaceSectionAdapter) : (String, String) -> Unit {
     override fun invoke(cateId: String, cateName: String) {
         // Forwards cateId, then cateName, in that order. If onSeeAllClick is null, nothing
         // happens.

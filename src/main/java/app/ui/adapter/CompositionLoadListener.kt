@@ -5,9 +5,9 @@ import android.view.View
 import app.ui.adapter.FilterSubAdapter.FilterSubViewHolder
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
-import tasks.CompositionLoadedListener
+import com.airbnb.lottie.LottieOnCompositionLoadedListener
 
-class CompositionLoadListener(val animationView: LottieAnimationView, val animator: ObjectAnimator, val holder: FilterSubViewHolder) : CompositionLoadedListener {
+class CompositionLoadListener(val animationView: LottieAnimationView, val animator: ObjectAnimator, val holder: FilterSubViewHolder) : LottieOnCompositionLoadedListener {
     /**
      * A null composition counts as a failed load: the animator stops and the avatar comes back.
      */
@@ -16,7 +16,7 @@ class CompositionLoadListener(val animationView: LottieAnimationView, val animat
             if (result != null) {
                 // The listener's own view, not the binding's view of the same name
                 this@CompositionLoadListener.animationView.setComposition(result)
-                this@CompositionLoadListener.animationView.x044()
+                this@CompositionLoadListener.animationView.playAnimation()
                 // Cancelled only after the composition is set on the listener's view.
                 animator.cancel()
                 avatarImage.visibility = View.GONE

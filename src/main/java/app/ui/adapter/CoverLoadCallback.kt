@@ -3,31 +3,34 @@ package app.ui.adapter
 import android.animation.ObjectAnimator
 import android.graphics.drawable.Drawable
 import android.view.View
-import g2.h_2
-import w2.p07t
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 class CoverLoadCallback(
     val animator: ObjectAnimator,
     val holder: RefaceMoreAdapter.RefaceMoreViewHolder,
-) : p07t<Drawable> {
+) : RequestListener<Drawable> {
     /**
      * Cancels the endless animator first, then shows leftFilter in place of thumbImage and
      * rightFilter.
      */
-    override fun x033(error: h_2) {
+    override fun onLoadFailed(error: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         animator.cancel()
         holder.binding.run {
             thumbImage.visibility = View.GONE
             leftFilter.visibility = View.VISIBLE
             rightFilter.visibility = View.GONE
         }
+        return false
     }
 
     /**
      * Cancels the animator and shows rightFilter together with dividerView, which the bind step
      * hides.
      */
-    override fun x044(resource: Drawable) {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         animator.cancel()
         holder.binding.run {
             leftFilter.visibility = View.GONE
@@ -36,5 +39,6 @@ class CoverLoadCallback(
 
             dividerView.visibility = View.VISIBLE
         }
+        return false
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.adapter
 
 import ai.art.generator.paint.draw.photo.R
-import app.ui.binding.ItemFeedbackTypeBinding
+import app.ui.binding.LabelPairBinding
 import app.util.AppUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -68,10 +68,10 @@ class FeedbackTypeAdapter(
         // The item layout's root must itself be a TextView. It serves as both the root and the
         // text view of the binding.
         val textView = view as TextView
-        return FeedbackTypeHolder(ItemFeedbackTypeBinding(textView, textView))
+        return FeedbackTypeHolder(LabelPairBinding(textView, textView))
     }
 
-    inner class FeedbackTypeHolder(val binding: ItemFeedbackTypeBinding) :
+    inner class FeedbackTypeHolder(val binding: LabelPairBinding) :
         RecyclerView.ViewHolder(binding.root)
 
 

@@ -25,7 +25,7 @@ import com.airbnb.lottie.LottieAnimationView
  * 切换滤镜的adapter
  */
 class FilterAdapter(
-    val onFilterSelected: ((filterId: String?, name: String?, currentFilter: String?) -> Unit)? = null,
+    val onFilterSelected: ((filterId: String, name: String, currentFilter: String?) -> Unit)? = null,
 ): ListAdapter<FilterSubBean, FilterAdapter.FilterViewHolder>(FilterDiffCallback()) {
 
     /**
@@ -85,12 +85,9 @@ class FilterAdapter(
         animationView.setAnimationFromUrl(item.livePreViewUrl)
 
         val loadListener = LottieLoadListener(animationView, animator, holder)
-        // When animationView.l is already non-null, loadListener runs on it right away. It is then
-        // also added to animationView.j.
-        animationView.l?.let {
-            loadListener.onResult(it)
-        }
-        animationView.j.add(loadListener)
+        // When a composition is already set, loadListener runs on it right away. It is then
+        // also kept for later compositions.
+        animationView.addLottieOnCompositionLoadedListener(loadListener)
 
         binding.captionText.text = item.styleName
         AppUtils.onClick(cardView) {

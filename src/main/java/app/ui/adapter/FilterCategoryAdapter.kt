@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.generator.callbacks.SelectStyleAction
-import app.mlkit.proto.ViewInflater
+import android.view.LayoutInflater
 import app.ui.binding.HeaderTextBinding
 import app.util.AppUtils
 
@@ -46,7 +46,7 @@ class FilterCategoryAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = ViewInflater.inflate(parent, R.layout.item_filter_category, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_filter_category, parent, false)
         if (view == null) {
             throw NullPointerException("rootView")
         }

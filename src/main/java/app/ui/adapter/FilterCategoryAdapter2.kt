@@ -40,8 +40,8 @@ class FilterCategoryAdapter2(
         var missingId = R.id.rv
         val rv = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv)
         if (rv != null) {
-            missingId = com.bytedance.R.id.title
-            val title = ViewBindings.findChildViewById<TextView>(view, com.bytedance.R.id.title)
+            missingId = R.id.title
+            val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
             if (title != null) {
                 missingId = R.id.tvSeeAll
                 val tvSeeAll = ViewBindings.findChildViewById<TextView>(view, R.id.tvSeeAll)
@@ -50,7 +50,7 @@ class FilterCategoryAdapter2(
                     // holder and reused across binds, so binding only swaps its data.
                     val binding = RecyclerListBinding(view as ConstraintLayout, rv, title, tvSeeAll)
                     // 初始化内部RecyclerView
-                    binding.itemList.adapter = FilterDetailAdapter { styId, styDisplay, prompt ->
+                    binding.itemList.adapter = FilterAdapter { styId, styDisplay, prompt ->
                         onStyleSelected?.invoke(styId, styDisplay, prompt)
                     }
                     AppUtils.setupHorizontalList(binding.itemList, 8)
@@ -70,8 +70,8 @@ class FilterCategoryAdapter2(
         viewHolder.binding.countText.setOnClickListener {
             onFilterClick?.invoke(item)
         }
-        // The cast holds because onCreateViewHolder gives every holder a FilterDetailAdapter.
-        val adapter = viewHolder.binding.itemList.adapter as FilterDetailAdapter
+        // The cast holds because onCreateViewHolder gives every holder a FilterAdapter.
+        val adapter = viewHolder.binding.itemList.adapter as FilterAdapter
         // Set before submitList, so the inner adapter already carries this category when the new
         // list arrives.
         adapter.currentFilter = item.cateId

@@ -9,7 +9,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.mlkit.proto.ViewInflater
+import android.view.LayoutInflater
 import app.ui.binding.FilterCardBinding
 import app.ui.binding.FilterItemBinding
 import app.ui.binding.ImageItemBinding
@@ -39,7 +39,7 @@ class FilterPhotoAdapter(val listener: FilterClickListener) : RecyclerView.Adapt
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             viewTypeGallery -> {
-                val view = ViewInflater.inflate(parent, R.layout.filter_add_photo_gallery_camera_list_item, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.filter_add_photo_gallery_camera_list_item, parent, false)
                 // This is a hand-written binding. If a required child is missing, it fails at
                 // creation with the child's resource name rather than later at bind time.
                 val cameraGalleryIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.camera_gallery_icon)
@@ -49,7 +49,7 @@ class FilterPhotoAdapter(val listener: FilterClickListener) : RecyclerView.Adapt
             }
 
             viewTypeDemo -> {
-                val view = ViewInflater.inflate(parent, R.layout.filter_add_photo_demo_list_item, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.filter_add_photo_demo_list_item, parent, false)
                 // missingId always holds the id being looked up at that moment, so the exception
                 // names the first child that was not found.
                 var missingId = R.id.demo_img
@@ -66,7 +66,7 @@ class FilterPhotoAdapter(val listener: FilterClickListener) : RecyclerView.Adapt
             }
 
             else -> {
-                val view = ViewInflater.inflate(parent, R.layout.filter_add_photo_other_list_item, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.filter_add_photo_other_list_item, parent, false)
                 var missingId = R.id.img_layout
                 if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.img_layout) != null) {
                     missingId = R.id.other_delete_img
@@ -94,7 +94,7 @@ class FilterPhotoAdapter(val listener: FilterClickListener) : RecyclerView.Adapt
     override fun getItemViewType(position: Int): Int {
         // Types 0 and 1 share one layout, 2 and 3 another
         return when (items[position].type.ordinal) {
-            // This ordinal grouping must agree with dispatchClick. Reordering the type enum
+            // This ordinal grouping must agree with onItemClick. Reordering the type enum
             // changes both the layout and the callback.
             0, 1 -> viewTypeGallery
             2, 3 -> viewTypeDemo
@@ -122,14 +122,12 @@ class FilterPhotoAdapter(val listener: FilterClickListener) : RecyclerView.Adapt
 
                         // A null resId leaves the icon untouched, so a recycled holder keeps
                         // whatever it showed before.
-                        bean.resId?.let { cameraGalleryIcon.setImageResource(it) }
+                        bean.resId?.let { ivImage.setImageResource(it) }
                     }
 
                     // The listener is set on every bind so it captures this position's bean, not
                     // the one the holder was first bound to.
-                    AppUtils.setOnClickAction(itemView) {
-                        dispatchClick(bean)
-                    }
+                    AppUtils.setOnClickAction(itemView, FilterPhotoClickListener(this@FilterPhotoAdapter, bean))
                 }
             }
 
@@ -145,26 +143,24 @@ class FilterPhotoAdapter(val listener: FilterClickListener) : RecyclerView.Adapt
 
                         // A null resId or textId likewise keeps the recycled holder's previous
                         // image or text.
-                        bean.resId?.let { binding.demoImg.setImageResource(it) }
-                        bean.textId?.let { binding.demoText.setText(it) }
+                        bean.resId?.let { binding.imageFilterView.setImageResource(it) }
+                        bean.textId?.let { binding.tvTitle.setText(it) }
                     }
 
-                    AppUtils.setOnClickAction(itemView) {
-                        dispatchClick(bean)
-                    }
+                    AppUtils.setOnClickAction(itemView, FilterPhotoClickListener(this@FilterPhotoAdapter, bean))
                 }
             }
 
             is OtherViewHolder -> {
                 holder.apply {
                     with(binding) {
-                        Glide.with(otherImg)
+                        Glide.with(imageFilterView)
                                 .load(bean.imagePath)
-                                .x022()
-                                .into(otherImg)
+                                .centerCrop()
+                                .into(imageFilterView)
 
                         // proportion is shown as-is. Formatting is the bean's concern.
-                        otherText.text = bean.proportion
+                        tvTitle.text = bean.proportion
 
                         val padding = AppUtils.dpToPx(32)
                         val width = (AppUtils.getScreenWidth() - padding) / 4
@@ -173,12 +169,10 @@ class FilterPhotoAdapter(val listener: FilterClickListener) : RecyclerView.Adapt
                             this.height = width
                         }
 
-                        AppUtils.setOnClickAction(itemView) {
-                            dispatchClick(bean)
-                        }
+                        AppUtils.setOnClickAction(itemView, FilterPhotoClickListener(this@FilterPhotoAdapter, bean))
                         // The delete icon has its own listener. It reports the bean rather than a
                         // position, so the receiver must locate it in items.
-                        AppUtils.setOnClickAction(otherDeleteImg) {
+                        AppUtils.setOnClickAction(ivImage) {
                             listener.onDeleteClick(bean)
                         }
                     }
@@ -188,13 +182,14 @@ class FilterPhotoAdapter(val listener: FilterClickListener) : RecyclerView.Adapt
     }
 
     /**
-     * Ordinal 0 is camera, 1 is gallery, 2 and 3 are demo, and anything higher is "other". Camera
-     * and gallery share a layout but get separate callbacks.
+     * Ordinal 0 is gallery, 1 is camera (the order of FilterDetailActivity.FilterPhotoType), 2 and
+     * 3 are demo, and anything higher is "other". Camera and gallery share a layout but get
+     * separate callbacks.
      */
-    private fun dispatchClick(bean: FilterPhotoBean) {
+    fun onItemClick(bean: FilterPhotoBean) {
         when (bean.type.ordinal) {
-            0 -> listener.onCameraClick(bean)
-            1 -> listener.onGalleryClick(bean)
+            0 -> listener.onGalleryClick(bean)
+            1 -> listener.onCameraClick(bean)
             2, 3 -> listener.onDemoClick(bean)
             else -> listener.onOtherClick(bean)
         }

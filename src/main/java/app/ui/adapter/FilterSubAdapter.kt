@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.mlkit.proto.ViewInflater
+import android.view.LayoutInflater
 import app.ui.binding.CardAnimationBinding
 import app.util.AppUtils
 import com.airbnb.lottie.LottieAnimationView
@@ -26,7 +26,7 @@ import com.airbnb.lottie.LottieAnimationView
  */
 class FilterSubAdapter(
     val cateId: String,
-    onStyleClick: CategoryClickCallback?
+    onStyleClick: ((String, String, String) -> Unit)?
 ) : ListAdapter<FilterSubBean, RecyclerView.ViewHolder>(FilterSubDiffCallback()) {
 
     val onStyleClick: ((String, String, String) -> Unit)? = onStyleClick
@@ -47,7 +47,7 @@ class FilterSubAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = ViewInflater.inflate(parent, R.layout.item_filter_all, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_filter_all, parent, false)
         // 逐个查找必需的子视图，缺失时抛出异常
         var missingId = R.id.card
         // Each lookup sets missingId before it runs, so the exception names the first view that is
@@ -131,13 +131,9 @@ class FilterSubAdapter(
                 viewHolder
             )
             // 已有合成结果时立即回调，再加入监听集合
-            val composition = l
-            // The check on l and the add to j come after setAnimationFromUrl, so both see the
+            // The check and the add come after setAnimationFromUrl, so both see the
             // state left by the new URL.
-            if (composition != null) {
-                compositionListener.x011(composition)
-            }
-            j.add(compositionListener)
+            addLottieOnCompositionLoadedListener(compositionListener)
         }
         
         // 设置点击事件

@@ -40,8 +40,8 @@ class FilterSubAdapter2(
             missingId = R.id.failed_img
             val failedImg = ViewBindings.findChildViewById<ImageFilterView>(view, R.id.failed_img)
             if (failedImg != null) {
-                missingId = com.bytedance.R.id.image
-                val image = ViewBindings.findChildViewById<ImageFilterView>(view, com.bytedance.R.id.image)
+                missingId = R.id.image
+                val image = ViewBindings.findChildViewById<ImageFilterView>(view, R.id.image)
                 if (image != null) {
                     missingId = R.id.iv_flash
                     val flash = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_flash)
@@ -83,8 +83,8 @@ class FilterSubAdapter2(
         // 使用Glide加载实际图片
         Glide.with(viewHolder.binding.rootCard)
             .load(item.staticPreViewUrl)
-            .k(FilterImageLoadListener(flashAnimator, viewHolder))
-            .x022()
+            .listener(FilterImageLoadListener(flashAnimator, viewHolder))
+            .centerCrop()
             .into(viewHolder.binding.rightImage)
     }
 

@@ -45,7 +45,7 @@ class HomeBannerAdapter(data: List<MundoBean>, onItemClick: HomeBannerClickHandl
         }
         val binding: CropPreviewBinding = holder.binding
         AppUtils.setOnClickAction(binding.root, BannerItemClick(this, bean))
-        binding.tvDesc.setText(bean.remark)
+        binding.captionText.setText(bean.remark)
         val img_url = bean.resourceUrl
         val mime_type = bean.mimeType
         val wah = bean.wah

@@ -72,8 +72,8 @@ class ImageOverviewAdapter(
         // flash.
         Glide.with(rootCard)
             .load(item.previewUrl)
-            .k(ChoiceFlashListener(animator, holder))
-            .x022().into(binding.rightFilter)
+            .listener(ChoiceFlashListener(animator, holder))
+            .centerCrop().into(binding.rightFilter)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OverviewViewHolder {
@@ -85,8 +85,8 @@ class ImageOverviewAdapter(
             missingId = R.id.failed_img
             val failedImg = ViewBindings.findChildViewById<ImageFilterView>(view, R.id.failed_img)
             if (failedImg != null) {
-                missingId = com.bytedance.R.id.image
-                val image = ViewBindings.findChildViewById<ImageFilterView>(view, com.bytedance.R.id.image)
+                missingId = R.id.image
+                val image = ViewBindings.findChildViewById<ImageFilterView>(view, R.id.image)
                 if (image != null) {
                     missingId = R.id.iv_flash
                     val ivFlash = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_flash)

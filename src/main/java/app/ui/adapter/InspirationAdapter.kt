@@ -57,8 +57,8 @@ class InspirationAdapter(
                 // Each bind makes a new child adapter. Its lambdas capture this bind's
                 // categoryBean, so clicks report the category now shown.
                 val adapter = InspirationAdapter2(
-                    onTitleClick = { name -> onCategoryClick?.invoke(name, categoryBean.cate_id) },
-                    onImageClick = { subItem -> onItemClick?.invoke(subItem) }
+                    onPromptClick = { name -> onCategoryClick?.invoke(name, categoryBean.cate_id) },
+                    onItemClick = { subItem -> onItemClick?.invoke(subItem) }
                 )
                 adapter.submitList(categoryBean.categoryList)
                 this.adapter = adapter
@@ -86,8 +86,8 @@ class InspirationAdapter(
             var missingId = R.id.recycler_view
             val itemList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
             if (itemList != null) {
-                missingId = com.bytedance.R.id.title
-                val titleText = ViewBindings.findChildViewById<TextView>(view, com.bytedance.R.id.title)
+                missingId = R.id.title
+                val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                 if (titleText != null) {
                     val binding = ListWithTitleBinding(view as ConstraintLayout, itemList, titleText)
                     return CategoryViewHolder(binding)
@@ -100,12 +100,12 @@ class InspirationAdapter(
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.inspiration_native_banner_container, parent, false)
             val contentFrame = ViewBindings.findChildViewById<FrameLayout>(
-                view, com.applovin.mediation.R.id.native_ad_view_container
+                view, R.id.native_ad_view_container
             )
             if (contentFrame == null) {
                 throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(
-                        com.applovin.mediation.R.id.native_ad_view_container
+                        R.id.native_ad_view_container
                     )
                 )
             }

@@ -64,8 +64,8 @@ class InspirationAdapter2(
             animator.start()
             Glide.with(root)
                 .load(inspiration.preViewUrl)
-                .k(SubImageLoadListener(animator, holder))
-                .x022().into(rightFilter)
+                .listener(SubImageLoadListener(animator, holder))
+                .centerCrop().into(rightFilter)
             // Tapping the card reports the prompt id, while tapping subtitleText reports the whole
             // bean.
             AppUtils.setOnClickAction(root, InspirationIdClickListener(this@InspirationAdapter2, inspiration))
@@ -91,8 +91,8 @@ class InspirationAdapter2(
             missingId = R.id.failed_img
             val failedImg = ViewBindings.findChildViewById<ImageFilterView>(view, R.id.failed_img)
             if (failedImg != null) {
-                missingId = com.bytedance.R.id.image
-                val image = ViewBindings.findChildViewById<ImageFilterView>(view, com.bytedance.R.id.image)
+                missingId = R.id.image
+                val image = ViewBindings.findChildViewById<ImageFilterView>(view, R.id.image)
                 if (image != null) {
                     missingId = R.id.img_stroke
                     val imgStroke = ViewBindings.findChildViewById<View>(view, R.id.img_stroke)

@@ -66,7 +66,7 @@ class InspirationSubAdapter :
                     .into(imageTwo)
                 Glide.with(this@SubViewHolder.itemView)
                     .load(bean.preViewUrl)
-                    .listener(PreviewLoadListener(this@SubViewHolder))
+                    .listener(GlideStyleListener(this@SubViewHolder))
                     .centerCrop()
                     .into(maskedImage)
             }
@@ -77,8 +77,8 @@ class InspirationSubAdapter :
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_inspirations_detail, parent, false)
         // Resolve each child view; the id of the first missing one goes into the error
-        var missingId = com.bytedance.R.id.image
-        val maskedImage = ViewBindings.findChildViewById<MaskedImageView>(view, com.bytedance.R.id.image)
+        var missingId = R.id.image
+        val maskedImage = ViewBindings.findChildViewById<MaskedImageView>(view, R.id.image)
         if (maskedImage != null) {
             missingId = R.id.img_failed
             val imageOne = ViewBindings.findChildViewById<ImageView>(view, R.id.img_failed)

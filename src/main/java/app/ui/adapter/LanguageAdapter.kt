@@ -9,9 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.mlkit.proto.ViewInflater
+import android.view.LayoutInflater
 import app.ui.base.LanguageSelectAction
-import app.ui.binding.ItemLanguageBinding
+import app.ui.binding.GradientFrameBinding
 import app.util.AppUtils
 
 /**
@@ -65,7 +65,7 @@ class LanguageAdapter(val onLanguageSelected: LanguageSelectAction?) : RecyclerV
     override fun getItemCount(): Int = languages.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
-        val view = ViewInflater.inflate(parent, R.layout.item_languge, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_languge, parent, false)
         var missingId = R.id.iv_icon
         val ivIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_icon)
         if (ivIcon != null) {
@@ -77,7 +77,7 @@ class LanguageAdapter(val onLanguageSelected: LanguageSelectAction?) : RecyclerV
                 missingId = R.id.tv_title
                 val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
                 if (tvTitle != null) {
-                    val binding = ItemLanguageBinding(llRoot, ivIcon, llRoot, selectedView, tvTitle)
+                    val binding = GradientFrameBinding(llRoot, ivIcon, llRoot, selectedView, tvTitle)
                     return LanguageViewHolder(binding)
                 }
             }
@@ -89,19 +89,19 @@ class LanguageAdapter(val onLanguageSelected: LanguageSelectAction?) : RecyclerV
         val item = languages[position]
 
         with(holder.binding) {
-            ivIcon.setImageResource(item.iconRes)
-            tvTitle.text = root.context.getString(item.labelRes)
+            iconImage.setImageResource(item.iconRes)
+            labelText.text = root.context.getString(item.labelRes)
 
             // Exactly one row, or none, shows the border, because the match is against a single
             // enum value.
             if (selectedLanguage == item) {
-                selectedView.visibility = View.VISIBLE
+                borderView.visibility = View.VISIBLE
             } else {
-                selectedView.visibility = View.GONE
+                borderView.visibility = View.GONE
             }
         }
 
-        AppUtils.setOnClickAction(holder.binding.llRoot) {
+        AppUtils.setOnClickAction(holder.binding.contentFrame) {
             // Both indexes are taken before selectedLanguage is overwritten. Otherwise both would
             // point at the new row and the old border would never be cleared.
             val lastIndex = languages.indexOf(selectedLanguage)
@@ -117,6 +117,6 @@ class LanguageAdapter(val onLanguageSelected: LanguageSelectAction?) : RecyclerV
         }
     }
 
-    inner class LanguageViewHolder(val binding: ItemLanguageBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class LanguageViewHolder(val binding: GradientFrameBinding) : RecyclerView.ViewHolder(binding.root)
 
 }

@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import android.animation.ObjectAnimator
 import android.view.View
-import tasks.ErrorListener
+import com.airbnb.lottie.LottieListener
 
 /**
  * On a Lottie load failure, stops the flash and shows the static avatarImage in place of the
@@ -11,7 +11,7 @@ import tasks.ErrorListener
 class LottieFailureListener(
     private val animator: ObjectAnimator,
     private val holder: FilterAdapter.FilterViewHolder
-) : ErrorListener<Throwable> {
+) : LottieListener<Throwable> {
 
     override fun onResult(error: Throwable?) {
         animator.cancel()

@@ -3,25 +3,25 @@ package app.ui.adapter
 import android.animation.ObjectAnimator
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
-import tasks.AnimationComposition
-import tasks.CompositionListener
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieOnCompositionLoadedListener
 
 class LottieLoadListener(
     private val animationView: LottieAnimationView,
     private val animator: ObjectAnimator,
     private val holder: FilterAdapter.FilterViewHolder
-) : CompositionListener {
+) : LottieOnCompositionLoadedListener {
 
     /**
      * With a non-null composition, it is set on animationView and the animation view replaces both
      * badge and avatar. A null composition is handled like LottieFailureListener: the flash is
      * cancelled and avatarImage is shown.
      */
-    override fun onResult(composition: AnimationComposition?) {
+    override fun onCompositionLoaded(composition: LottieComposition?) {
         val binding = holder.binding
         if (composition != null) {
             animationView.setComposition(composition)
-            animationView.x044()
+            animationView.playAnimation()
             animator.cancel()
             binding.avatarImage.visibility = View.GONE
             binding.badgeImage.visibility = View.GONE

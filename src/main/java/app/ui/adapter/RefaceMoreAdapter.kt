@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.mlkit.proto.ViewInflater
+import android.view.LayoutInflater
 import app.ui.binding.ListItemFilterBinding
 import app.util.AppUtils
 import com.bumptech.glide.Glide
@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide
  * 显示Reface的主分类列表
  */
 class RefaceMoreAdapter(
-    onCateClick: MoreClickCallback?,
+    onCateClick: ((String, String) -> Unit)?,
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(RefaceMoreDiffCallback()) {
 
     val onCateClick: ((String, String) -> Unit)? = onCateClick
@@ -46,7 +46,7 @@ class RefaceMoreAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = ViewInflater.inflate(parent, R.layout.item_reface_more, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_reface_more, parent, false)
         // 逐个查找必需的子视图，缺失时抛出异常
         var missingId = R.id.card_img
         // Each lookup sets missingId before it runs, so the exception names the first view that is
@@ -61,8 +61,8 @@ class RefaceMoreAdapter(
                     missingId = R.id.failed_img
                     val failedImg = ViewBindings.findChildViewById<ImageFilterView>(view, R.id.failed_img)
                     if (failedImg != null) {
-                        missingId = com.bytedance.R.id.image
-                        val image = ViewBindings.findChildViewById<ImageFilterView>(view, com.bytedance.R.id.image)
+                        missingId = R.id.image
+                        val image = ViewBindings.findChildViewById<ImageFilterView>(view, R.id.image)
                         if (image != null) {
                             missingId = R.id.img_stroke
                             val imgStroke = ViewBindings.findChildViewById<View>(view, R.id.img_stroke)
@@ -130,8 +130,8 @@ class RefaceMoreAdapter(
         // 加载封面图
         Glide.with(holder.binding.rootLayout)
             .load(item.coverPreviewUrl)
-            .k(CoverLoadCallback(animator, viewHolder))
-            .x022()
+            .listener(CoverLoadCallback(animator, viewHolder))
+            .centerCrop()
             .into(holder.binding.rightFilter)
 
         // 设置点击事件

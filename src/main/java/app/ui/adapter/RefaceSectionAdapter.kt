@@ -47,10 +47,8 @@ class RefaceSectionAdapter(
                 itemList.layoutManager =
                     LinearLayoutManager(holder.itemView.context, RecyclerView.HORIZONTAL, false)
                 //设置适配器当中的内容
-                val seeAllAdapter = RefaceMoreAdapter {
-                    // Tapping an entry in the more list reports its cateName and then its cateId.
-                    onSeeAllClick(it.cateName, it.cateId)
-                }
+                // Tapping an entry in the more list reports its cateId and then its cateName.
+                val seeAllAdapter = StyleMoreAdapter(CategorySelectLambda(this@RefaceSectionAdapter))
                 seeAllAdapter.submitList(refaceSeeAll.moreRefaceBeans)
                 itemList.adapter = seeAllAdapter
 
@@ -68,7 +66,7 @@ class RefaceSectionAdapter(
                 itemList.layoutManager =
                     LinearLayoutManager(holder.itemView.context, RecyclerView.HORIZONTAL, false)
                 //设置适配器当中的内容
-                val refaceSubAdapter = RefaceSubAdapter(
+                val refaceSubAdapter = SwapStyleAdapter(
                     RefaceSelectLambda(
                         refaceBean,
                         holder,
@@ -81,7 +79,7 @@ class RefaceSectionAdapter(
                 // The footer listener is built from this row's refaceBean and holder, so each bind
                 // replaces the listener from the row's last use.
                 footerText.setOnClickListener(
-                    RefaceCategoryClickListener(
+                    StyleClickListener(
                         refaceBean,
                         holder,
                         this@RefaceSectionAdapter
@@ -93,9 +91,9 @@ class RefaceSectionAdapter(
                     // The local record is read from MMKV under "new_reface_" plus cateId, so each
                     // category keeps its own value. For example, a server uptime of 1700 against a
                     // stored 1650 shows the label, and equal values do not.
-                    val localUptime = MMKV.x088().x033(
-                        0,
-                        "new_reface_" + refaceBean.cateId
+                    val localUptime = MMKV.defaultMMKV().decodeInt(
+                        "new_reface_" + refaceBean.cateId,
+                        0
                     )
                     if (uptime > localUptime) {
                         headerText.visibility = View.VISIBLE
@@ -130,8 +128,8 @@ class RefaceSectionAdapter(
                 missingId = R.id.see_all_tv
                 val seeAllTv = ViewBindings.findChildViewById<TextView>(view, R.id.see_all_tv)
                 if (seeAllTv != null) {
-                    missingId = com.bytedance.R.id.title
-                    val title = ViewBindings.findChildViewById<TextView>(view, com.bytedance.R.id.title)
+                    missingId = R.id.title
+                    val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                     if (title != null) {
                         // The inflated root must be a ConstraintLayout, or this cast throws.
                         val binding = ListPanelBinding(

@@ -6,16 +6,16 @@ import com.tencent.mmkv.MMKV
 
 class RefaceSelectLambda(
     private val reface: RefaceBean,
-    private val holder: RefaceFragment.StyleItemViewHolder,
-    private val owner: RefaceFragment,
+    private val holder: RefaceSectionAdapter.RefaceSectionHolder,
+    private val owner: RefaceSectionAdapter,
 ) : (String, String) -> Unit {
     override fun invoke(styId: String, url: String) {
         // An uptime of 0 skips the marker update. Any other value hides the badge and passes
         // uptime + 1 with a key built per category, "new_reface_" followed by cateId.
-        if (reface.uptime != 0L) {
-            holder.binding.leftFilter.isVisible = false
+        if (reface.uptime != 0) {
+            holder.binding.headerText.isVisible = false
             val key = "new_reface_" + reface.cateId
-            MMKV.defaultMMKV().x100(reface.uptime + 1, key)
+            MMKV.defaultMMKV().encode(key, reface.uptime + 1)
         }
         // The click is forwarded even when uptime is 0. If onRefaceClick is null, nothing happens.
         owner.onRefaceClick?.invoke(styId, reface)

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.mlkit.proto.ViewInflater
+import android.view.LayoutInflater
 import app.ui.binding.CompactFilterCardBinding
 import app.util.AppUtils
 import com.bumptech.glide.Glide
@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide
  * 用于显示Reface风格详情列表
  */
 class RefaceSubAdapter(
-    onItemClick: MoreClickCallback?
+    onItemClick: ((String) -> Unit)?
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(RefaceSubDiffCallback()) {
 
     val onItemClick: ((String) -> Unit)? = onItemClick
@@ -47,7 +47,7 @@ class RefaceSubAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = ViewInflater.inflate(parent, R.layout.item_reface_detail, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_reface_detail, parent, false)
         // 逐个查找必需的子视图，缺失时抛出异常
         var missingId = R.id.cl_image
         // Each lookup sets missingId before it runs, so the exception names the first view that is
@@ -56,8 +56,8 @@ class RefaceSubAdapter(
             missingId = R.id.failed_img
             val failedImg = ViewBindings.findChildViewById<ImageFilterView>(view, R.id.failed_img)
             if (failedImg != null) {
-                missingId = com.bytedance.R.id.image
-                val image = ViewBindings.findChildViewById<ImageFilterView>(view, com.bytedance.R.id.image)
+                missingId = R.id.image
+                val image = ViewBindings.findChildViewById<ImageFilterView>(view, R.id.image)
                 if (image != null) {
                     missingId = R.id.img_stroke
                     val imgStroke = ViewBindings.findChildViewById<View>(view, R.id.img_stroke)
@@ -122,11 +122,11 @@ class RefaceSubAdapter(
         // 加载预览图
         Glide.with(holder.binding.rootCard)
             .load(item.previewUrl)
-            .k(ProgressImageListener(animator, viewHolder))
-            .x022()
+            .listener(ProgressImageListener(animator, viewHolder))
+            .centerCrop()
             .into(holder.binding.rightFilter)
             
         // 设置点击事件
-        AppUtils.setOnClickAction(holder.binding.rootCard, RefaceSubClickHandler(this, item))
+        AppUtils.setOnClickAction(holder.binding.rootCard, StyleClickHandler(this, item))
     }
 }

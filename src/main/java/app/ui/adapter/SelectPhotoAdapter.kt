@@ -35,12 +35,12 @@ class SelectPhotoAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.select_photo_list_item, parent, false)
         val imageView = ViewBindings.findChildViewById<ImageFilterView>(
-            view, com.applovin.mediation.R.id.imageView
+            view, R.id.imageView
         )
         if (imageView == null) {
             throw NullPointerException(
                 "Missing required view with ID: " +
-                    view.resources.getResourceName(com.applovin.mediation.R.id.imageView)
+                    view.resources.getResourceName(R.id.imageView)
             )
         }
         val filterImageBinding = FilterImageBinding(

@@ -32,7 +32,7 @@ class StyleAdapter(
     val context: Context,
     val styleIds: Array<String>,
     val styleImgIdList: List<Int>,
-    onStyleSelected: DismissStyleDialogAction?
+    onStyleSelected: (() -> Unit)?
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val onStyleSelected: (() -> Unit)?
@@ -112,7 +112,7 @@ class StyleAdapter(
         // Selection is decided on every bind, so a change to selectedPosition shows only after the
         // rows are rebound.
         if (selectedPosition == position) {
-            binding.selectedView.setVisibility(View.VISIBLE)
+            binding.bottomView.setVisibility(View.VISIBLE)
             binding.labelText.setTextColor(
                 ContextCompat.getColor(
                     context,
@@ -120,7 +120,7 @@ class StyleAdapter(
                 )
             )
         } else {
-            binding.selectedView.setVisibility(View.INVISIBLE)
+            binding.bottomView.setVisibility(View.INVISIBLE)
             binding.labelText.setTextColor(ContextCompat.getColor(context, R.color.title_color))
         }
 

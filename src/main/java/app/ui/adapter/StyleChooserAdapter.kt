@@ -118,8 +118,8 @@ class StyleChooserAdapter(
 
                 Glide.with(holder.itemView)
                     .load(styles[position].preViewUrl)
-                    .x099(styleImgIdList[index])
-                    .x022()
+                    .placeholder(styleImgIdList[index])
+                    .centerCrop()
                     .into(iconImage)
             } else {
                 badgeImage.visibility = View.VISIBLE
@@ -143,8 +143,8 @@ class StyleChooserAdapter(
                 // infinite flash.
                 Glide.with(holder.itemView)
                     .load(styles[position].preViewUrl)
-                    .k(ImageLoadListener(animator, holder))
-                    .x022()
+                    .listener(ImageLoadListener(animator, holder))
+                    .centerCrop()
                     .into(iconImage)
             }
         }

@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.model.RefaceBean
-import app.mlkit.proto.ViewInflater
+import android.view.LayoutInflater
 import app.ui.binding.ItemStyleMoreBinding
 import app.util.AppUtils
 import android.animation.ObjectAnimator
@@ -57,7 +57,7 @@ class StyleMoreAdapter(
         vh.binding.root.layoutParams.width = itemWidth
         // The height keeps a 3:4 ratio with the same truncation: 264 / 3 * 4 = 352.
         vh.binding.root.layoutParams.height = itemWidth / 3 * 4
-        vh.binding.blurView.x011(vh.binding.root).x077 = 20f
+        vh.binding.blurView.setupWith(vh.binding.root).setBlurRadius(20f)
         vh.binding.cateNameTv.text = data.cateName
         // Holders are reused, so the flash and failure views are reset on every bind.
         vh.binding.ivFlash.visibility = View.VISIBLE
@@ -85,8 +85,8 @@ class StyleMoreAdapter(
 
         Glide.with(vh.binding.root)
             .load(data.coverPreviewUrl)
-            .k(GlideStyleCallback(animator, vh))
-            .x022()
+            .listener(RefaceImageLoadListener(animator, vh))
+            .centerCrop()
             .into(vh.binding.image)
 
         AppUtils.setOnClickAction(vh.binding.root, RefaceItemClickListener(this, data))
@@ -94,12 +94,7 @@ class StyleMoreAdapter(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = ViewInflater.inflate(
-            parent,
-            R.layout.item_swap_style_more,
-            parent,
-            false
-        )
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_swap_style_more, parent, false)
         // Each required child is looked up in turn; the last id tried names the missing one
         var missingId = R.id.blur_view
         val blurView = ViewBindings.findChildViewById<BlurView>(view, R.id.blur_view)
@@ -112,10 +107,10 @@ class StyleMoreAdapter(
                     missingId = R.id.failed_img
                     val failedImg = ViewBindings.findChildViewById<ImageFilterView>(view, R.id.failed_img)
                     if (failedImg != null) {
-                        missingId = com.bytedance.R.id.image
+                        missingId = R.id.image
                         val image = ViewBindings.findChildViewById<ImageFilterView>(
                             view,
-                            com.bytedance.R.id.image
+                            R.id.image
                         )
                         if (image != null) {
                             missingId = R.id.iv_flash

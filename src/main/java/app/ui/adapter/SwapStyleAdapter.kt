@@ -36,8 +36,8 @@ class SwapStyleAdapter(
             missingId = R.id.failed_img
             val failedImg = ViewBindings.findChildViewById<ImageFilterView>(view, R.id.failed_img)
             if (failedImg != null) {
-                missingId = com.bytedance.R.id.image
-                val image = ViewBindings.findChildViewById<ImageFilterView>(view, com.bytedance.R.id.image)
+                missingId = R.id.image
+                val image = ViewBindings.findChildViewById<ImageFilterView>(view, R.id.image)
                 if (image != null) {
                     missingId = R.id.iv_flash
                     val flash = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_flash)
@@ -85,8 +85,8 @@ class SwapStyleAdapter(
         // 使用Glide加载实际图片
         Glide.with(viewHolder.binding.rootCard)
             .load(item.previewUrl)
-            .k(SwapImageLoadListener(flashAnimator, viewHolder))
-            .x022()
+            .listener(SwapImageLoadListener(flashAnimator, viewHolder))
+            .centerCrop()
             .into(viewHolder.binding.rightFilter)
 
         // 设置点击监听器

@@ -2,7 +2,7 @@ package app.ui.base
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.App
+import ai.art.generator.paint.draw.photo.BaseApplication
 import app.ads.AdManager
 import app.util.AppUtils
 
@@ -15,7 +15,7 @@ abstract class BannerAdActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
         super.onPause()
         // Subscription status is checked again here because the user may have subscribed after
         // onCreate.
-        if (hasBanner && !AppUtils.isVip(App.context)) {
+        if (hasBanner && !AppUtils.isVip(BaseApplication.getInstance())) {
             bannerRootViewBinding.loadingLayout.visibility = View.INVISIBLE
             val registry = AdManager.instance.bannerRegistry
             if (registry != null) {
@@ -27,7 +27,7 @@ abstract class BannerAdActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
     override fun onResume() {
         super.onResume()
         if (hasBanner) {
-            val isVip = AppUtils.isVip(App.context)
+            val isVip = AppUtils.isVip(BaseApplication.getInstance())
             val adManager = AdManager.instance
             if (!isVip) {
                 val registry = adManager.bannerRegistry

@@ -1,12 +1,12 @@
 package app.ui.base
 
-import ai.art.generator.paint.draw.photo.databinding.BannerRootLayoutBinding
+import ai.art.generator.paint.draw.photo.BaseApplication
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
-import app.App
 import app.ads.AdManager
+import app.ui.binding.BannerRootLayoutBinding
 import app.util.AppUtils
 import app.util.LocaleUtils
 
@@ -21,7 +21,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
      */
     override fun onBackPressed() {
         if (showExitAd) {
-            AdManager.instance.showInterstitial(this) {}
+            AdManager.instance.showInterstitialOrNext(this) {}
             finish()
         } else {
             finish()
@@ -31,13 +31,13 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs before any view is inflated.
-        if (LocaleUtils.getLanguage() != null) {
-            LocaleUtils.setLocale(this, LocaleUtils.getLanguage()!!, false)
+        if (LocaleUtils.getSavedLanguageCode() != null) {
+            LocaleUtils.setAppLocale(this, LocaleUtils.getSavedLanguageCode()!!, false)
         }
         binding = inflateBinding()
         // Subscribed users at creation get no wrapper, so bannerRootViewBinding stays
         // uninitialized and reading it throws; callers gate on hasBanner.
-        if (this is BannerAdActivity<*> && !AppUtils.isVip(App.context)) {
+        if (this is BannerAdActivity<*> && !AppUtils.isVip(BaseApplication.getInstance())) {
             hasBanner = true
             // The screen content is wrapped in a layout that also holds the banner
             bannerRootViewBinding = BannerRootLayoutBinding.inflate(layoutInflater)

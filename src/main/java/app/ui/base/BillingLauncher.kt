@@ -20,7 +20,7 @@ class BillingLauncher(private val activity: BillingActivity) : BillingListener {
 
     override fun onResult(params: BillingFlowParams) {
         val result = MyBillingCore.billingClient.launchBillingFlow(activity, params)
-        kotlin.jvm.internal.u_2.x055("Launch billing flow: ${result.responseCode} ${result.debugMessage}")
+        billing.BillingLog.d("Launch billing flow: ${result.responseCode} ${result.debugMessage}")
         // Any code other than 0 (BillingResponseCode.OK) means the purchase screen did not open.
         if (result.responseCode != 0) {
             AppUtils.showLongToast(activity, activity.getString(R.string.failed))

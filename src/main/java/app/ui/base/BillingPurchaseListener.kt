@@ -36,7 +36,7 @@ class BillingPurchaseListener(val activity: BillingActivity) : BillingListener {
                 // The watched count restarts at zero once the user has subscribed.
                 MMKV.defaultMMKV().putInt("pref_artwork_watched_rv_count", 0)
                 val productId = purchase.products[0]
-                val viewModel = kotlin.jvm.internal.p10j.x099(activity)
+                val viewModel = ai.art.generator.paint.draw.photo.BaseApplication.globalViewModel(activity)
                 // A null order id is sent as an empty string.
                 val orderId = purchase.orderId ?: ""
                 val purchaseToken = purchase.purchaseToken

@@ -15,7 +15,7 @@ class CaptureClickListener(private val activity: TakePhotoActivity) : View.OnCli
             activity.capturing = true
             val imageCapture = activity.imageCapture
             if (imageCapture != null) {
-                val dir = File(kotlin.jvm.internal.u_2.x077(activity), "pic")
+                val dir = File(app.util.appStorageDir(activity), "pic")
                 // The file name is fixed, so each capture overwrites the previous photo.
                 val outputFile = File(dir, "swapTemp.jpeg")
                 if (!dir.exists()) {

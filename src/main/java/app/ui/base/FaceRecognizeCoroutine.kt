@@ -36,7 +36,7 @@ class FaceRecognizeCoroutine(
             var resultPath = imagePath
             val builder = yd.p08g.p01z(activity)
             builder.x077.add(yd.p07t(imagePath))
-            builder.x022 = File(kotlin.jvm.internal.u_2.x077(activity), "pic").path
+            builder.x022 = File(app.util.appStorageDir(activity), "pic").path
             builder.x033 = 100
             builder.x044 = CompressRenameListener(0)
             builder.x066 = CompressFilter(0)
@@ -74,7 +74,7 @@ class FaceRecognizeCoroutine(
                 // show a different dialog, and both are logged as failed.
                 if (size != 0) {
                     if (size != 1) {
-                        AnalyticsLogger.logEvent(null, "swap_face_detact_failed")
+                        AnalyticsLogger.logFirebaseEvent(null, "swap_face_detact_failed")
                         // The action gets the ref before the dialog exists; the ref is filled as
                         // soon as showTipDialog returns.
                         val dialogRef = Ref.ObjectRef<Dialog>()
@@ -88,8 +88,8 @@ class FaceRecognizeCoroutine(
                         dialogRef.element = dialog
                         dialog.setOnDismissListener(TooManyFacesDismissListener(activity))
                     } else {
-                        AnalyticsLogger.logEvent(null, "swap_face_detact_succeed")
-                        val file = File(kotlin.jvm.internal.u_2.x077(activity), "pic")
+                        AnalyticsLogger.logFirebaseEvent(null, "swap_face_detact_succeed")
+                        val file = File(app.util.appStorageDir(activity), "pic")
                         if (!file.exists()) {
                             file.mkdirs()
                         }
@@ -104,7 +104,7 @@ class FaceRecognizeCoroutine(
                         activity.finish()
                     }
                 } else {
-                    AnalyticsLogger.logEvent(null, "swap_face_detact_failed")
+                    AnalyticsLogger.logFirebaseEvent(null, "swap_face_detact_failed")
                     val dialogRef = Ref.ObjectRef<Dialog>()
                     val dialog = AdNavigator.showTipDialog(
                         activity,
@@ -120,7 +120,7 @@ class FaceRecognizeCoroutine(
         } catch (e: Exception) {
             // Any exception from compression, detection or the UI block lands here. It is logged
             // like a failed detection, and the loading state is hidden.
-            AnalyticsLogger.logEvent(null, "swap_face_detact_failed")
+            AnalyticsLogger.logFirebaseEvent(null, "swap_face_detact_failed")
             withContext(Dispatchers.Main) {
                 activity.showLoading(false)
             }

@@ -16,7 +16,7 @@ class WelcomeGuideClickHandler(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         welcomeBinding.welcomeLayout.visibility = View.GONE
-        AnalyticsLogger.logEvent(null, "guide2_page_show")
+        AnalyticsLogger.logFirebaseEvent(null, "guide2_page_show")
         // Any previously current animation gets this call before currentAnimation is reassigned
         // and its reference is lost.
         activity.currentAnimation?.x011()

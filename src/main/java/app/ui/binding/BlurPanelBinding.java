@@ -33,6 +33,14 @@ public final class BlurPanelBinding implements ViewBinding {
     @NonNull
     public final View bottomView;
 
+    /** The same view as the constructor's filterImage; callers read it under this name. */
+    @NonNull
+    public final ImageFilterView failedImg;
+
+    /** The same view as the constructor's badgeImage; callers read it under this name. */
+    @NonNull
+    public final ImageView ivFlash;
+
     /**
      * Arguments land in fields by position. Two ImageView parameters, and two View parameters, can
      * be swapped without a compile error.
@@ -54,6 +62,8 @@ public final class BlurPanelBinding implements ViewBinding {
         this.filterImage = filterImage;
         this.badgeImage = badgeImage;
         this.bottomView = bottomView;
+        this.failedImg = filterImage;
+        this.ivFlash = badgeImage;
     }
 
     @NonNull

@@ -28,6 +28,10 @@ public final class CameraPreviewBinding implements ViewBinding {
     @NonNull
     public final PreviewView previewView;
 
+    /** The same view as the constructor's previewView; callers read it under this name. */
+    @NonNull
+    public final PreviewView viewFinder;
+
     public CameraPreviewBinding(
             @NonNull ConstraintLayout rootLayout,
             @NonNull View overlayView,
@@ -43,6 +47,7 @@ public final class CameraPreviewBinding implements ViewBinding {
         this.thirdImage = thirdImage;
         this.dividerView = dividerView;
         this.previewView = previewView;
+        this.viewFinder = previewView;
     }
 
     /**

@@ -29,6 +29,18 @@ public final class CardFilterBinding implements ViewBinding {
     @NonNull
     public final TextView subtitleText;
 
+    /** The same view as the constructor's leftFilter; callers read it under this name. */
+    @NonNull
+    public final ImageFilterView failedImg;
+
+    /** The same view as the constructor's thumbImage; callers read it under this name. */
+    @NonNull
+    public final ImageView ivFlash;
+
+    /** The same view as the constructor's titleText; callers read it under this name. */
+    @NonNull
+    public final TextView prompt;
+
     /**
      * leftFilter and rightFilter share a type, as do titleText and subtitleText. Passing them in
      * the wrong order still compiles and swaps the views.
@@ -48,6 +60,9 @@ public final class CardFilterBinding implements ViewBinding {
         this.thumbImage = thumbImage;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.failedImg = leftFilter;
+        this.ivFlash = thumbImage;
+        this.prompt = titleText;
     }
 
     @NonNull

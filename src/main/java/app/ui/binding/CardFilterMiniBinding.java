@@ -21,6 +21,10 @@ public final class CardFilterMiniBinding implements ViewBinding {
     @NonNull
     public final ImageView iconImage;
 
+    /** The same view as the constructor's leftFilter; callers read it under this name. */
+    @NonNull
+    public final ImageFilterView failedImg;
+
     /**
      * Arguments land in fields by position, so swapping leftFilter and rightFilter still compiles.
      */
@@ -33,6 +37,7 @@ public final class CardFilterMiniBinding implements ViewBinding {
         this.leftFilter = leftFilter;
         this.rightFilter = rightFilter;
         this.iconImage = iconImage;
+        this.failedImg = leftFilter;
     }
 
     @NonNull

@@ -21,6 +21,14 @@ public final class CardFilterTinyBinding implements ViewBinding {
     @NonNull
     public final ImageView iconImage;
 
+    /** The same view as the constructor's leftFilter; callers read it under this name. */
+    @NonNull
+    public final ImageFilterView failedImg;
+
+    /** The same view as the constructor's iconImage; callers read it under this name. */
+    @NonNull
+    public final ImageView ivFlash;
+
     /**
      * The two filters share a type, so only argument order separates leftFilter from rightFilter.
      */
@@ -33,6 +41,8 @@ public final class CardFilterTinyBinding implements ViewBinding {
         this.leftFilter = leftFilter;
         this.rightFilter = rightFilter;
         this.iconImage = iconImage;
+        this.failedImg = leftFilter;
+        this.ivFlash = iconImage;
     }
 
     @NonNull

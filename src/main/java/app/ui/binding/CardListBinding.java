@@ -23,20 +23,25 @@ public final class CardListBinding implements ViewBinding {
     public final RecyclerView rcvPhotos;
 
     @NonNull
-    public final ItemListBinding viewEmpty;
+    public final AdLoadingBinding viewEmpty;
 
     @NonNull
     public final ItemRowBinding viewTitle;
 
+    /** The same view as the constructor's rcvPhotos; callers read it under this name. */
+    @NonNull
+    public final RecyclerView languageRecycler;
+
     public CardListBinding(@NonNull LinearLayout rootView, @NonNull CardView cardview,
             @NonNull FrameLayout flContainer, @NonNull RecyclerView rcvPhotos,
-            @NonNull ItemListBinding viewEmpty, @NonNull ItemRowBinding viewTitle) {
+            @NonNull AdLoadingBinding viewEmpty, @NonNull ItemRowBinding viewTitle) {
         this.rootView = rootView;
         this.cardview = cardview;
         this.flContainer = flContainer;
         this.rcvPhotos = rcvPhotos;
         this.viewEmpty = viewEmpty;
         this.viewTitle = viewTitle;
+        this.languageRecycler = rcvPhotos;
     }
 
     @Override

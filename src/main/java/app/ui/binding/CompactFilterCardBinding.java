@@ -24,6 +24,14 @@ public final class CompactFilterCardBinding implements ViewBinding {
     @NonNull
     public final ImageView thumbImage;
 
+    /** The same view as the constructor's leftFilter; callers read it under this name. */
+    @NonNull
+    public final ImageFilterView failedImg;
+
+    /** The same view as the constructor's thumbImage; callers read it under this name. */
+    @NonNull
+    public final ImageView ivFlash;
+
     /**
      * leftFilter and rightFilter share a type, so only argument position keeps them apart.
      */
@@ -38,6 +46,8 @@ public final class CompactFilterCardBinding implements ViewBinding {
         this.rightFilter = rightFilter;
         this.dividerView = dividerView;
         this.thumbImage = thumbImage;
+        this.failedImg = leftFilter;
+        this.ivFlash = thumbImage;
     }
 
     @NonNull

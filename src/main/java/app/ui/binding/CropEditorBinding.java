@@ -28,6 +28,14 @@ public final class CropEditorBinding implements ViewBinding {
   @NonNull
   public final UCropView cropView;
 
+    /** The same view as the constructor's backImage; callers read it under this name. */
+    @NonNull
+    public final ImageView closeImg;
+
+    /** The same view as the constructor's cropView; callers read it under this name. */
+    @NonNull
+    public final UCropView ucrop;
+
   /**
    * topDivider and bottomDivider are adjacent plain Views, so passing them swapped still compiles.
    */
@@ -38,6 +46,8 @@ public final class CropEditorBinding implements ViewBinding {
     this.topDivider = topDivider;
     this.bottomDivider = bottomDivider;
     this.cropView = cropView;
+        this.closeImg = backImage;
+        this.ucrop = cropView;
   }
 
   @NonNull

@@ -29,6 +29,26 @@ public final class CropFragmentBinding implements ViewBinding {
     @NonNull
     public final UCropView uCropView;
 
+    /** The same view as the constructor's bottomListView; callers read it under this name. */
+    @NonNull
+    public final RecyclerView chooseCanvasRv;
+
+    /** The same view as the constructor's closeImage; callers read it under this name. */
+    @NonNull
+    public final ImageView closeImg;
+
+    /** The same view as the constructor's dividerTwo; callers read it under this name. */
+    @NonNull
+    public final View confirm;
+
+    /** The same view as the constructor's dividerView; callers read it under this name. */
+    @NonNull
+    public final View rotate;
+
+    /** The same view as the constructor's uCropView; callers read it under this name. */
+    @NonNull
+    public final UCropView ucrop;
+
     public CropFragmentBinding(@NonNull ConstraintLayout rootView,
             @NonNull RecyclerView bottomListView, @NonNull ImageView closeImage,
             @NonNull View dividerTwo, @NonNull View dividerView, @NonNull UCropView uCropView) {
@@ -38,6 +58,11 @@ public final class CropFragmentBinding implements ViewBinding {
         this.dividerTwo = dividerTwo;
         this.dividerView = dividerView;
         this.uCropView = uCropView;
+        this.chooseCanvasRv = bottomListView;
+        this.closeImg = closeImage;
+        this.confirm = dividerTwo;
+        this.rotate = dividerView;
+        this.ucrop = uCropView;
     }
 
     @Override

@@ -21,6 +21,10 @@ public final class CropPreviewBinding implements ViewBinding {
   @NonNull
   public final TextView captionText;
 
+    /** The same view as the constructor's captionText; callers read it under this name. */
+    @NonNull
+    public final TextView tvDesc;
+
   /**
    * cardView is also what getRoot returns, so passing an inner card would hand out the wrong view.
    */
@@ -28,6 +32,7 @@ public final class CropPreviewBinding implements ViewBinding {
     this.cardView = cardView;
     this.mediaView = mediaView;
     this.captionText = captionText;
+        this.tvDesc = captionText;
   }
 
   @NonNull

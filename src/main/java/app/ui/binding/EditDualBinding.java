@@ -25,6 +25,22 @@ public final class EditDualBinding implements ViewBinding {
     @NonNull
     public final TextView messageText;
 
+    /** The same view as the constructor's firstEdit; callers read it under this name. */
+    @NonNull
+    public final EditText etEmail;
+
+    /** The same view as the constructor's secondEdit; callers read it under this name. */
+    @NonNull
+    public final EditText etIssues;
+
+    /** The same view as the constructor's messageText; callers read it under this name. */
+    @NonNull
+    public final TextView submit;
+
+    /** The same view as the constructor's ignored; callers read it under this name. */
+    @NonNull
+    public final RecyclerView typeRv;
+
     /**
      * firstEdit and secondEdit share a type, so swapping them compiles. The RecyclerView argument
      * goes last.
@@ -41,6 +57,10 @@ public final class EditDualBinding implements ViewBinding {
         this.secondEdit = secondEdit;
         this.footerLayout = footerLayout;
         this.messageText = messageText;
+        this.etEmail = firstEdit;
+        this.etIssues = secondEdit;
+        this.submit = messageText;
+        this.typeRv = ignored;
     }
 
     @NonNull

@@ -54,6 +54,78 @@ public final class FilterGridBinding implements ViewBinding {
   @NonNull
   public final ImageView iconSix;
 
+    /** The same view as the constructor's iconOne; callers read it under this name. */
+    @NonNull
+    public final ImageView back;
+
+    /** The same view as the constructor's toolOne; callers read it under this name. */
+    @NonNull
+    public final ConstraintLayout changeView;
+
+    /** The same view as the constructor's toolTwo; callers read it under this name. */
+    @NonNull
+    public final ConstraintLayout feedback;
+
+    /** The same view as the constructor's badgeOne; callers read it under this name. */
+    @NonNull
+    public final ImageView imgFailed;
+
+    /** The same view as the constructor's badgeTwo; callers read it under this name. */
+    @NonNull
+    public final ImageView imgLoading;
+
+    /** The same view as the constructor's thumbOne; callers read it under this name. */
+    @NonNull
+    public final ImageFilterView ivChange;
+
+    /** The same view as the constructor's iconTwo; callers read it under this name. */
+    @NonNull
+    public final ImageView ivCompare;
+
+    /** The same view as the constructor's thumbTwo; callers read it under this name. */
+    @NonNull
+    public final ImageFilterView ivOrigin;
+
+    /** The same view as the constructor's thumbThree; callers read it under this name. */
+    @NonNull
+    public final ImageFilterView resultImg;
+
+    /** The same view as the constructor's thumbFour; callers read it under this name. */
+    @NonNull
+    public final ImageFilterView resultImgTmp;
+
+    /** The same view as the constructor's toolThree; callers read it under this name. */
+    @NonNull
+    public final ConstraintLayout resultLayout;
+
+    /** The same view as the constructor's toolFour; callers read it under this name. */
+    @NonNull
+    public final ConstraintLayout resultLayoutTmp;
+
+    /** The same view as the constructor's iconThree; callers read it under this name. */
+    @NonNull
+    public final ImageView save;
+
+    /** The same view as the constructor's iconFour; callers read it under this name. */
+    @NonNull
+    public final ImageView share;
+
+    /** The same view as the constructor's labelText; callers read it under this name. */
+    @NonNull
+    public final TextView titleTv;
+
+    /** The same view as the constructor's toolFive; callers read it under this name. */
+    @NonNull
+    public final ConstraintLayout watermark;
+
+    /** The same view as the constructor's iconFive; callers read it under this name. */
+    @NonNull
+    public final ImageView watermarkClose;
+
+    /** The same view as the constructor's iconSix; callers read it under this name. */
+    @NonNull
+    public final ImageView watermarkImgTmp;
+
   /**
    * The argument order differs from GridToolsBinding: here iconTwo comes after thumbOne, and
    * labelText sits between iconFour and toolFive. Code copied between the two must follow each
@@ -79,6 +151,24 @@ public final class FilterGridBinding implements ViewBinding {
     this.toolFive = toolFive;
     this.iconFive = iconFive;
     this.iconSix = iconSix;
+        this.back = iconOne;
+        this.changeView = toolOne;
+        this.feedback = toolTwo;
+        this.imgFailed = badgeOne;
+        this.imgLoading = badgeTwo;
+        this.ivChange = thumbOne;
+        this.ivCompare = iconTwo;
+        this.ivOrigin = thumbTwo;
+        this.resultImg = thumbThree;
+        this.resultImgTmp = thumbFour;
+        this.resultLayout = toolThree;
+        this.resultLayoutTmp = toolFour;
+        this.save = iconThree;
+        this.share = iconFour;
+        this.titleTv = labelText;
+        this.watermark = toolFive;
+        this.watermarkClose = iconFive;
+        this.watermarkImgTmp = iconSix;
   }
 
   @NonNull

@@ -18,12 +18,17 @@ public final class FilterImageBinding implements ViewBinding {
     @NonNull
     public final ImageFilterView filterImage;
 
+    /** The same view as the constructor's filterImage; callers read it under this name. */
+    @NonNull
+    public final ImageFilterView imageView;
+
     public FilterImageBinding(
             @NonNull ConstraintLayout rootLayout,
             @NonNull ImageFilterView filterImage
     ) {
         this.rootLayout = rootLayout;
         this.filterImage = filterImage;
+        this.imageView = filterImage;
     }
 
     @NonNull

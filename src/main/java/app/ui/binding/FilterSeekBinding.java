@@ -33,6 +33,22 @@ public final class FilterSeekBinding implements ViewBinding {
     @NonNull
     public final ImageView thumbImage;
 
+    /** The same view as the constructor's contentLayout; callers read it under this name. */
+    @NonNull
+    public final ConstraintLayout imgStrengthLayout;
+
+    /** The same view as the constructor's filterImage; callers read it under this name. */
+    @NonNull
+    public final ImageFilterView photoImg;
+
+    /** The same view as the constructor's labelText; callers read it under this name. */
+    @NonNull
+    public final TextView seekBarValueTv;
+
+    /** The same view as the constructor's thumbImage; callers read it under this name. */
+    @NonNull
+    public final ImageView selectPhotoClose;
+
     public FilterSeekBinding(
             @NonNull ConstraintLayout rootLayout,
             @NonNull ConstraintLayout contentLayout,
@@ -47,6 +63,10 @@ public final class FilterSeekBinding implements ViewBinding {
         this.seekBar = seekBar;
         this.labelText = labelText;
         this.thumbImage = thumbImage;
+        this.imgStrengthLayout = contentLayout;
+        this.photoImg = filterImage;
+        this.seekBarValueTv = labelText;
+        this.selectPhotoClose = thumbImage;
     }
 
     /**

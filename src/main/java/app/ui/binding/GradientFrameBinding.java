@@ -26,6 +26,10 @@ public final class GradientFrameBinding implements ViewBinding {
     @NonNull
     public final TextView labelText;
 
+    /** The same view as the constructor's labelText; callers read it under this name. */
+    @NonNull
+    public final TextView tvTitle;
+
     public GradientFrameBinding(
             @NonNull FrameLayout rootFrame,
             @NonNull ImageView iconImage,
@@ -37,6 +41,7 @@ public final class GradientFrameBinding implements ViewBinding {
         this.contentFrame = contentFrame;
         this.borderView = borderView;
         this.labelText = labelText;
+        this.tvTitle = labelText;
     }
 
     /**

@@ -38,6 +38,10 @@ public final class HomeBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout unloginContentLayout;
 
+    /** The same view as the constructor's tvEmpty; callers read it under this name. */
+    @NonNull
+    public final TextView tryAgain;
+
     public HomeBinding(@NonNull ConstraintLayout rootView,
             @NonNull ConstraintLayout contentLayout, @NonNull ImageView createImg,
             @NonNull ProgressBar progressImage, @NonNull RecyclerView rvEmpty,
@@ -53,6 +57,7 @@ public final class HomeBinding implements ViewBinding {
         this.tvEmpty = tvEmpty;
         this.tvTitle = tvTitle;
         this.unloginContentLayout = unloginContentLayout;
+        this.tryAgain = tvEmpty;
     }
 
     @Override

@@ -62,6 +62,30 @@ public final class HomePanelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout footerLayout;
 
+    /** The same view as the constructor's firstSection; callers read it under this name. */
+    @NonNull
+    public final ConstraintLayout about;
+
+    /** The same view as the constructor's fourthSection; callers read it under this name. */
+    @NonNull
+    public final ConstraintLayout feedback;
+
+    /** The same view as the constructor's seventhSection; callers read it under this name. */
+    @NonNull
+    public final ConstraintLayout privacyPolicy;
+
+    /** The same view as the constructor's eighthSection; callers read it under this name. */
+    @NonNull
+    public final ConstraintLayout rate;
+
+    /** The same view as the constructor's ninthSection; callers read it under this name. */
+    @NonNull
+    public final ConstraintLayout share;
+
+    /** The same view as the constructor's footerLayout; callers read it under this name. */
+    @NonNull
+    public final ConstraintLayout userAgreement;
+
     /**
      * Eleven of the fifteen parameters are ConstraintLayouts, mostly adjacent. A misordered call
      * compiles and binds the wrong sections, so keep the argument order equal to the field order.
@@ -98,6 +122,12 @@ public final class HomePanelBinding implements ViewBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.footerLayout = footerLayout;
+        this.about = firstSection;
+        this.feedback = fourthSection;
+        this.privacyPolicy = seventhSection;
+        this.rate = eighthSection;
+        this.share = ninthSection;
+        this.userAgreement = footerLayout;
     }
 
     @NonNull

@@ -25,6 +25,10 @@ public final class ImageCardBinding implements ViewBinding {
     @NonNull
     public final ImageView badgeImage;
 
+    /** The same view as the constructor's leftImage; callers read it under this name. */
+    @NonNull
+    public final ImageFilterView failedImg;
+
     public ImageCardBinding(
             @NonNull CardView rootCard,
             @NonNull ImageFilterView leftImage,
@@ -35,6 +39,7 @@ public final class ImageCardBinding implements ViewBinding {
         this.leftImage = leftImage;
         this.rightImage = rightImage;
         this.badgeImage = badgeImage;
+        this.failedImg = leftImage;
     }
 
     /**

@@ -29,6 +29,22 @@ public final class ImageCardBinding2 implements ViewBinding {
   @NonNull
   public final WelcomeBinding rightPanel;
 
+    /** The same view as the constructor's imageView; callers read it under this name. */
+    @NonNull
+    public final ImageView ivProgress;
+
+    /** The same view as the constructor's leftPanel; callers read it under this name. */
+    @NonNull
+    public final WelcomeBinding swapWelcomeLayout;
+
+    /** The same view as the constructor's centerPanel; callers read it under this name. */
+    @NonNull
+    public final WelcomeBinding text2imgWelcomeLayout;
+
+    /** The same view as the constructor's rightPanel; callers read it under this name. */
+    @NonNull
+    public final WelcomeBinding welcomeLayout;
+
   /**
    * Arguments are stored in this order. Three panels share the WelcomeBinding type, so passing
    * them swapped still compiles.
@@ -41,6 +57,10 @@ public final class ImageCardBinding2 implements ViewBinding {
     this.centerPanel = centerPanel;
     this.titleText = titleText;
     this.rightPanel = rightPanel;
+        this.ivProgress = imageView;
+        this.swapWelcomeLayout = leftPanel;
+        this.text2imgWelcomeLayout = centerPanel;
+        this.welcomeLayout = rightPanel;
   }
 
   @NonNull

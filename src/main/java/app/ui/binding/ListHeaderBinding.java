@@ -20,10 +20,15 @@ public final class ListHeaderBinding implements ViewBinding {
   @NonNull
   public final RecyclerView itemList;
 
+    /** The same view as the constructor's itemList; callers read it under this name. */
+    @NonNull
+    public final RecyclerView recyclerView;
+
   public ListHeaderBinding(@NonNull ConstraintLayout rootLayout , @NonNull ItemRowBinding headerInclude , @NonNull RecyclerView itemList) {
     this.rootLayout = rootLayout;
     this.headerInclude = headerInclude;
     this.itemList = itemList;
+        this.recyclerView = itemList;
   }
 
   @NonNull

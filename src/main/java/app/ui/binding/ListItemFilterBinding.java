@@ -30,6 +30,18 @@ public final class ListItemFilterBinding implements ViewBinding {
     @NonNull
     public final ImageView thumbImage;
 
+    /** The same view as the constructor's titleText; callers read it under this name. */
+    @NonNull
+    public final TextView cateName;
+
+    /** The same view as the constructor's leftFilter; callers read it under this name. */
+    @NonNull
+    public final ImageFilterView failedImg;
+
+    /** The same view as the constructor's thumbImage; callers read it under this name. */
+    @NonNull
+    public final ImageView ivFlash;
+
     /**
      * Both filters share a type, so swapping leftFilter and rightFilter still compiles.
      */
@@ -48,6 +60,9 @@ public final class ListItemFilterBinding implements ViewBinding {
         this.rightFilter = rightFilter;
         this.dividerView = dividerView;
         this.thumbImage = thumbImage;
+        this.cateName = titleText;
+        this.failedImg = leftFilter;
+        this.ivFlash = thumbImage;
     }
 
     /**

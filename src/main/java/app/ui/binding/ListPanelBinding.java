@@ -24,6 +24,10 @@ public final class ListPanelBinding implements ViewBinding {
     @NonNull
     public final TextView emptyText;
 
+    /** The same view as the constructor's itemList; callers read it under this name. */
+    @NonNull
+    public final RecyclerView recyclerView;
+
     /**
      * Three TextView parameters share a type. Their position alone decides which becomes header,
      * footer and emptyText.
@@ -39,6 +43,7 @@ public final class ListPanelBinding implements ViewBinding {
         this.itemList = itemList;
         this.footerText = footerText;
         this.emptyText = emptyText;
+        this.recyclerView = itemList;
     }
 
     @NonNull

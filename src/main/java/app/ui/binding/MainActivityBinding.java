@@ -28,6 +28,22 @@ public final class MainActivityBinding implements ViewBinding {
     @NonNull
     public final MainBottomNavigationView navView;
 
+    /** The same view as the constructor's container; callers read it under this name. */
+    @NonNull
+    public final FrameLayout flContainer;
+
+    /** The same view as the constructor's bannerContainer; callers read it under this name. */
+    @NonNull
+    public final BannerItemBinding mainToolbar;
+
+    /** The same view as the constructor's clBottom; callers read it under this name. */
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    /** The same view as the constructor's clContent; callers read it under this name. */
+    @NonNull
+    public final ConstraintLayout bottomLayout;
+
     public MainActivityBinding(@NonNull ConstraintLayout rootView,
             @NonNull MainBottomNavigationView navView, @NonNull FrameLayout container,
             @NonNull BannerItemBinding bannerContainer, @NonNull ConstraintLayout clBottom,
@@ -38,6 +54,10 @@ public final class MainActivityBinding implements ViewBinding {
         this.clContent = clContent;
         this.container = container;
         this.navView = navView;
+        this.flContainer = container;
+        this.mainToolbar = bannerContainer;
+        this.contentLayout = clBottom;
+        this.bottomLayout = clContent;
     }
 
     @Override

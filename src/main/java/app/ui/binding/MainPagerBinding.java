@@ -26,6 +26,22 @@ public final class MainPagerBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
+    /** The same view as the constructor's ivAdd; callers read it under this name. */
+    @NonNull
+    public final ImageView closeImg;
+
+    /** The same view as the constructor's rcvMenu; callers read it under this name. */
+    @NonNull
+    public final RecyclerView indicator;
+
+    /** The same view as the constructor's titleText; callers read it under this name. */
+    @NonNull
+    public final TextView tryThis;
+
+    /** The same view as the constructor's viewPager; callers read it under this name. */
+    @NonNull
+    public final ViewPager2 vp2;
+
     public MainPagerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivAdd,
             @NonNull RecyclerView rcvMenu, @NonNull TextView titleText,
             @NonNull ViewPager2 viewPager) {
@@ -34,6 +50,10 @@ public final class MainPagerBinding implements ViewBinding {
         this.rcvMenu = rcvMenu;
         this.titleText = titleText;
         this.viewPager = viewPager;
+        this.closeImg = ivAdd;
+        this.indicator = rcvMenu;
+        this.tryThis = titleText;
+        this.vp2 = viewPager;
     }
 
     @Override

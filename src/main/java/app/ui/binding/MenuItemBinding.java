@@ -14,35 +14,40 @@ public final class MenuItemBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final ImageView ivMenuIcon1;
+    public final ImageView iconOne;
 
     @NonNull
-    public final ImageView ivMenuIcon2;
+    public final ImageView iconTwo;
 
     @NonNull
-    public final ImageView ivMenuIcon3;
+    public final ImageView iconThree;
 
     @NonNull
-    public final TextView tvMenuTitle1;
+    public final TextView titleOne;
 
     @NonNull
-    public final TextView tvMenuTitle2;
+    public final TextView titleTwo;
 
     @NonNull
-    public final TextView tvMenuTitle3;
+    public final TextView titleThree;
 
-    public MenuItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivMenuIcon1,
-            @NonNull ImageView ivMenuIcon2, @NonNull ImageView ivMenuIcon3,
+    /** The same view as the constructor's titleTwo; callers read it under this name. */
+    @NonNull
+    public final TextView tvGenerate;
+
+    public MenuItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconOne,
+            @NonNull ImageView iconTwo, @NonNull ImageView iconThree,
             @NonNull RelativeLayout rlMenu1, @NonNull RelativeLayout rlMenu2,
-            @NonNull RelativeLayout rlMenu3, @NonNull TextView tvMenuTitle1,
-            @NonNull TextView tvMenuTitle2, @NonNull TextView tvMenuTitle3) {
+            @NonNull RelativeLayout rlMenu3, @NonNull TextView titleOne,
+            @NonNull TextView titleTwo, @NonNull TextView titleThree) {
         this.rootView = rootView;
-        this.ivMenuIcon1 = ivMenuIcon1;
-        this.ivMenuIcon2 = ivMenuIcon2;
-        this.ivMenuIcon3 = ivMenuIcon3;
-        this.tvMenuTitle1 = tvMenuTitle1;
-        this.tvMenuTitle2 = tvMenuTitle2;
-        this.tvMenuTitle3 = tvMenuTitle3;
+        this.iconOne = iconOne;
+        this.iconTwo = iconTwo;
+        this.iconThree = iconThree;
+        this.titleOne = titleOne;
+        this.titleTwo = titleTwo;
+        this.titleThree = titleThree;
+        this.tvGenerate = titleTwo;
     }
 
     @Override

@@ -77,6 +77,62 @@ public final class MultiPanelBinding implements ViewBinding {
     @NonNull
     public final ImageView closeIcon;
 
+    /** The same view as the constructor's thumbnail; callers read it under this name. */
+    @NonNull
+    public final ImageView back;
+
+    /** The same view as the constructor's headerLayout; callers read it under this name. */
+    @NonNull
+    public final ConstraintLayout feedback;
+
+    /** The same view as the constructor's playIcon; callers read it under this name. */
+    @NonNull
+    public final ImageView imgFailed;
+
+    /** The same view as the constructor's shareIcon; callers read it under this name. */
+    @NonNull
+    public final ImageView imgLoading;
+
+    /** The same view as the constructor's previewImage; callers read it under this name. */
+    @NonNull
+    public final ImageFilterView resultImg;
+
+    /** The same view as the constructor's overlayImage; callers read it under this name. */
+    @NonNull
+    public final ImageFilterView resultImgTmp;
+
+    /** The same view as the constructor's controlsLayout; callers read it under this name. */
+    @NonNull
+    public final ConstraintLayout resultLayout;
+
+    /** The same view as the constructor's innerLayout; callers read it under this name. */
+    @NonNull
+    public final ConstraintLayout resultLayoutTmp;
+
+    /** The same view as the constructor's iconOne; callers read it under this name. */
+    @NonNull
+    public final ImageView regenerate;
+
+    /** The same view as the constructor's iconTwo; callers read it under this name. */
+    @NonNull
+    public final ImageView save;
+
+    /** The same view as the constructor's iconThree; callers read it under this name. */
+    @NonNull
+    public final ImageView share;
+
+    /** The same view as the constructor's bottomLayout; callers read it under this name. */
+    @NonNull
+    public final ConstraintLayout watermark;
+
+    /** The same view as the constructor's badgeIcon; callers read it under this name. */
+    @NonNull
+    public final ImageView watermarkImgTmp;
+
+    /** The same view as the constructor's closeIcon; callers read it under this name. */
+    @NonNull
+    public final ImageView watermarkClose;
+
     /**
      * Many adjacent parameters share a type: six ConstraintLayouts and eight ImageViews. A
      * misordered call still compiles and binds the wrong views, so keep the order equal to the
@@ -124,6 +180,20 @@ public final class MultiPanelBinding implements ViewBinding {
         this.bottomLayout = bottomLayout;
         this.badgeIcon = badgeIcon;
         this.closeIcon = closeIcon;
+        this.back = thumbnail;
+        this.feedback = headerLayout;
+        this.imgFailed = playIcon;
+        this.imgLoading = shareIcon;
+        this.resultImg = previewImage;
+        this.resultImgTmp = overlayImage;
+        this.resultLayout = controlsLayout;
+        this.resultLayoutTmp = innerLayout;
+        this.regenerate = iconOne;
+        this.save = iconTwo;
+        this.share = iconThree;
+        this.watermark = bottomLayout;
+        this.watermarkImgTmp = badgeIcon;
+        this.watermarkClose = closeIcon;
     }
 
     /**

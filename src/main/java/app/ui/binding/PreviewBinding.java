@@ -22,6 +22,14 @@ public final class PreviewBinding implements ViewBinding {
     @NonNull
     public final ImageView ivDelete;
 
+    /** The same view as the constructor's photoView; callers read it under this name. */
+    @NonNull
+    public final PhotoView resultImg;
+
+    /** The same view as the constructor's ivDelete; callers read it under this name. */
+    @NonNull
+    public final ImageView watermarkImg;
+
     public PreviewBinding(@NonNull ConstraintLayout rootView,
             @NonNull ItemRowBinding layoutTitle, @NonNull PhotoView photoView,
             @NonNull ImageView ivDelete) {
@@ -29,6 +37,8 @@ public final class PreviewBinding implements ViewBinding {
         this.layoutTitle = layoutTitle;
         this.photoView = photoView;
         this.ivDelete = ivDelete;
+        this.resultImg = photoView;
+        this.watermarkImg = ivDelete;
     }
 
     @Override

@@ -35,6 +35,22 @@ public final class ProfileCardBinding implements ViewBinding {
     @NonNull
     public final TextView captionText;
 
+    /** The same view as the constructor's avatarImage; callers read it under this name. */
+    @NonNull
+    public final ImageFilterView failedImg;
+
+    /** The same view as the constructor's badgeImage; callers read it under this name. */
+    @NonNull
+    public final ImageView ivFlash;
+
+    /** The same view as the constructor's animationView; callers read it under this name. */
+    @NonNull
+    public final LottieAnimationView lottieAnimationView;
+
+    /** The same view as the constructor's captionText; callers read it under this name. */
+    @NonNull
+    public final TextView name;
+
     public ProfileCardBinding(
             @NonNull ConstraintLayout rootLayout,
             @NonNull CardView cardView,
@@ -49,6 +65,10 @@ public final class ProfileCardBinding implements ViewBinding {
         this.badgeImage = badgeImage;
         this.animationView = animationView;
         this.captionText = captionText;
+        this.failedImg = avatarImage;
+        this.ivFlash = badgeImage;
+        this.lottieAnimationView = animationView;
+        this.name = captionText;
     }
 
     /**

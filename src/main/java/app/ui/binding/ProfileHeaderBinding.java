@@ -31,6 +31,26 @@ public final class ProfileHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView bioText;
 
+    /** The same view as the constructor's avatarImage; callers read it under this name. */
+    @NonNull
+    public final ImageView logo;
+
+    /** The same view as the constructor's toolbarInclude; callers read it under this name. */
+    @NonNull
+    public final ItemRowBinding mainToolbar;
+
+    /** The same view as the constructor's nameText; callers read it under this name. */
+    @NonNull
+    public final TextView privacyPolicy;
+
+    /** The same view as the constructor's followingText; callers read it under this name. */
+    @NonNull
+    public final TextView userAgreement;
+
+    /** The same view as the constructor's bioText; callers read it under this name. */
+    @NonNull
+    public final TextView version;
+
   /**
    * Five TextView arguments run in a row from nameText to bioText. Only their position keeps them
    * apart, not their type.
@@ -44,6 +64,11 @@ public final class ProfileHeaderBinding implements ViewBinding {
     this.followersText = followersText;
     this.followingText = followingText;
     this.bioText = bioText;
+        this.logo = avatarImage;
+        this.mainToolbar = toolbarInclude;
+        this.privacyPolicy = nameText;
+        this.userAgreement = followingText;
+        this.version = bioText;
   }
 
   @NonNull

@@ -22,6 +22,14 @@ public final class RecyclerListBinding implements ViewBinding {
   @NonNull
   public final TextView countText;
 
+    /** The same view as the constructor's itemList; callers read it under this name. */
+    @NonNull
+    public final RecyclerView rv;
+
+    /** The same view as the constructor's countText; callers read it under this name. */
+    @NonNull
+    public final TextView tvSeeAll;
+
   /**
    * emptyText and countText share a type, so passing them swapped still compiles.
    */
@@ -30,6 +38,8 @@ public final class RecyclerListBinding implements ViewBinding {
     this.itemList = itemList;
     this.emptyText = emptyText;
     this.countText = countText;
+        this.rv = itemList;
+        this.tvSeeAll = countText;
   }
 
   @NonNull

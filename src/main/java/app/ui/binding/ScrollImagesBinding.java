@@ -27,6 +27,10 @@ public final class ScrollImagesBinding implements ViewBinding {
     @NonNull
     public final ImageView thirdImage;
 
+    /** The same view as the constructor's firstImage; callers read it under this name. */
+    @NonNull
+    public final ImageView closeImg;
+
     public ScrollImagesBinding(
             @NonNull ScrollView rootScroll,
             @NonNull ImageView firstImage,
@@ -39,6 +43,7 @@ public final class ScrollImagesBinding implements ViewBinding {
         this.dividerView = dividerView;
         this.secondImage = secondImage;
         this.thirdImage = thirdImage;
+        this.closeImg = firstImage;
     }
 
     /**

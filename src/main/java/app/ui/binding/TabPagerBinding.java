@@ -46,6 +46,30 @@ public final class TabPagerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout footerLayout;
 
+    /** The same view as the constructor's dividerBottom; callers read it under this name. */
+    @NonNull
+    public final View bottomLayout;
+
+    /** The same view as the constructor's cardContainer; callers read it under this name. */
+    @NonNull
+    public final CardView cardSwap;
+
+    /** The same view as the constructor's filterImage; callers read it under this name. */
+    @NonNull
+    public final ImageFilterView img;
+
+    /** The same view as the constructor's previewImage; callers read it under this name. */
+    @NonNull
+    public final ImageView lightIv;
+
+    /** The same view as the constructor's viewPager; callers read it under this name. */
+    @NonNull
+    public final ViewPager2 vp2;
+
+    /** The same view as the constructor's footerLayout; callers read it under this name. */
+    @NonNull
+    public final ConstraintLayout watchAdBtnLayout;
+
   /**
    * There are thirteen arguments in this order. Several share a type: three plain Views, two
    * ImageViews and two ConstraintLayouts. The compiler does not catch a positional mistake among
@@ -65,6 +89,12 @@ public final class TabPagerBinding implements ViewBinding {
     this.titleText = titleText;
     this.viewPager = viewPager;
     this.footerLayout = footerLayout;
+        this.bottomLayout = dividerBottom;
+        this.cardSwap = cardContainer;
+        this.img = filterImage;
+        this.lightIv = previewImage;
+        this.vp2 = viewPager;
+        this.watchAdBtnLayout = footerLayout;
   }
 
   @NonNull

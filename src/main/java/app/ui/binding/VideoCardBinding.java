@@ -55,6 +55,58 @@ public final class VideoCardBinding implements ViewBinding {
   @NonNull
   public final View dividerFive;
 
+    /** The same view as the constructor's thumbnailImage; callers read it under this name. */
+    @NonNull
+    public final ImageView close;
+
+    /** The same view as the constructor's playIcon; callers read it under this name. */
+    @NonNull
+    public final ImageView lightIv;
+
+    /** The same view as the constructor's loadingAnimation; callers read it under this name. */
+    @NonNull
+    public final LottieAnimationView lottie;
+
+    /** The same view as the constructor's titleText; callers read it under this name. */
+    @NonNull
+    public final TextView privacyPolicy;
+
+    /** The same view as the constructor's subtitleText; callers read it under this name. */
+    @NonNull
+    public final TextView subBtnTry;
+
+    /** The same view as the constructor's borderView; callers read it under this name. */
+    @NonNull
+    public final GradientBorderView subWeekCategory;
+
+    /** The same view as the constructor's highlightBorder; callers read it under this name. */
+    @NonNull
+    public final GradientBorderView subYearCategory;
+
+    /** The same view as the constructor's dateText; callers read it under this name. */
+    @NonNull
+    public final TextView userAgreement;
+
+    /** The same view as the constructor's dividerOne; callers read it under this name. */
+    @NonNull
+    public final View view1;
+
+    /** The same view as the constructor's dividerTwo; callers read it under this name. */
+    @NonNull
+    public final View view2;
+
+    /** The same view as the constructor's dividerThree; callers read it under this name. */
+    @NonNull
+    public final View view3;
+
+    /** The same view as the constructor's dividerFour; callers read it under this name. */
+    @NonNull
+    public final View view4;
+
+    /** The same view as the constructor's dividerFive; callers read it under this name. */
+    @NonNull
+    public final View view5;
+
   /**
    * Argument order matches field order. borderView and highlightBorder share a type, as do the
    * four ImageViews, the five TextViews and the five dividers. Only position keeps each group
@@ -79,6 +131,19 @@ public final class VideoCardBinding implements ViewBinding {
     this.dividerThree = dividerThree;
     this.dividerFour = dividerFour;
     this.dividerFive = dividerFive;
+        this.close = thumbnailImage;
+        this.lightIv = playIcon;
+        this.lottie = loadingAnimation;
+        this.privacyPolicy = titleText;
+        this.subBtnTry = subtitleText;
+        this.subWeekCategory = borderView;
+        this.subYearCategory = highlightBorder;
+        this.userAgreement = dateText;
+        this.view1 = dividerOne;
+        this.view2 = dividerTwo;
+        this.view3 = dividerThree;
+        this.view4 = dividerFour;
+        this.view5 = dividerFive;
   }
 
   @NonNull

@@ -29,6 +29,10 @@ public final class VideoControlsBinding implements ViewBinding {
   @NonNull
   public final VideoView videoView;
 
+    /** The same view as the constructor's posterImage; callers read it under this name. */
+    @NonNull
+    public final ImageView close;
+
   /**
    * rootLayout comes last and loadingSpinner precedes statusText. Callers must follow this
    * parameter order, not the field order.
@@ -40,6 +44,7 @@ public final class VideoControlsBinding implements ViewBinding {
     this.statusText = statusText;
     this.loadingSpinner = loadingSpinner;
     this.videoView = videoView;
+        this.close = posterImage;
   }
 
   @NonNull

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The header include is held as an InterstitialAdController rather than as a View. getRoot still
+ * The header include is held as a CardLightBinding rather than as a View. getRoot still
  * returns rootLayout.
  */
 public final class VideoPlayerBinding implements ViewBinding {
@@ -18,7 +18,7 @@ public final class VideoPlayerBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final InterstitialAdController headerInclude;
+    public final CardLightBinding headerInclude;
 
     @NonNull
     public final ImageView coverImage;
@@ -29,12 +29,16 @@ public final class VideoPlayerBinding implements ViewBinding {
     @NonNull
     public final VideoView videoView;
 
+    /** The same view as the constructor's coverImage; callers read it under this name. */
+    @NonNull
+    public final ImageView close;
+
     /**
      * rootLayout is the last argument here, unlike the field order and the other bindings. Match
      * this order when constructing.
      */
     public VideoPlayerBinding(
-            @NonNull InterstitialAdController headerInclude,
+            @NonNull CardLightBinding headerInclude,
             @NonNull ImageView coverImage,
             @NonNull ProgressBar loadingBar,
             @NonNull VideoView videoView,
@@ -45,6 +49,7 @@ public final class VideoPlayerBinding implements ViewBinding {
         this.coverImage = coverImage;
         this.loadingBar = loadingBar;
         this.videoView = videoView;
+        this.close = coverImage;
     }
 
     @NonNull

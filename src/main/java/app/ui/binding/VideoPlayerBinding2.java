@@ -28,6 +28,14 @@ public final class VideoPlayerBinding2 implements ViewBinding {
   @NonNull
   public final VideoView videoView;
 
+    /** The same view as the constructor's posterImage; callers read it under this name. */
+    @NonNull
+    public final ImageView close;
+
+    /** The same view as the constructor's loadingSpinner; callers read it under this name. */
+    @NonNull
+    public final ProgressBar ivProgress;
+
   /**
    * The parameter order differs from the field order. rootLayout comes last, and loadingSpinner
    * precedes statusText. Callers must follow this parameter list.
@@ -39,6 +47,8 @@ public final class VideoPlayerBinding2 implements ViewBinding {
     this.statusText = statusText;
     this.loadingSpinner = loadingSpinner;
     this.videoView = videoView;
+        this.close = posterImage;
+        this.ivProgress = loadingSpinner;
   }
 
   @NonNull

@@ -1,9 +1,22 @@
 package ai.art.generator.paint.draw.photo
 
+import ai.art.generator.paint.draw.photo.constants.FEEDBACK_BASE_URL
 import ai.art.generator.paint.draw.photo.database.BaseDatabase
+import android.app.Activity
 import android.app.Application
+import android.os.Bundle
 import androidx.room.Room
+import app.attrs.InstallReferrerListener
+import billing.MyBilling
+import com.android.installreferrer.api.InstallReferrerClient
+import com.lorrivel.CipherHeaderInterceptor
 import com.tencent.mmkv.MMKV
+import helpers.ActivityUtils
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import sdkconfig.AdSdkConfig
+import java.util.concurrent.TimeUnit
 
 /**
  * The Application that the manifest names: started first, it holds the app-wide singletons that
@@ -18,10 +31,51 @@ class BaseApplication : Application() {
             .build()
     }
 
+    /**
+     * The ad start-up callbacks: SplashActivity registers `adConfig`, MainActivity `adConfigBackup`,
+     * and the end of ad SDK start-up calls both back.
+     */
+    var adConfig: AdSdkConfig? = null
+    var adConfigBackup: AdSdkConfig? = null
+
+    /** The Install Referrer connection, open until the referrer is logged. */
+    var installReferrerClient: InstallReferrerClient? = null
+
+    /** Activities started and not yet stopped. */
+    private var startedActivities = 0
+
+    /** True while one of the app's activities is visible. */
+    val isForeground: Boolean
+        get() = startedActivities > 0
+
     override fun onCreate() {
         super.onCreate()
         current = this
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityStarted(activity: Activity) {
+                startedActivities++
+            }
+
+            override fun onActivityStopped(activity: Activity) {
+                startedActivities--
+            }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
         MMKV.initialize(this)
+        ad.sdk.core.AdSdkStartup.start(this)
+        registerActivityLifecycleCallbacks(ActivityUtils)
+        MyBilling.init(this)
+        // The install referrer is logged once; InstallReferrerListener ends the connection.
+        if (MMKV.defaultMMKV().decodeBool("needLogInstallReferred", true)) {
+            installReferrerClient = InstallReferrerClient.newBuilder(this).build().also {
+                it.startConnection(InstallReferrerListener(it, this))
+            }
+        }
     }
 
     companion object {
@@ -33,5 +87,45 @@ class BaseApplication : Application() {
 
         @JvmStatic
         fun getInstance(): BaseApplication = current
+
+        /** The same application, as some callers name it. */
+        val app: BaseApplication
+            get() = current
+
+        /** The app's server. A setting (system property `api.base.url`); runs point it at the stand-in. */
+        private const val API_BASE_URL = "https://api.service.example/"
+
+        /** One OkHttp client for both hosts; it signs each request's headers. */
+        private val okHttpClient: OkHttpClient by lazy {
+            OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .addInterceptor(CipherHeaderInterceptor(current))
+                .build()
+        }
+
+        private val retrofits = HashMap<String, Retrofit>()
+
+        /** The Retrofit (Gson converter) for a base URL, built once per URL. */
+        private fun retrofitFor(baseUrl: String): Retrofit = synchronized(retrofits) {
+            retrofits.getOrPut(baseUrl) {
+                Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(okHttpClient)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+            }
+        }
+
+        /** Retrofit on the API host; Java and Kotlin callers also reach it as `getApiRetrofit()`. */
+        @JvmStatic
+        val apiRetrofit: Retrofit
+            get() = retrofitFor(System.getProperty("api.base.url", API_BASE_URL))
+
+        /** Retrofit on the feedback host (setting `feedback.base.url`). */
+        @JvmStatic
+        val feedbackRetrofit: Retrofit
+            get() = retrofitFor(System.getProperty("feedback.base.url", FEEDBACK_BASE_URL))
     }
 }

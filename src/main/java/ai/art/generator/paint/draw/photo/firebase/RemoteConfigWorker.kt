@@ -6,10 +6,8 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import common.RemoteConfigFetchListener
-import config.AppStatus
-import dispatch.AdSizeUtils
-import app.dispatch.ServiceDispatcher
+import android.util.Log
+import config.RemoteConfigManager as AppStatus
 import java.util.concurrent.TimeUnit
 
 /**
@@ -36,10 +34,12 @@ class RemoteConfigWorker(private val appContext: Context, params: WorkerParamete
                 val cacheExpirationSeconds: Long = 3600L
                 val configFuture = AppStatus.getInstance().remoteConfig
                     .fetch(cacheExpirationSeconds)
-                    .onSuccessTask(ServiceDispatcher.INSTANCE, AdSizeUtils(16))
+                    .onSuccessTask { AppStatus.getInstance().remoteConfig.activate() }
                 // The worker does not wait for the fetch; the listener runs whenever the task
                 // chain completes.
-                configFuture.addOnCompleteListener(RemoteConfigFetchListener())
+                configFuture.addOnCompleteListener { task ->
+                    Log.d("RemoteConfigWorker", "Remote config fetched: ${task.isSuccessful}")
+                }
 
                 // 3600000 ms is one hour, the same span as the fetch cache expiry.
                 val workRequest = OneTimeWorkRequest.Builder(RemoteConfigWorker::class.java)

@@ -2,6 +2,7 @@ package ai.art.generator.paint.draw.photo.live
 
 import android.app.job.JobParameters
 import android.app.job.JobService
+import keepalive.JobStarter
 
 class GlobalLiveJobService : JobService() {
 
@@ -13,7 +14,7 @@ class GlobalLiveJobService : JobService() {
      * Returning false reports the work as done here, so jobFinished is never called.
      */
     override fun onStartJob(params: JobParameters?): Boolean {
-        f09u.p02z.x011(this)
+        JobStarter.start(this, GlobalLiveService::class.java)
         return false
     }
 

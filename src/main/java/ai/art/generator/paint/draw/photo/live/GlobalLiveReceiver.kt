@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import com.google.android.gms.internal.ads.yp
+import keepalive.JobStarter
 
 class GlobalLiveReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        // A null context is skipped, so yp.d runs only with a context.
-        context?.let { yp.d(it) }
+        // A null context is skipped, so the service is started only with a context.
+        context?.let { JobStarter.start(it, GlobalLiveService::class.java) }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 
-import s.p07t
+import keepalive.ServiceStartTask
 
 class GlobalLiveService : Service() {
 
@@ -14,13 +14,13 @@ class GlobalLiveService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        Handler(Looper.getMainLooper()).postDelayed(p07t(), 2000)
+        Handler(Looper.getMainLooper()).postDelayed(ServiceStartTask.runnable, 2000)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         try {
-            val notificationId = p01z.p02z.x011().x033
-            val notification = p01z.p02z.x011().x066(this)
+            val notificationId = PushNotifications.getInstance().foregroundNotificationId
+            val notification = PushNotifications.getInstance().createForegroundNotification(this)
             startForeground(notificationId, notification)
         } catch (_: Exception) {
 

@@ -29,6 +29,9 @@ class PushNotifications {
          */
         val lazyInstance: Lazy<PushNotifications> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PushNotifications() }
 
+        @JvmStatic
+        fun getInstance(): PushNotifications = PushNotificationsHolder.getInstance()
+
         /**
          * The small view has only a title and text. The large view adds the app name, a button
          * label and a close button wired to CancelHalfDayNoticeReceiver.
@@ -109,6 +112,7 @@ class PushNotifications {
      * Each push kind has its own notification id, and its request code is the id plus 100 (103
      * gives 203). Posting one kind never replaces another.
      */
+    val foregroundNotificationId = 100
     val leadNotificationId = 101
 
     val halfDayNotificationId = 103
@@ -137,7 +141,10 @@ class PushNotifications {
     val dailyRewardsChannelName = "daily rewards push notification"
     val newChannelId = "notification_channel_id_push_new"
     val newChannelName = "New push notification"
+    val foregroundChannelId = "notification_channel_id_foreground"
+    val foregroundChannelName = "Foreground notification"
 
+    val foregroundRequestCode = 200
     val installRequestCode = 201
     val halfDayRequestCode = 203
     val artworkRequestCode = 205
@@ -219,6 +226,30 @@ class PushNotifications {
             builder.setContent(remoteViews)
         }
         return builder.build()
+    }
+
+    /**
+     * The notification the keep-alive services run in the foreground with; a tap opens
+     * SplashActivity with extra_notification_from 0.
+     */
+    fun createForegroundNotification(context: Context): Notification {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            getNotificationManager(context).createNotificationChannel(
+                NotificationChannel(foregroundChannelId, foregroundChannelName, NotificationManager.IMPORTANCE_LOW)
+            )
+        }
+        val onClickIntent = Intent(context, SplashActivity::class.java).apply {
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            putExtra("extra_notification_from", 0)
+        }
+        val onClickPendingIntent =
+            PendingIntent.getActivity(context, foregroundRequestCode, onClickIntent, pendingIntentFlags())
+        return NotificationCompat.Builder(context, foregroundChannelId)
+            .setSmallIcon(R.drawable.ic_noti_logo)
+            .setContentTitle(context.getString(R.string.app_name))
+            .setContentIntent(onClickPendingIntent)
+            .setOngoing(true)
+            .build()
     }
 
     /**

@@ -7,7 +7,7 @@ import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterDetailActivity
  */
 data class FilterPhotoBean(
     var id:Int=0,
-    val type: FilterDetailActivity.FilterType,
+    val type: FilterDetailActivity.FilterPhotoType,
     var resId:Int?=0,
     var imagePath:String="",
     var proportion:String="",

@@ -5,13 +5,11 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
-import com.google.android.gms.tasks.Tasks
 import com.tencent.mmkv.MMKV
-import config.ConfigFetchCallable
-import config.ConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import core.AppContextHolder
 import startup.ContentInitializer
-import status.AppStatus
+import config.RemoteConfigManager as AppStatus
 import app.update.VersionTracker
 
 /**
@@ -62,14 +60,12 @@ class MyBaseProvider : ContentProvider() {
             ContentInitializer.initialize(context)
 
             val remoteConfig = AppStatus.registry()
-            val settingsBuilder = ConfigSettings.Builder()
-            settingsBuilder.fetchInterval = 3600L
-            val settings = ConfigSettings(settingsBuilder)
-            val fetchTask = ConfigFetchCallable(remoteConfig, settings)
-            // Tasks.call returns without waiting, so the fetch runs on the registry's executor
-            // while refresh() below proceeds.
-            Tasks.call(remoteConfig.executor, fetchTask)
-            AppStatus.registry().refresh()
+            val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
+            settingsBuilder.setMinimumFetchIntervalInSeconds(3600L)
+            val settings = settingsBuilder.build()
+            // Returns without waiting, so the settings are applied while the fetch below proceeds.
+            remoteConfig.setConfigSettingsAsync(settings)
+            AppStatus.registry().fetchAndActivate()
 
             VersionTracker.checkVersionChange(context)
         } catch (e: Exception) {

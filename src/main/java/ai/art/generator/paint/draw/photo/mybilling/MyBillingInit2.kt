@@ -3,16 +3,16 @@ package ai.art.generator.paint.draw.photo.mybilling
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import e.p03x
-import e.p04c
+import billing.MyBillingCore
+import billing.ProductDetailsHelper
 
-import fd.p05v
+import kotlinx.coroutines.launch
 
 class MyBillingInit2 : DefaultLifecycleObserver {
     override fun onResume(owner: LifecycleOwner) {
-        // Checked on every resume, so p05v.x022 runs only while p04c.c() holds.
-        if (p04c.c()) {
-            p05v.x022(p03x.x033) { p04c.e() }
+        // Checked on every resume, so purchases are queried only while the client is ready.
+        if (MyBillingCore.isReady()) {
+            ProductDetailsHelper.scope.launch { MyBillingCore.queryAllPurchases() }
         }
     }
 }

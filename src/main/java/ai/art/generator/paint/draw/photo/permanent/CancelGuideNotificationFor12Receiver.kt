@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import keepalive.NotificationHelper
+import ai.art.generator.paint.draw.photo.live.PushNotifications
 
 class CancelGuideNotificationFor12Receiver: BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         try {
             context?.let {
-                NotificationHelper.instance().cancelGuideNotification(it)
+                PushNotifications.getInstance().apply { cancelNotification(leadNotificationId, it) }
             }
         } catch (e: Exception) {
         }

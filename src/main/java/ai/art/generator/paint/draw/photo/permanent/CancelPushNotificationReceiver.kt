@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import keepalive.NotificationHelper
+import ai.art.generator.paint.draw.photo.live.PushNotifications
 
 class CancelPushNotificationReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         try {
             context?.let {
-                NotificationHelper.instance().cancelNotification(it, 103)
+                PushNotifications.getInstance().cancelNotification(103, it)
             }
         } catch (e: Exception) {
         }

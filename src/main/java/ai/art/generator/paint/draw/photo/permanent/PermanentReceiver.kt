@@ -6,7 +6,7 @@ import android.content.Intent
 
 import keepalive.ContextTask
 
-import util.ExecutorProvider
+import keepalive.ExecutorProvider
 
 class PermanentReceiver : BroadcastReceiver() {
 

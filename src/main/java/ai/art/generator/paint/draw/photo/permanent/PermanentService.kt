@@ -6,9 +6,9 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 
-import keepalive.NotificationHelper
+import ai.art.generator.paint.draw.photo.live.PushNotifications
 
-import util.ServiceStartTask
+import keepalive.ServiceStartTask
 
 class PermanentService : Service() {
 
@@ -23,7 +23,7 @@ class PermanentService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         try {
-            startForeground(100, NotificationHelper.instance().createForegroundNotification(this))
+            startForeground(100, PushNotifications.getInstance().createForegroundNotification(this))
         } catch (t: Exception) {
         }
         return START_STICKY

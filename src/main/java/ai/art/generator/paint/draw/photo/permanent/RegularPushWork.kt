@@ -14,27 +14,27 @@ import androidx.core.app.NotificationCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import keepalive.NotificationHelper
+import ai.art.generator.paint.draw.photo.live.PushNotifications
 
-import analytics.AnalyticsLogger
+import app.util.AnalyticsLogger
 
-import util.ViewUtils
+import app.util.AppUtils
 
 class RegularPushWork(val appContext: Context, workerParams: WorkerParameters) : Worker(appContext, workerParams) {
 
     override fun doWork(): Result {
-        NotificationHelper.instance().apply {
-            if (ViewUtils.isNotificationEnabled(appContext)) {
+        PushNotifications.getInstance().apply {
+            if (AppUtils.hasNotificationPermission(appContext)) {
                 try {
-                    AnalyticsLogger.logEvent("alive_notify_show")
+                    AnalyticsLogger.logFirebaseEvent(null, "alive_notify_show")
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         try {
-                            if (notificationManager(appContext).getNotificationChannel("notification_channel_id_push") != null) {
-                                notificationManager(appContext).deleteNotificationChannel("notification_channel_id_push")
+                            if (getNotificationManager(appContext).getNotificationChannel("notification_channel_id_push") != null) {
+                                getNotificationManager(appContext).deleteNotificationChannel("notification_channel_id_push")
                             }
                         } catch (t: Exception) {
                         }
-                        notificationManager(appContext).createNotificationChannel(
+                        getNotificationManager(appContext).createNotificationChannel(
                             NotificationChannel(
                                 "notification_channel_id_push_new1",
                                 "Push notification",
@@ -46,10 +46,10 @@ class RegularPushWork(val appContext: Context, workerParams: WorkerParameters) :
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         putExtra("extra_notification_from", 2)
                     }
-                    val pendingIntent = PendingIntent.getActivity(appContext, 203, intent, pendingIntentFlags())
+                    val pendingIntent = PendingIntent.getActivity(appContext, 203, intent, PushNotifications.pendingIntentFlags())
 
-                    val remoteViewsBig = createRemoteViews(appContext, true)
-                    val remoteViewsSmall = createRemoteViews(appContext, false)
+                    val remoteViewsBig = PushNotifications.createPushRemoteViews(appContext, true)
+                    val remoteViewsSmall = PushNotifications.createPushRemoteViews(appContext, false)
 
                     val builder = NotificationCompat.Builder(appContext, "notification_channel_id_push_new1")
                         .setSmallIcon(R.drawable.ic_noti_small_icon_push)
@@ -69,11 +69,11 @@ class RegularPushWork(val appContext: Context, workerParams: WorkerParameters) :
                         builder.setContent(remoteViewsBig)
                             .setCustomHeadsUpContentView(remoteViewsBig)
                     }
-                    notificationManager(appContext).notify(103, builder.build())
+                    getNotificationManager(appContext).notify(103, builder.build())
                 } catch (t: Exception) {
                 }
             }
-        }.scheduleNextPush(appContext)
+        }.scheduleHalfDayPush(appContext)
         return Result.success()
     }
 

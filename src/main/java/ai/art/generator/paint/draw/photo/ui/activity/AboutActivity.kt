@@ -16,9 +16,8 @@ import app.ui.base.DelegatingCallback
 import app.ui.binding.ItemRowBinding
 import app.ui.binding.ProfileHeaderBinding
 import longpress.setLongPressEventListener
-import privacy.PrivacyManager
-import util.applyClickableLink
-import util.setOnClickAction
+import ad.sdk.core.UmpManager
+import app.util.AppUtils
 
 /**
  * About screen with version, logo hold actions, a privacy options entry and clickable terms and
@@ -27,19 +26,19 @@ import util.setOnClickAction
 class AboutActivity : BannerAdActivity<ProfileHeaderBinding>() {
 
     override fun initViews() {
-        binding.mainToolbar.leftIcon1.setImageResource(R.drawable.ic_common_bg_return)
-        binding.mainToolbar.titleText.text = getString(R.string.about)
-        binding.mainToolbar.leftIcon1.setOnClickAction { onBackPressed() }
+        binding.toolbarInclude.leftIcon.setImageResource(R.drawable.ic_common_bg_return)
+        binding.toolbarInclude.titleText.text = getString(R.string.about)
+        AppUtils.setOnClickAction(binding.toolbarInclude.leftIcon) { onBackPressed() }
         // The version label is a fixed string and is not read from the installed package.
-        binding.version.text = "v1.4.2"
+        binding.bioText.text = "v1.4.2"
         // The version and logo use different hold thresholds (20000 vs 15000) and callbacks; only
         // the version passes a string.
-        binding.version.setLongPressEventListener(
+        binding.bioText.setLongPressEventListener(
             20000L,
             "YWkuYXJ0LmdlbmVyYXRvci5wYWludC5kcmF3LnBob3Rv",
             DelegatingCallback(this)
         )
-        binding.logo.setLongPressEventListener(
+        binding.avatarImage.setLongPressEventListener(
             15000L,
             null,
             MultiCallback(this, 1)
@@ -48,11 +47,11 @@ class AboutActivity : BannerAdActivity<ProfileHeaderBinding>() {
             // The flags are copied from followingText, not from handleText itself, then
             // underlined.
             paintFlags = binding.followingText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-            PrivacyManager.getInstance()
+            UmpManager.getInstance(UmpManager.getDefault())
             // Shown only when an adapter exists and isLoaded() is true; a null adapter hides it.
             visibility = if (AdSdkHolder.adapter?.isLoaded() == true) View.VISIBLE else View.GONE
-            setOnClickAction {
-                PrivacyManager.getInstance()
+            AppUtils.setOnClickAction(this) {
+                UmpManager.getInstance(UmpManager.getDefault())
                 // With no adapter at click time the tap does nothing.
                 AdSdkHolder.adapter?.showOptions(this@AboutActivity, trackShow = true)
             }
@@ -60,8 +59,8 @@ class AboutActivity : BannerAdActivity<ProfileHeaderBinding>() {
         val userAgreement = getString(R.string.user_agreement)
         val termsContent = SpannableString(userAgreement)
 
-        termsContent.applyClickableLink(
-            this,
+        AppUtils.applyClickableLink(
+            termsContent, this,
             userAgreement,
             R.string.user_agreement,
             "https://app.example/terms-of-use/", R.color.link_color_about
@@ -72,8 +71,8 @@ class AboutActivity : BannerAdActivity<ProfileHeaderBinding>() {
 
         val privacyPolicy = getString(R.string.privacy_policy)
         val privacyContent = SpannableString(privacyPolicy)
-        privacyContent.applyClickableLink(
-            this,
+        AppUtils.applyClickableLink(
+            privacyContent, this,
             privacyPolicy,
             R.string.privacy_policy,
             "https://app.example/privacy-policy/", R.color.link_color_about

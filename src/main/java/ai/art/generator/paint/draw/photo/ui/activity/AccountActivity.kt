@@ -9,31 +9,31 @@ import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
-import databinding.AccountBinding
+import app.ui.binding.AccountBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import common.AccountClickListener
-import common.BaseActivity
+import app.ui.base.BaseBindingActivity
 import common.ContinueClickListener
 import common.DeleteAccountClickListener
 import utils.Accounts
-import utils.Analytics
-import utils.ViewUtils
+import app.util.AnalyticsLogger
+import app.util.AppUtils
 import ai.art.generator.paint.draw.photo.R
 
-class AccountActivity : BaseActivity<AccountBinding>() {
+class AccountActivity : BaseBindingActivity<AccountBinding>() {
 
     override fun initViews() {
-        Analytics.logEvent(null, "setting_login_page_show")
+        AnalyticsLogger.logFirebaseEvent(null, "setting_login_page_show")
 
-        binding().mainToolbar.leftIcon1.setImageResource(R.drawable.vec_back)
-        binding().mainToolbar.title.text = getString(R.string.account)
-        ViewUtils.onClick(binding().mainToolbar.leftIcon1) {
+        binding.mainToolbar.leftIcon.setImageResource(R.drawable.vec_back)
+        binding.mainToolbar.titleText.text = getString(R.string.account)
+        AppUtils.setOnClickAction(binding.mainToolbar.leftIcon) {
             onBackPressed()
         }
 
         // Any stored value other than 0 shows the account view. 0 shows the sign-in form.
-        if (MMKV.defaultMMKV().x033(0, "key_account_sign_in") != 0) {
+        if (MMKV.defaultMMKV().decodeInt("key_account_sign_in", 0) != 0) {
             showAccountInfo()
         } else {
             showSignInForm()
@@ -41,35 +41,35 @@ class AccountActivity : BaseActivity<AccountBinding>() {
     }
 
     private fun showAccountInfo() {
-        binding().accountLoginGroup.visibility = View.GONE
-        binding().accountInfoGroup.visibility = View.VISIBLE
-        binding().loading.visibility = View.GONE
+        binding.accountLoginGroup.visibility = View.GONE
+        binding.accountInfoGroup.visibility = View.VISIBLE
+        binding.loading.visibility = View.GONE
 
         val email = MMKV.defaultMMKV().decodeString("key_account_email")
-        binding().tvAccount.text = email
+        binding.tvAccount.text = email
 
         // Both handlers get the stored email, which may be null. signOut treats null or blank as
         // signed out.
-        binding().tvSignOut.setOnClickListener(AccountClickListener(0, this, email))
-        binding().tvDeleteAccount.setOnClickListener(DeleteAccountClickListener(this, email))
+        binding.tvSignOut.setOnClickListener(AccountClickListener(0, this, email))
+        binding.tvDeleteAccount.setOnClickListener(DeleteAccountClickListener(this, email))
     }
 
     private fun showSignInForm() {
-        binding().accountLoginGroup.visibility = View.VISIBLE
-        binding().accountInfoGroup.visibility = View.GONE
-        binding().loading.visibility = View.GONE
+        binding.accountLoginGroup.visibility = View.VISIBLE
+        binding.accountInfoGroup.visibility = View.GONE
+        binding.loading.visibility = View.GONE
 
-        binding().tvEmailError.visibility = View.INVISIBLE
-        binding().tvPasswordError.visibility = View.INVISIBLE
+        binding.tvEmailError.visibility = View.INVISIBLE
+        binding.tvPasswordError.visibility = View.INVISIBLE
 
-        binding().etEmail.text.clear()
-        binding().etPassword.text.clear()
+        binding.etEmail.text.clear()
+        binding.etPassword.text.clear()
 
         // The fields were cleared before any watcher existed, so the button state is set here by
         // hand.
         updateContinueButton()
 
-        binding().etEmail.addTextChangedListener(object : TextWatcher {
+        binding.etEmail.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -79,7 +79,7 @@ class AccountActivity : BaseActivity<AccountBinding>() {
             }
         })
 
-        binding().etPassword.addTextChangedListener(object : TextWatcher {
+        binding.etPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -89,33 +89,33 @@ class AccountActivity : BaseActivity<AccountBinding>() {
             }
         })
 
-        binding().tvContinue.setOnClickListener(ContinueClickListener(this, 0))
+        binding.tvContinue.setOnClickListener(ContinueClickListener(this, 0))
 
         val string = getString(R.string.account_bottom_desc)
         val spannableString = SpannableString(string)
 
-        ViewUtils.addLink(spannableString, this, string, R.string.privacy_policy_en, "https://developer.example/privacy-policy/", R.color.link_color_a30)
-        ViewUtils.addLink(spannableString, this, string, R.string.user_agreement_en, "https://developer.example/terms-of-use/", R.color.link_color_a30)
-        ViewUtils.addLink(spannableString, this, string, R.string.community_guidelines_en, "https://developer.example/community-guidelines/", R.color.link_color_a30)
+        AppUtils.applyClickableLink(spannableString, this, string, R.string.privacy_policy_en, "https://developer.example/privacy-policy/", R.color.link_color_a30)
+        AppUtils.applyClickableLink(spannableString, this, string, R.string.user_agreement_en, "https://developer.example/terms-of-use/", R.color.link_color_a30)
+        AppUtils.applyClickableLink(spannableString, this, string, R.string.community_guidelines_en, "https://developer.example/community-guidelines/", R.color.link_color_a30)
 
-        binding().tvAccountDesc.text = spannableString
+        binding.tvAccountDesc.text = spannableString
         // Without LinkMovementMethod the spans are drawn but taps on them do nothing.
-        binding().tvAccountDesc.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvAccountDesc.movementMethod = LinkMovementMethod.getInstance()
     }
 
     fun setLoading(loading: Boolean) {
-        binding().loading.setVisibility(if (loading) View.VISIBLE else View.GONE)
+        binding.loading.setVisibility(if (loading) View.VISIBLE else View.GONE)
     }
 
     /**
      * Only alpha changes. The click listener stays attached while the fields are empty.
      */
     private fun updateContinueButton() {
-        val enable = binding().etEmail.text.isNotEmpty() && binding().etPassword.text.isNotEmpty()
-        binding().tvContinue.alpha = if (enable) 1f else 0.15f
+        val enable = binding.etEmail.text.isNotEmpty() && binding.etPassword.text.isNotEmpty()
+        binding.tvContinue.alpha = if (enable) 1f else 0.15f
         // This fires on every text change while both fields are filled, not just once.
         if (enable) {
-            Analytics.logEvent(null, "setting_login_continue_enable")
+            AnalyticsLogger.logFirebaseEvent(null, "setting_login_continue_enable")
         }
     }
 

@@ -18,38 +18,34 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import ai.art.generator.paint.draw.photo.BaseApplication
+import ai.art.generator.paint.draw.photo.constants.StyleFunc
+import ai.art.generator.paint.draw.photo.model.StyleBean
+import android.content.Intent
+import android.content.res.Resources
+import android.widget.ImageView
+import androidx.viewbinding.ViewBindings
+import app.ads.AdManager
+import app.generator.callbacks.FadeInEndListener
+import app.generator.callbacks.StyleListType
+import app.ui.adapter.StyleAdapter
+import app.ui.adapter.StyleChooserAdapter
+import app.ui.base.BaseBindingActivity
+import app.ui.binding.ActivityAiLogoMakerBinding
+import app.util.AdNavigator
+import app.util.AnalyticsLogger
+import app.util.AppUtils
+import app.util.GenerateLimiter
+import billing.BillingStore
+import billing.ProductDetailsHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.p08g
+import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import f07g.ActivityAiLogoMakerBinding
-import f07g.DialogAllStyleBinding
-import n.AllStyleClickListener
-import n.AllStyleCloseListener
-import n.AllStyleDismissListener
-import n.BaseActivity2
-import n.BrandNameEditorActionListener
-import n.GenerateAction
-import n.GenerateFailAction
-import n.GlowAnimatorListener
-import n.PromptCloseClickListener
-import n.PromptEditorActionListener
-import n.PromptFocusListener
-import n.PromptTextWatcher
-import n.StyleClickListener
-import n.StyleListObserver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p.AllStyleAdapter
-import p.ChooseStyleAdapter
-import u.StyleViewModelProvider
-import b8.AnalyticsTracker
-import f05a.AdTracker
-import g.StyleRepository
-import t.DialogUtils
-import t.ViewUtils
 
-class AiLogoMakerActivity : BaseActivity2<ActivityAiLogoMakerBinding>() {
+class AiLogoMakerActivity : BaseBindingActivity<ActivityAiLogoMakerBinding>() {
 
     /**
      * Stays null until setupViews builds it, so the start, stop, pause and resume calls do nothing
@@ -57,9 +53,9 @@ class AiLogoMakerActivity : BaseActivity2<ActivityAiLogoMakerBinding>() {
      */
     private var animatorSet: AnimatorSet? = null
 
-    lateinit var chooseStyleAdapter: ChooseStyleAdapter
+    lateinit var chooseStyleAdapter: StyleChooserAdapter
 
-    lateinit var allStyleAdapter: AllStyleAdapter
+    lateinit var allStyleAdapter: StyleAdapter
 
     lateinit var allStyleDialog: BottomSheetDialog
 
@@ -67,7 +63,7 @@ class AiLogoMakerActivity : BaseActivity2<ActivityAiLogoMakerBinding>() {
 
     var isFromHotspot = false
 
-    val selectedStyles = ArrayList<Any>()
+    val selectedStyles = ArrayList<StyleBean>()
 
     var hotspotSource = ""
 
@@ -79,16 +75,16 @@ class AiLogoMakerActivity : BaseActivity2<ActivityAiLogoMakerBinding>() {
         2131231414
     )
 
-    override fun setupViews() {
-        AnalyticsTracker.getInstance().logEvent(null, "logo_page_show")
+    override fun initViews() {
+        AnalyticsLogger.logFirebaseEvent(null, "logo_page_show")
 
         // Registration here is paired with the unregister in onDestroy. A second register of the
         // same subscriber makes EventBus throw.
         EventBus.getDefault().register(this)
 
-        mBinding.mainToolbar.leftIcon1.setImageResource(R.drawable.ic_logo_back)
-        mBinding.mainToolbar.title.text = getString(R.string.ai_logo_maker)
-        ViewUtils.setOnClick(mBinding.mainToolbar.leftIcon1) { onBackPressed() }
+        binding.mainToolbar.leftIcon.setImageResource(R.drawable.ic_logo_back)
+        binding.mainToolbar.titleText.text = getString(R.string.ai_logo_maker)
+        AppUtils.setOnClickAction(binding.mainToolbar.leftIcon) { onBackPressed() }
 
         val arrayStyleSidArray =
             resources.getStringArray(R.array.aiLogoLocalStyleSidArray)
@@ -99,20 +95,20 @@ class AiLogoMakerActivity : BaseActivity2<ActivityAiLogoMakerBinding>() {
         // The shake decays from 25 down to 6 and ends at 0, so the button comes to rest where it
         // started.
         val translateAnimation1 = ObjectAnimator.ofFloat(
-            mBinding.generateLayoutContainer, "translationX",
+            binding.generateLayoutContainer, "translationX",
             0f, 25f, -25f, 15f, -15f, 6f, -6f, 0f
         )
         translateAnimation1.duration = 1000
         translateAnimation1.startDelay = 200L
-        translateAnimation1.addListener(GlowAnimatorListener(mBinding.lightIv))
+        translateAnimation1.addListener(FadeInEndListener(binding.lightIv))
 
         val drawableEnd = AppCompatResources.getDrawable(this, R.drawable.ic_generate_end)
         val lightWidth = drawableEnd?.intrinsicWidth ?: 0
         // The light travels past the right edge by its own width. For example, a 1080 px screen
         // with dp(20) = 60 px and a 40 px light gives 1060 px.
         val distance =
-            (ViewUtils.screenWidth() - ViewUtils.dp(20) + lightWidth).toFloat()
-        val translateAnimation2 = ObjectAnimator.ofFloat(mBinding.lightIv, "translationX", 0f, distance)
+            (AppUtils.getScreenWidth() - AppUtils.dpToPx(20) + lightWidth).toFloat()
+        val translateAnimation2 = ObjectAnimator.ofFloat(binding.lightIv, "translationX", 0f, distance)
         translateAnimation2.duration = 1500
         animatorSet = AnimatorSet().also {
             // One cycle is a 200 ms delay, a 1000 ms shake, then a 1500 ms light sweep, 2700 ms in
@@ -120,42 +116,78 @@ class AiLogoMakerActivity : BaseActivity2<ActivityAiLogoMakerBinding>() {
             it.playSequentially(translateAnimation1, translateAnimation2)
         }
 
-        ViewUtils.setOnClick(mBinding.generateLayout) {
+        AppUtils.setOnClickAction(binding.generateLayout) {
             // An alpha of exactly 1.0 marks the button as enabled. Any other alpha is treated as
             // an empty prompt, and onPause and onResume use the same test.
-            if (mBinding.generateLayout.alpha == 1.0f) {
-                AnalyticsTracker.getInstance().logEvent(null, "logo_generator_btn_click")
-                DialogUtils.showConfirm(
-                    this, "Generate",
-                    onContinue = GenerateAction(this@AiLogoMakerActivity),
-                    onExit = GenerateFailAction(this@AiLogoMakerActivity)
+            if (binding.generateLayout.alpha == 1.0f) {
+                AnalyticsLogger.logFirebaseEvent(null, "logo_generator_btn_click")
+                AdNavigator.gateCreateArtwork(
+                    this, "Generate", null,
+                    { visible -> onRewardDialog(visible) },
+                    { startGenerate(binding.enterPromptEt.text.toString(), binding.etBrandName.text.toString(), selectedStyle()) }
                 )
             } else {
-                ViewUtils.showToast(
+                AppUtils.showShortToast(
                     this, getString(R.string.please_enter_a_prompt_to_generate)
                 )
             }
         }
 
-        mBinding.enterPromptEt.addTextChangedListener(
-            PromptTextWatcher(this@AiLogoMakerActivity)
-        )
-        ViewUtils.setOnClick(
-            mBinding.enterPromptCloseImg,
-            PromptCloseClickListener(this@AiLogoMakerActivity)
-        )
-        mBinding.enterPromptEt.imeOptions = EditorInfo.IME_ACTION_DONE
+        binding.enterPromptEt.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(editable: Editable?) {
+                // The clear icon and the "n /500" counter show only while the prompt has text;
+                // the counter turns red at exactly 500.
+                val length = editable?.length ?: 0
+                binding.enterPromptCloseImg.visibility = if (length > 0) View.VISIBLE else View.GONE
+                binding.enterPromptLimitTv.visibility = if (length > 0) View.VISIBLE else View.GONE
+                binding.enterPromptLimitTv.text = "$length /500"
+                binding.enterPromptLimitTv.setTextColor(
+                    resources.getColor(if (length == 500) R.color.hint_text_color_red else R.color.hint_text_color)
+                )
+                // 0.15 marks the generate button as disabled and 1.0 as enabled.
+                if (isPromptEmpty()) {
+                    stopGlowAnimation()
+                    binding.generateLayout.alpha = 0.15f
+                } else {
+                    startGlowAnimation()
+                    binding.generateLayout.alpha = 1f
+                }
+            }
+        })
+        AppUtils.setOnClickAction(binding.enterPromptCloseImg) {
+            binding.enterPromptEt.setText("")
+        }
+        binding.enterPromptEt.imeOptions = EditorInfo.IME_ACTION_DONE
         // The raw input type is set after the IME action, so the keyboard offers Done without
         // resetting how the view handles lines.
-        mBinding.enterPromptEt.setRawInputType(InputType.TYPE_CLASS_TEXT)
-        mBinding.enterPromptEt.setOnEditorActionListener(
-            PromptEditorActionListener(this@AiLogoMakerActivity, 0)
-        )
-        mBinding.enterPromptEt.onFocusChangeListener = PromptFocusListener(this@AiLogoMakerActivity, 0)
+        binding.enterPromptEt.setRawInputType(InputType.TYPE_CLASS_TEXT)
+        binding.enterPromptEt.setOnEditorActionListener { v, actionId, _ ->
+            // Done hides the keyboard and drops the focus; other actions keep their default.
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                AppUtils.hideKeyboard(this, v)
+                v.clearFocus()
+                true
+            } else {
+                false
+            }
+        }
+        binding.enterPromptEt.setOnFocusChangeListener { _, hasFocus ->
+            // On focus the blacklist highlights are taken off the prompt.
+            val text = binding.enterPromptEt.text
+            if (hasFocus && text != null) {
+                binding.enterPromptEt.setText(AdNavigator.clearForegroundSpans(text))
+            }
+        }
 
-        mBinding.etBrandName.imeOptions = EditorInfo.IME_ACTION_DONE
-        mBinding.etBrandName.setRawInputType(InputType.TYPE_CLASS_TEXT)
-        mBinding.etBrandName.addTextChangedListener(object : TextWatcher {
+        binding.etBrandName.imeOptions = EditorInfo.IME_ACTION_DONE
+        binding.etBrandName.setRawInputType(InputType.TYPE_CLASS_TEXT)
+        binding.etBrandName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -164,31 +196,60 @@ class AiLogoMakerActivity : BaseActivity2<ActivityAiLogoMakerBinding>() {
 
             override fun afterTextChanged(editable: Editable?) {
                 // The clear icon shows only while the brand name has text.
-                mBinding.ivBrandNameClose.visibility =
+                binding.ivBrandNameClose.visibility =
                     if (!editable.isNullOrEmpty()) View.VISIBLE else View.GONE
             }
         })
-        mBinding.etBrandName.setOnEditorActionListener(
-            BrandNameEditorActionListener(this@AiLogoMakerActivity)
-        )
-        ViewUtils.setOnClick(mBinding.ivBrandNameClose) {
-            mBinding.etBrandName.setText("")
+        binding.etBrandName.setOnEditorActionListener { v, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                AppUtils.hideKeyboard(this, v)
+                v.clearFocus()
+                true
+            } else {
+                false
+            }
+        }
+        AppUtils.setOnClickAction(binding.ivBrandNameClose) {
+            binding.etBrandName.setText("")
         }
 
         // The watch-ad state is refreshed on style list changes, on resume and on
         // RefreshBtnUIEvent.
-        StyleRepository.styles.observe(this) { updateWatchAdVisibility() }
+        BillingStore.stateLiveData.observe(this) { updateWatchAdVisibility() }
 
-        mBinding.chooseStyleRv.run {
+        binding.chooseStyleRv.run {
             layoutManager = LinearLayoutManager(this@AiLogoMakerActivity, RecyclerView.HORIZONTAL, false)
-            adapter = ChooseStyleAdapter(this@AiLogoMakerActivity, localStyleSidArray, styleIconIds, StyleClickListener(this@AiLogoMakerActivity)).also { chooseStyleAdapter = it }
+            adapter = StyleChooserAdapter(this@AiLogoMakerActivity, localStyleSidArray, styleIconIds) {}.also { chooseStyleAdapter = it }
         }
-        StyleViewModelProvider.get(this).styles.observe(this, StyleListObserver(this))
-        ViewUtils.setOnClick(mBinding.allStyleTv) {
+        BaseApplication.globalViewModel(this).styleListLiveData.observe(this) { cache ->
+            // The logo styles of the server list, else the bundled ones; the chooser starts on
+            // the first.
+            var styles: List<StyleBean> = emptyList()
+            try {
+                val json = cache?.json
+                if (!json.isNullOrEmpty()) {
+                    val all: List<StyleBean> = Gson().fromJson(json, StyleListType().type)
+                    styles = all.filter { localStyleSidArray.contains(it.s_id) }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            if (styles.isEmpty()) {
+                styles = localStyleSidArray.indices.map { StyleBean(styleIconIds[it], localStyleSidArray[it], localStyleSidArray[it]) }
+            }
+            chooseStyleAdapter.selectedIndex = 0
+            chooseStyleAdapter.styles.clear()
+            chooseStyleAdapter.styles.addAll(styles)
+            chooseStyleAdapter.notifyDataSetChanged()
+            selectedStyles.clear()
+            selectedStyles.addAll(styles)
+            updateAllStyleDialog(this, styles)
+        }
+        AppUtils.setOnClickAction(binding.allStyleTv) {
             // Every tap builds a new dialog and adapter rather than reusing the earlier ones.
             allStyleDialog = BottomSheetDialog(this@AiLogoMakerActivity)
             val heightPx =
-                (ViewUtils.screenHeight() * 0.65).toInt()
+                (Resources.getSystem().displayMetrics.heightPixels * 0.65).toInt()
             val rootView = LayoutInflater.from(this@AiLogoMakerActivity)
                 .inflate(R.layout.dialog_all_style, null).apply {
                     layoutParams = ViewGroup.LayoutParams(
@@ -196,55 +257,107 @@ class AiLogoMakerActivity : BaseActivity2<ActivityAiLogoMakerBinding>() {
                         heightPx
                     )
                 }
-            val dialogBinding = DialogAllStyleBinding.bind(rootView).apply {
-                val gridLayoutManager = GridLayoutManager(this@AiLogoMakerActivity, 3)
-                styleRv.run {
-                    layoutManager = gridLayoutManager
-                    adapter = AllStyleAdapter(
-                        this@AiLogoMakerActivity,
-                        localStyleSidArray,
-                        styleIconIds,
-                        AllStyleClickListener(this@AiLogoMakerActivity)
-                    ).also {
-                        allStyleAdapter = it
-                    }.apply {
-                        setData(chooseStyleAdapter.selectedIndex, selectedStyles)
-                    }
-                    smoothScrollToPosition(chooseStyleAdapter.selectedIndex)
+            val styleRv = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.all_style_rv)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + rootView.resources.getResourceName(R.id.all_style_rv)
+                )
+            val closeView = ViewBindings.findChildViewById<ImageView>(rootView, R.id.close)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + rootView.resources.getResourceName(R.id.close)
+                )
+            styleRv.run {
+                layoutManager = GridLayoutManager(this@AiLogoMakerActivity, 3)
+                // A pick closes the sheet; the choice is copied to the chooser on dismiss.
+                adapter = StyleAdapter(
+                    this@AiLogoMakerActivity,
+                    localStyleSidArray,
+                    styleIconIds,
+                    { allStyleDialog.dismiss() }
+                ).also {
+                    allStyleAdapter = it
+                }.apply {
+                    selectedPosition = chooseStyleAdapter.selectedIndex
+                    items.clear()
+                    items.addAll(selectedStyles)
+                    notifyDataSetChanged()
                 }
+                smoothScrollToPosition(chooseStyleAdapter.selectedIndex)
             }
             allStyleDialog.run {
                 setContentView(rootView)
-                ViewUtils.setOnClick(dialogBinding.close, AllStyleCloseListener(this@AiLogoMakerActivity))
+                AppUtils.setOnClickAction(closeView) { allStyleDialog.dismiss() }
                 show()
-                setOnDismissListener(AllStyleDismissListener(this@AiLogoMakerActivity, 0))
+                setOnDismissListener {
+                    chooseStyleAdapter.selectedIndex = allStyleAdapter.selectedPosition
+                    chooseStyleAdapter.notifyDataSetChanged()
+                    binding.chooseStyleRv.scrollToPosition(chooseStyleAdapter.selectedIndex)
+                }
             }
-            AdTracker.logShow(this@AiLogoMakerActivity, AdPos.ALL_STYLE_DIALOG)
+            AdManager.instance.showInterstitialOrNext(this@AiLogoMakerActivity) {}
         }
 
         val localPrompts = this@AiLogoMakerActivity.resources.getStringArray(R.array.ai_logo_prompts)
-        ViewUtils.setOnClick(mBinding.getInspired) {
-            var promptIndex = MMKV.x088().x033(
-                0, "pref_logo_prompt_index"
+        AppUtils.setOnClickAction(binding.getInspired) {
+            var promptIndex = MMKV.defaultMMKV().decodeInt(
+                "pref_logo_prompt_index", 0
             )
             // The stored value is the index of the next prompt to show, so it wraps to 0 once it
             // passes the end. With 3 prompts, a stored 3 shows prompt 0 and stores 1.
             if (promptIndex >= localPrompts.size) {
                 promptIndex = 0
             }
-            MMKV.x088().x100(
-                promptIndex + 1, "pref_logo_prompt_index"
+            MMKV.defaultMMKV().encode(
+                "pref_logo_prompt_index", promptIndex + 1
             )
             val word = localPrompts[promptIndex]
-            mBinding.enterPromptEt.setText(word)
-            mBinding.enterPromptEt.setSelection(word.length)
+            binding.enterPromptEt.setText(word)
+            binding.enterPromptEt.setSelection(word.length)
         }
+    }
+
+    /** The chosen style; null before the style list has loaded. */
+    fun selectedStyle(): StyleBean? =
+        if (chooseStyleAdapter.styles.isEmpty()) null else chooseStyleAdapter.getSelectedStyle()
+
+    /**
+     * The gate's reward dialog: while it shows the glow stops; it comes back when the dialog goes
+     * and a prompt is there.
+     */
+    fun onRewardDialog(visible: Boolean) {
+        if (visible) {
+            if (!isPromptEmpty()) startGlowAnimation()
+        } else {
+            stopGlowAnimation()
+        }
+    }
+
+    /**
+     * Opens the waiting page for a logo (from 14); a failed one is retried with the failure
+     * event's own values.
+     */
+    fun startGenerate(
+        prompt: String?, brandName: String?, style: StyleBean?,
+        failed: LogoSignatureTattooCreateFailedEvent? = null
+    ) {
+        val intent = Intent(this, LogoSignatureTattooGenerateActivity::class.java)
+        intent.putExtra("from", 14)
+        intent.putExtra("toolType", StyleFunc.LOGO.value)
+        intent.putExtra("prompt", prompt)
+        intent.putExtra("brandName", brandName)
+        intent.putExtra("proportion", failed?.proportion ?: getString(R.string._1_1))
+        intent.putExtra("style", failed?.style ?: style?.s_id ?: localStyleSidArray[0])
+        intent.putExtra("styleDisplay", failed?.styleDisplay ?: style?.style ?: localStyleSidArray[0])
+        intent.putExtra("strength", failed?.strength ?: "")
+        intent.putExtra("funcName", failed?.funcName ?: StyleFunc.LOGO.funcName)
+        intent.putExtra("is_from_hotspot", isFromHotspot)
+        intent.putExtra("hotspot_source", hotspotSource)
+        startActivity(intent)
     }
 
     fun stopGlowAnimation() {
         animatorSet?.let {
-            mBinding.lightIv.visibility = View.GONE
-            mBinding.generateLayout.translationX = 0f
+            binding.lightIv.visibility = View.GONE
+            binding.generateLayout.translationX = 0f
             // Listeners are removed before cancel because cancel also ends the set, and the
             // restart listener would otherwise start it again at once.
             it.removeAllListeners()
@@ -253,7 +366,7 @@ class AiLogoMakerActivity : BaseActivity2<ActivityAiLogoMakerBinding>() {
     }
 
     fun isPromptEmpty(): Boolean {
-        return mBinding.enterPromptEt.text.isNullOrEmpty()
+        return binding.enterPromptEt.text.isNullOrEmpty()
     }
 
     fun startGlowAnimation() {
@@ -279,12 +392,12 @@ class AiLogoMakerActivity : BaseActivity2<ActivityAiLogoMakerBinding>() {
     fun updateWatchAdVisibility() {
         // The generate label shows only when one of these holds; a free count of exactly 1 still
         // shows the watch-ad button.
-        if (ViewUtils.isProUser() || p08g.x022() || DialogUtils.freeCount() > 1L) {
-            mBinding.generateTv.visibility = View.VISIBLE
-            mBinding.watchAdBtnLayout.visibility = View.GONE
+        if (AppUtils.hasActiveSubscription(ProductDetailsHelper) || GenerateLimiter.isDailyLimitReached() || AdNavigator.getRvCountArtwork() > 1L) {
+            binding.generateTv.visibility = View.VISIBLE
+            binding.watchAdBtnLayout.visibility = View.GONE
         } else {
-            mBinding.generateTv.visibility = View.GONE
-            mBinding.watchAdBtnLayout.visibility = View.VISIBLE
+            binding.generateTv.visibility = View.GONE
+            binding.watchAdBtnLayout.visibility = View.VISIBLE
         }
     }
 
@@ -298,7 +411,7 @@ class AiLogoMakerActivity : BaseActivity2<ActivityAiLogoMakerBinding>() {
             // The exception is matched by its simple class name as a string, so a subclass name
             // falls through to the generic failure message.
             if (event.exception == "FileNotFoundException") {
-                ViewUtils.showLongToast(
+                AppUtils.showLongToast(
                     this, getString(R.string.phone_memory_is_insufficient_hint)
                 )
             } else {
@@ -307,24 +420,16 @@ class AiLogoMakerActivity : BaseActivity2<ActivityAiLogoMakerBinding>() {
                 } else {
                     R.string.create_failed
                 }
-                DialogUtils.showError(
-                    this,
-                    errorMsg,
-                    onMaybeLaterClick = {
-                        DialogUtils.showConfirm(
-                            this,
-                            "",
-                            onContinue = RetryGenerateAction(this@AiLogoMakerActivity),
-                            onExit = RetryGenerateFailAction(
-                                this@AiLogoMakerActivity,
-                                event
-                            )
-                        )
-                    }
-                )
+                AdNavigator.showGenerateConfirm(this, errorMsg) {
+                    AdNavigator.gateCreateArtwork(
+                        this, "", null,
+                        { visible -> onRewardDialog(visible) },
+                        { startGenerate(event.prompt, event.brandName, null, event) }
+                    )
+                }
             }
         } else if (event.status == 6) {
-            DialogUtils.showLimitReached(this)
+            AdNavigator.showNsfwDialog(this)
         }
     }
 
@@ -342,7 +447,7 @@ class AiLogoMakerActivity : BaseActivity2<ActivityAiLogoMakerBinding>() {
     override fun onPause() {
         super.onPause()
         // Pause rather than cancel so resume can continue from the current frame.
-        if (mBinding.generateLayout.alpha == 1.0f) {
+        if (binding.generateLayout.alpha == 1.0f) {
             animatorSet?.pause()
         }
     }
@@ -355,19 +460,19 @@ class AiLogoMakerActivity : BaseActivity2<ActivityAiLogoMakerBinding>() {
     override fun onResume() {
         super.onResume()
         updateWatchAdVisibility()
-        if (mBinding.generateLayout.alpha == 1.0f) {
+        if (binding.generateLayout.alpha == 1.0f) {
             // The set is resumed only under the same alpha test used when pausing it.
             animatorSet?.resume()
         }
     }
 
-    override fun createBinding(): ActivityAiLogoMakerBinding =
+    override fun inflateBinding(): ActivityAiLogoMakerBinding =
         ActivityAiLogoMakerBinding.inflate(layoutInflater)
 
     companion object {
         // Refreshes the all-style list while its dialog is showing.
         @JvmStatic
-        fun updateAllStyleDialog(activity: AiLogoMakerActivity, list: List<Any>) {
+        fun updateAllStyleDialog(activity: AiLogoMakerActivity, list: List<StyleBean>) {
             // Both fields are lateinit and set only when the all-style list is first opened, so
             // reading them before that would throw. Each opening replaces them, so this updates
             // the latest dialog.
@@ -375,7 +480,10 @@ class AiLogoMakerActivity : BaseActivity2<ActivityAiLogoMakerBinding>() {
                 activity::allStyleAdapter.isInitialized &&
                 activity.allStyleDialog.isShowing
             ) {
-                activity.allStyleAdapter.setData(0, list)
+                activity.allStyleAdapter.selectedPosition = 0
+                activity.allStyleAdapter.items.clear()
+                activity.allStyleAdapter.items.addAll(list)
+                activity.allStyleAdapter.notifyDataSetChanged()
             }
         }
     }

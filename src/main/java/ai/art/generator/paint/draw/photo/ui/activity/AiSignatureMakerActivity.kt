@@ -3,69 +3,63 @@ package ai.art.generator.paint.draw.photo.ui.activity
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.model.LogoSignatureTattooCreateFailedEvent
 import ai.art.generator.paint.draw.photo.model.RefreshBtnUIEvent
-import adapter.AllStyleAdapter
-import adapter.ChooseStyleAdapter
-import ads.AdTracker
-import analytics.AnalyticsTracker
+import ai.art.generator.paint.draw.photo.BaseApplication
+import ai.art.generator.paint.draw.photo.constants.StyleFunc
+import ai.art.generator.paint.draw.photo.model.StyleBean
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.content.Intent
+import android.content.res.Resources
+import android.text.Editable
 import android.text.InputType
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.ads.AdManager
+import app.generator.callbacks.FadeInEndListener
+import app.generator.callbacks.StyleListType
+import app.ui.adapter.StyleAdapter
+import app.ui.adapter.StyleChooserAdapter
+import app.ui.base.BaseBindingActivity
+import app.ui.binding.ActivityAiSignatureMakerBinding
+import app.util.AdNavigator
+import app.util.AnalyticsLogger
+import app.util.AppUtils
+import app.util.GenerateLimiter
+import billing.BillingStore
+import billing.ProductDetailsHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.PremiumStatus
-import common.AllStyleCallback
-import common.BaseActivity2
-import common.ChooseStyleCallback
-import common.ClearPromptAction
-import common.CloseDialogAction
-import common.DismissAction
-import common.EditorActionListener
-import common.FlashAnimatorListener
-import common.FocusChangeListener
-import common.GenerateCancelAction
-import common.GenerateConfirmAction
-import common.PromptTextWatcher
-import common.StyleListCallback
-import databinding.ActivityAiSignatureMakerBinding
-import databinding.DialogAllStyleBinding
+import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import repository.StyleRepository
-import util.click
-import util.dp
-import util.getRemainingCount
-import util.hideLoading
-import util.isVip
-import util.screenHeight
-import util.screenWidth
-import util.showConfirm
-import util.showError
-import util.showMessage
-import util.toast
-import viewmodel.StyleViewModelProvider
+import app.util.AppUtils.setOnClickAction as click
+import app.util.AppUtils.dpToPx as dp
+import app.util.AppUtils.getScreenWidth as screenWidth
 
 /**
  * Signature maker screen. It registers with EventBus in initView and unregisters in onDestroy, so
  * initView must run only once per instance.
  */
-class AiSignatureMakerActivity : BaseActivity2<ActivityAiSignatureMakerBinding>() {
-    lateinit var chooseStyleAdapter: ChooseStyleAdapter
-    private var allStyleAdapter: AllStyleAdapter? = null
+class AiSignatureMakerActivity : BaseBindingActivity<ActivityAiSignatureMakerBinding>() {
+    lateinit var chooseStyleAdapter: StyleChooserAdapter
+    private var allStyleAdapter: StyleAdapter? = null
     private var allStyleDialog: BottomSheetDialog? = null
     lateinit var localStyleSidArray: Array<String>
     private var isFromHotspot = false
     private var hotspotSource = ""
     private var animatorSet: AnimatorSet? = null
-    private val selectedStyles = ArrayList<Any>()
+    private val selectedStyles = ArrayList<StyleBean>()
     private val styleIcons = listOf(
         R.drawable.img_style_signature
     )
@@ -78,13 +72,16 @@ class AiSignatureMakerActivity : BaseActivity2<ActivityAiSignatureMakerBinding>(
         return ActivityAiSignatureMakerBinding.inflate(layoutInflater)
     }
 
-    override fun initView() {
-        AnalyticsTracker.getInstance().logEvent(null, "signature_page_show")
+    /** The screen's views, as the prompt-cycling callback reads them. */
+    val ui: ActivityAiSignatureMakerBinding get() = binding
+
+    override fun initViews() {
+        AnalyticsLogger.logFirebaseEvent(null, "signature_page_show")
         EventBus.getDefault().register(this)
         ui.mainToolbar.apply {
-            leftIcon1.setImageResource(2131231229)
-            title.text = getString(R.string.ai_signature_maker)
-            leftIcon1.click { onBackPressed() }
+            leftIcon.setImageResource(2131231229)
+            titleText.text = getString(R.string.ai_signature_maker)
+            leftIcon.click { onBackPressed() }
         }
 
         // Initialize local styles
@@ -116,7 +113,7 @@ class AiSignatureMakerActivity : BaseActivity2<ActivityAiSignatureMakerBinding>(
             // where it started. It begins after a 200 ms delay.
             duration = 1000L
             startDelay = 200L
-            addListener(FlashAnimatorListener(lightIv))
+            addListener(FadeInEndListener(lightIv))
         }
 
         // Move the flash light to the right edge of the screen
@@ -144,33 +141,67 @@ class AiSignatureMakerActivity : BaseActivity2<ActivityAiSignatureMakerBinding>(
             // hint instead.
             if (generateLayout.alpha == 1f) {
                 // collect Generator button clicks
-                AnalyticsTracker.getInstance().logEvent(null, "signature_generator_btn_click")
+                AnalyticsLogger.logFirebaseEvent(null, "signature_generator_btn_click")
 
-                showConfirm(
+                AdNavigator.gateCreateArtwork(
                     this@AiSignatureMakerActivity,
                     "Generate",
-                    generateConfirmAction = GenerateConfirmAction(this@AiSignatureMakerActivity),
-                    cancelAction = GenerateCancelAction(this@AiSignatureMakerActivity),
+                    null,
+                    { visible -> onRewardDialog(visible) },
+                    { startGenerate(ui.enterPromptEt.text.toString(), selectedStyle()) },
                 )
             } else {
-                showMessage(this, getString(R.string.please_enter_a_prompt_to_generate))
+                AppUtils.showShortToast(this, getString(R.string.please_enter_a_prompt_to_generate))
             }
         }
-        ui.enterPromptEt.addTextChangedListener(PromptTextWatcher(this@AiSignatureMakerActivity))
-        ui.enterPromptCloseImg.click(ClearPromptAction(this@AiSignatureMakerActivity))
+        ui.enterPromptEt.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(editable: Editable?) {
+                // The clear icon and the "n /500" counter show only while the prompt has text;
+                // the counter turns red at exactly 500. 0.15 marks generate as disabled.
+                val length = editable?.length ?: 0
+                ui.enterPromptCloseImg.visibility = if (length > 0) View.VISIBLE else View.GONE
+                ui.enterPromptLimitTv.visibility = if (length > 0) View.VISIBLE else View.GONE
+                ui.enterPromptLimitTv.text = "$length /500"
+                ui.enterPromptLimitTv.setTextColor(
+                    resources.getColor(if (length == 500) R.color.hint_text_color_red else R.color.hint_text_color)
+                )
+                if (isPromptEmpty()) {
+                    resetAnimation()
+                    ui.generateLayout.alpha = 0.15f
+                } else {
+                    loopAnimation()
+                    ui.generateLayout.alpha = 1f
+                }
+            }
+        })
+        ui.enterPromptCloseImg.click { ui.enterPromptEt.setText("") }
         ui.enterPromptEt.setImeOptions(EditorInfo.IME_ACTION_DONE)
         ui.enterPromptEt.setRawInputType(InputType.TYPE_CLASS_TEXT)
-        ui.enterPromptEt.setOnEditorActionListener(
-            EditorActionListener(
-                this@AiSignatureMakerActivity,
-                0,
-            ),
-        )
-        ui.enterPromptEt.setOnFocusChangeListener(FocusChangeListener(this@AiSignatureMakerActivity))
+        ui.enterPromptEt.setOnEditorActionListener { v, actionId, _ ->
+            // Done hides the keyboard and drops the focus.
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                AppUtils.hideKeyboard(this, v)
+                v.clearFocus()
+                true
+            } else {
+                false
+            }
+        }
+        ui.enterPromptEt.setOnFocusChangeListener { _, hasFocus ->
+            // On focus the blacklist highlights are taken off the prompt.
+            val text = ui.enterPromptEt.text
+            if (hasFocus && text != null) {
+                ui.enterPromptEt.setText(AdNavigator.clearForegroundSpans(text))
+            }
+        }
 
-        // Style changes can change the remaining count, so the ad or generate label is
+        // Purchase changes can change the remaining count, so the ad or generate label is
         // re-evaluated.
-        StyleRepository.styles.observe(this) {
+        BillingStore.stateLiveData.observe(this) {
             updateAdVisibility()
         }
 
@@ -180,15 +211,32 @@ class AiSignatureMakerActivity : BaseActivity2<ActivityAiSignatureMakerBinding>(
             false
         )
         ui.chooseStyleRv.layoutManager = chooseStyleLayoutManager
-        chooseStyleAdapter = ChooseStyleAdapter(
-            context = this,
-            localStyleSidArray = localStyleSidArray,
-            styleIcons = styleIcons,
-            callback = ChooseStyleCallback(this@AiSignatureMakerActivity)
-        )
+        chooseStyleAdapter = StyleChooserAdapter(this, localStyleSidArray, styleIcons) {}
         ui.chooseStyleRv.adapter = chooseStyleAdapter
 
-        StyleViewModelProvider.get(this).styleLiveData.observe(this, StyleListCallback(this))
+        BaseApplication.globalViewModel(this).styleListLiveData.observe(this) { cache ->
+            // The signature styles of the server list, else the bundled one.
+            var styles: List<StyleBean> = emptyList()
+            try {
+                val json = cache?.json
+                if (!json.isNullOrEmpty()) {
+                    val all: List<StyleBean> = Gson().fromJson(json, StyleListType().type)
+                    styles = all.filter { localStyleSidArray.contains(it.s_id) }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            if (styles.isEmpty()) {
+                styles = localStyleSidArray.indices.map { StyleBean(styleIcons[it], localStyleSidArray[it], localStyleSidArray[it]) }
+            }
+            chooseStyleAdapter.selectedIndex = DEFAULT_INDEX
+            chooseStyleAdapter.styles.clear()
+            chooseStyleAdapter.styles.addAll(styles)
+            chooseStyleAdapter.notifyDataSetChanged()
+            selectedStyles.clear()
+            selectedStyles.addAll(styles)
+            updateStyleList(styles)
+        }
 
         ui.allStyleTv.click {
             showAllStyleDialog()
@@ -280,28 +328,28 @@ class AiSignatureMakerActivity : BaseActivity2<ActivityAiSignatureMakerBinding>(
             // toast with no retry. "Exception" maps to the no-network message, and anything else
             // maps to create failed.
             if (event.exception == "FileNotFoundException") {
-                toast(
+                AppUtils.showLongToast(
                     this@AiSignatureMakerActivity,
                     getString(R.string.phone_memory_is_insufficient_hint)
                 )
             } else {
-                showError(
+                AdNavigator.showGenerateConfirm(
                     this@AiSignatureMakerActivity, if (event.exception == "Exception") {
                         R.string.hint_no_network
                     } else {
                         R.string.create_failed
                     }
                 ) {
-                    // The trailing block given to showError is where the retry confirm is offered.
-                    showConfirm(
-                        this@AiSignatureMakerActivity, "",
-                        generateConfirmAction = RetryConfirmAction(this@AiSignatureMakerActivity),
-                        cancelAction = RetryCancelAction(this@AiSignatureMakerActivity, event)
+                    // The trailing block is where the retry goes through the gate again.
+                    AdNavigator.gateCreateArtwork(
+                        this@AiSignatureMakerActivity, "", null,
+                        { visible -> onRewardDialog(visible) },
+                        { startGenerate(event.prompt, null, event) }
                     )
                 }
             }
         } else if (event.status == 6) {
-            hideLoading(this@AiSignatureMakerActivity)
+            AdNavigator.showNsfwDialog(this@AiSignatureMakerActivity)
         }
     }
 
@@ -311,63 +359,98 @@ class AiSignatureMakerActivity : BaseActivity2<ActivityAiSignatureMakerBinding>(
         val view = LayoutInflater.from(this@AiSignatureMakerActivity)
             .inflate(R.layout.dialog_all_style, null)
         // This is 65% of the screen height, truncated. For example, 2000 px gives 1300 px.
-        val parentHeight = (screenHeight() * 0.65).toInt()
+        val parentHeight = (Resources.getSystem().displayMetrics.heightPixels * 0.65).toInt()
         val layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             parentHeight
         )
         view.layoutParams = layoutParams
-        val dialogAllStyleBinding = DialogAllStyleBinding.bind(view)
+        val allStyleRv = ViewBindings.findChildViewById<RecyclerView>(view, R.id.all_style_rv)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.all_style_rv)
+            )
+        val closeView = ViewBindings.findChildViewById<ImageView>(view, R.id.close)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.close)
+            )
         // Set up GridLayoutManager with 3 columns
         val gridLayoutManager = GridLayoutManager(this@AiSignatureMakerActivity, 3)
-        dialogAllStyleBinding.allStyleRv.layoutManager = gridLayoutManager
+        allStyleRv.layoutManager = gridLayoutManager
 
-        allStyleAdapter = AllStyleAdapter(
-            context = this@AiSignatureMakerActivity,
-            localStyleSidArray = localStyleSidArray,
-            styleIcons = styleIcons,
-            callback = AllStyleCallback(this@AiSignatureMakerActivity)
-        )
+        // A pick closes the sheet; the choice is copied to the row on dismiss.
+        allStyleAdapter = StyleAdapter(this@AiSignatureMakerActivity, localStyleSidArray, styleIcons, { allStyleDialog?.dismiss() })
 
         // The dialog is seeded with the row's selection and the current selectedStyles, then
         // scrolled to the same position so both lists agree.
-        allStyleAdapter?.updateStyles(chooseStyleAdapter.selectedPosition, selectedStyles)
-        dialogAllStyleBinding.allStyleRv.adapter = allStyleAdapter
-        dialogAllStyleBinding.allStyleRv.smoothScrollToPosition(
-            chooseStyleAdapter.selectedPosition
+        allStyleAdapter?.let {
+            it.selectedPosition = chooseStyleAdapter.selectedIndex
+            it.items.clear()
+            it.items.addAll(selectedStyles)
+            it.notifyDataSetChanged()
+        }
+        allStyleRv.adapter = allStyleAdapter
+        allStyleRv.smoothScrollToPosition(
+            chooseStyleAdapter.selectedIndex
         )
         allStyleDialog?.setContentView(view)
-        dialogAllStyleBinding.close.click(
-            CloseDialogAction(
-                this@AiSignatureMakerActivity
-            )
-        )
+        closeView.click { allStyleDialog?.dismiss() }
         allStyleDialog?.show()
-        allStyleDialog?.setOnDismissListener(
-            DismissAction(
-                this@AiSignatureMakerActivity
-            )
-        )
+        allStyleDialog?.setOnDismissListener {
+            chooseStyleAdapter.selectedIndex = allStyleAdapter?.selectedPosition ?: DEFAULT_INDEX
+            chooseStyleAdapter.notifyDataSetChanged()
+            ui.chooseStyleRv.scrollToPosition(chooseStyleAdapter.selectedIndex)
+        }
 
         // collect all style dialog open
-        AdTracker.logEvent(activity = this@AiSignatureMakerActivity, event = AllStyleEvent.ALL_STYLE_DIALOG)
+        AdManager.instance.showInterstitialOrNext(this@AiSignatureMakerActivity) {}
     }
 
-    fun updateStyleList(sortedList: List<Any>) {
+    fun updateStyleList(sortedList: List<StyleBean>) {
         // This only refreshes while the dialog is visible, and the selection always resets to
         // DEFAULT_INDEX.
         if (allStyleDialog?.isShowing == true && allStyleAdapter != null) {
-            allStyleAdapter?.updateStyles(
-                selectedPosition = DEFAULT_INDEX,
-                sortedList = sortedList
-            )
+            allStyleAdapter?.let {
+                it.selectedPosition = DEFAULT_INDEX
+                it.items.clear()
+                it.items.addAll(sortedList)
+                it.notifyDataSetChanged()
+            }
         }
+    }
+
+    /** The chosen style; null before the style list has loaded. */
+    fun selectedStyle(): StyleBean? =
+        if (chooseStyleAdapter.styles.isEmpty()) null else chooseStyleAdapter.getSelectedStyle()
+
+    /** The gate's reward dialog stops the button's animation while it shows. */
+    fun onRewardDialog(visible: Boolean) {
+        if (visible) {
+            if (!isPromptEmpty()) loopAnimation()
+        } else {
+            resetAnimation()
+        }
+    }
+
+    /** Opens the waiting page for a signature (from 15); a retry reuses the failure's values. */
+    fun startGenerate(prompt: String?, style: StyleBean?, failed: LogoSignatureTattooCreateFailedEvent? = null) {
+        val intent = Intent(this, LogoSignatureTattooGenerateActivity::class.java)
+        intent.putExtra("from", 15)
+        intent.putExtra("toolType", StyleFunc.SIGNATURE.value)
+        intent.putExtra("prompt", prompt)
+        intent.putExtra("proportion", failed?.proportion ?: getString(R.string._1_1))
+        intent.putExtra("style", failed?.style ?: style?.s_id ?: localStyleSidArray[0])
+        intent.putExtra("styleDisplay", failed?.styleDisplay ?: style?.style ?: localStyleSidArray[0])
+        intent.putExtra("strength", failed?.strength ?: "")
+        intent.putExtra("funcName", failed?.funcName ?: StyleFunc.SIGNATURE.funcName)
+        intent.putExtra("is_from_hotspot", isFromHotspot)
+        intent.putExtra("hotspot_source", hotspotSource)
+        startActivity(intent)
     }
 
     private fun updateAdVisibility() {
         // The watch-ad button shows when 1 or 0 generations remain, because exactly 1 is not
         // greater than 1L.
-        if (isVip() || PremiumStatus.hasPremiumAccess() || getRemainingCount() > 1L) {
+        if (AppUtils.hasActiveSubscription(ProductDetailsHelper) || GenerateLimiter.isDailyLimitReached() || AdNavigator.getRvCountArtwork() > 1L) {
             ui.generateTv.visibility = View.VISIBLE
             ui.watchAdBtnLayout.visibility = View.GONE
         } else {

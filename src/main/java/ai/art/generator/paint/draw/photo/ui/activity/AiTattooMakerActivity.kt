@@ -1,19 +1,22 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
-import adapter.AllStyleAdapter
-import adapter.ChooseStyleAdapter
-import ads.AdTracker
+import ai.art.generator.paint.draw.photo.BaseApplication
 import ai.art.generator.paint.draw.photo.R
+import ai.art.generator.paint.draw.photo.constants.StyleFunc
 import ai.art.generator.paint.draw.photo.model.LogoSignatureTattooCreateFailedEvent
 import ai.art.generator.paint.draw.photo.model.RefreshBtnUIEvent
+import ai.art.generator.paint.draw.photo.model.StyleBean
 import ai.art.generator.paint.draw.photo.ui.customview.EditTextWithScrollView
 import ai.art.generator.paint.draw.photo.ui.customview.GradientBorderView
-import analytics.AnalyticsTracker
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.content.Intent
+import android.content.res.Resources
+import android.text.Editable
 import android.text.InputType
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,53 +27,39 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import billing.BillingManager
+import app.ads.AdManager
+import app.generator.callbacks.FadeInEndListener
+import app.generator.callbacks.StyleListType
+import app.ui.adapter.StyleAdapter
+import app.ui.adapter.StyleChooserAdapter
+import app.ui.base.BaseBindingActivity
+import app.ui.binding.ActivityAiTattooMakerBinding
+import app.ui.binding.ItemRowBinding as ToolbarBinding
+import app.util.AdNavigator
+import app.util.AnalyticsLogger
+import app.util.AppUtils
+import app.util.AppUtils.dpToPx
+import app.util.AppUtils.setOnClickAction
+import app.util.GenerateLimiter
+import billing.BillingStore as BillingManager
+import billing.ProductDetailsHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.p08g
+import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import common.AllStyleCloseClick
-import common.AllStyleDismissListener
-import common.AllStyleSelectListener
-import common.BaseActivity2
-import common.ChooseStyleListener
-import common.ClearPromptClick
-import common.CropCompleteListener
-import common.GenerateResultListener
-import common.LightAnimatorListener
-import common.PromptEditorActionListener
-import common.PromptFocusListener
-import common.PromptTextWatcher
-import common.VideoPreviewObserver
-import databinding.ActivityAiTattooMakerBinding
-import databinding.DialogAllStyleBinding
-import databinding.ToolbarBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import utils.dp
-import utils.isPro
-import utils.remainingCount
-import utils.screenHeight
-import utils.screenWidth
-import utils.setOnClick
-import utils.showDialog
-import utils.showErrorDialog
-import utils.showErrorToast
-import utils.showToast
-import utils.showWarningDialog
-import viewmodel.provideVideoStylePreviewViewModel
 
-class AiTattooMakerActivity : BaseActivity2<ActivityAiTattooMakerBinding>() {
+class AiTattooMakerActivity : BaseBindingActivity<ActivityAiTattooMakerBinding>() {
     companion object {
         const val DEFAULT_INDEX = 0
 
         @JvmStatic
-        fun updateAllStyles(activity: AiTattooMakerActivity, selectedStyles: List<Any>?) {
+        fun updateAllStyles(activity: AiTattooMakerActivity, selectedStyles: List<StyleBean>?) {
             // The dialog and adapter exist only after the all-styles label has been tapped once,
             // so reading them before that would throw. The check also skips a dialog that has been
             // closed, leaving this call a no-op.
@@ -79,19 +68,22 @@ class AiTattooMakerActivity : BaseActivity2<ActivityAiTattooMakerBinding>() {
             ) return
 
             // This always passes DEFAULT_INDEX as the position, not the choose-style selection.
-            activity.allStyleAdapter.update(DEFAULT_INDEX, selectedStyles)
+            activity.allStyleAdapter.selectedPosition = DEFAULT_INDEX
+            activity.allStyleAdapter.items.clear()
+            activity.allStyleAdapter.items.addAll(selectedStyles ?: emptyList())
+            activity.allStyleAdapter.notifyDataSetChanged()
         }
     }
 
     var isFromHotspot = false
     var hotspotSource: String = ""
-    lateinit var chooseStyleAdapter: ChooseStyleAdapter
-    lateinit var allStyleAdapter: AllStyleAdapter
+    lateinit var chooseStyleAdapter: StyleChooserAdapter
+    lateinit var allStyleAdapter: StyleAdapter
     lateinit var allStyleDialog: BottomSheetDialog
     lateinit var localStyleSidArray: Array<String>
     val styleIcons: List<Int> = listOf(R.drawable.img_style_tattoo)
 
-    val selectedStyles: ArrayList<Any> = ArrayList()
+    val selectedStyles: ArrayList<StyleBean> = ArrayList()
     lateinit var animatorSet: AnimatorSet
 
     override fun inflateBinding(): ActivityAiTattooMakerBinding {
@@ -165,15 +157,15 @@ class AiTattooMakerActivity : BaseActivity2<ActivityAiTattooMakerBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initView() {
-        AnalyticsTracker.instance().logEvent(null, "tattoo_page_show")
+    override fun initViews() {
+        AnalyticsLogger.logFirebaseEvent(null, "tattoo_page_show")
         // This registration is balanced by the unregister in onDestroy. Both subscribers run on
         // the main thread.
         EventBus.getDefault().register(this)
-        binding.mainToolbar.leftIcon1.setImageResource(R.drawable.icon_arrow_left)
+        binding.mainToolbar.leftIcon.setImageResource(R.drawable.icon_arrow_left)
 
-        binding.mainToolbar.title.text = getString(R.string.ai_tattoo_maker)
-        binding.mainToolbar.leftIcon1.setOnClick {
+        binding.mainToolbar.titleText.text = getString(R.string.ai_tattoo_maker)
+        binding.mainToolbar.leftIcon.setOnClickAction {
             onBackPressed()
         }
         localStyleSidArray = resources.getStringArray(R.array.tattooLocalStyleSidArray)
@@ -192,7 +184,7 @@ class AiTattooMakerActivity : BaseActivity2<ActivityAiTattooMakerBinding>() {
                 // 2700 ms in total.
                 duration = 1000
                 startDelay = 200
-                addListener(LightAnimatorListener(lightIv))
+                addListener(FadeInEndListener(lightIv))
             }
 
             // Calculate light animation
@@ -204,7 +196,7 @@ class AiTattooMakerActivity : BaseActivity2<ActivityAiTattooMakerBinding>() {
                 lightIv,
                 "translationX",
                 0f,
-                (screenWidth() - 20.dp() + width).toFloat()
+                (AppUtils.getScreenWidth() - 20.dpToPx() + width).toFloat()
             ).apply {
                 duration = 1500
             }
@@ -213,90 +205,162 @@ class AiTattooMakerActivity : BaseActivity2<ActivityAiTattooMakerBinding>() {
                 playSequentially(translateXAnimator, translateXLightAnimator)
             }
 
-            generateLayout.setOnClick {
+            generateLayout.setOnClickAction {
                 // An alpha of exactly 1f is treated as "a prompt is present". Any other alpha only
                 // shows the enter-a-prompt toast. onPause and onResume use the same check.
                 if (generateLayout.alpha == 1f) {
-                    AnalyticsTracker.instance().logEvent(null, "tattoo_generator_btn_click")
-                    showDialog(
+                    AnalyticsLogger.logFirebaseEvent(null, "tattoo_generator_btn_click")
+                    AdNavigator.gateCreateArtwork(
                         this@AiTattooMakerActivity,
                         "Generate",
-                        resultListener = GenerateResultListener(this@AiTattooMakerActivity),
-                        cropListener = CropCompleteListener(this@AiTattooMakerActivity)
+                        null,
+                        { visible -> onRewardDialog(visible) },
+                        { startGenerate(enterPromptEt.text.toString(), selectedStyle()) }
                     )
                 } else {
-                    showToast(this@AiTattooMakerActivity, getString(R.string.please_enter_a_prompt_to_generate))
+                    AppUtils.showToast(this@AiTattooMakerActivity, getString(R.string.please_enter_a_prompt_to_generate))
                 }
             }
 
-            enterPromptEt.addTextChangedListener(PromptTextWatcher(this@AiTattooMakerActivity))
+            enterPromptEt.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            enterPromptCloseImg.setOnClick(ClearPromptClick(this@AiTattooMakerActivity))
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+                override fun afterTextChanged(editable: Editable?) {
+                    // The clear icon and the "n /500" counter show only while the prompt has
+                    // text; the counter turns red at exactly 500. 0.15 marks generate as disabled.
+                    val length = editable?.length ?: 0
+                    enterPromptCloseImg.visibility = if (length > 0) View.VISIBLE else View.GONE
+                    enterPromptLimitTv.visibility = if (length > 0) View.VISIBLE else View.GONE
+                    enterPromptLimitTv.text = "$length /500"
+                    enterPromptLimitTv.setTextColor(
+                        resources.getColor(if (length == 500) R.color.hint_text_color_red else R.color.hint_text_color)
+                    )
+                    if (isPromptEmpty()) {
+                        stopLightAnimation()
+                        generateLayout.alpha = 0.15f
+                    } else {
+                        startLightAnimation()
+                        generateLayout.alpha = 1f
+                    }
+                }
+            })
+
+            enterPromptCloseImg.setOnClickAction { enterPromptEt.setText("") }
 
             enterPromptEt.imeOptions = EditorInfo.IME_ACTION_DONE
             enterPromptEt.setRawInputType(InputType.TYPE_CLASS_TEXT)
-            enterPromptEt.setOnEditorActionListener(PromptEditorActionListener(this@AiTattooMakerActivity, 1))
-            enterPromptEt.onFocusChangeListener = PromptFocusListener(this@AiTattooMakerActivity, 1)
+            enterPromptEt.setOnEditorActionListener { v, actionId, _ ->
+                // Done hides the keyboard and drops the focus.
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    AppUtils.hideKeyboard(this@AiTattooMakerActivity, v)
+                    v.clearFocus()
+                    true
+                } else {
+                    false
+                }
+            }
+            enterPromptEt.setOnFocusChangeListener { _, hasFocus ->
+                // On focus the blacklist highlights are taken off the prompt.
+                val text = enterPromptEt.text
+                if (hasFocus && text != null) {
+                    enterPromptEt.setText(AdNavigator.clearForegroundSpans(text))
+                }
+            }
 
             // Every purchase update re-evaluates the generate and watch-ad buttons.
-            BillingManager.purchases.observe(this@AiTattooMakerActivity) {
+            BillingManager.purchaseLiveData.observe(this@AiTattooMakerActivity) {
                 updateWatchAdVisibility()
             }
 
             chooseStyleRv.layoutManager = LinearLayoutManager(this@AiTattooMakerActivity, LinearLayoutManager.HORIZONTAL, false)
-            chooseStyleAdapter = ChooseStyleAdapter(
+            chooseStyleAdapter = StyleChooserAdapter(
                 this@AiTattooMakerActivity,
                 localStyleSidArray,
-                styleIcons,
-                ChooseStyleListener(this@AiTattooMakerActivity)
-            )
+                styleIcons
+            ) {}
             binding.chooseStyleRv.adapter = chooseStyleAdapter
 
-            provideVideoStylePreviewViewModel(this@AiTattooMakerActivity).videoLiveData.observe(
-                this@AiTattooMakerActivity,
-                Observer(VideoPreviewObserver(this@AiTattooMakerActivity))
-            )
+            BaseApplication.globalViewModel(this@AiTattooMakerActivity).styleListLiveData.observe(this@AiTattooMakerActivity) { cache ->
+                // The tattoo styles of the server list, else the bundled one.
+                var styles: List<StyleBean> = emptyList()
+                try {
+                    val json = cache?.json
+                    if (!json.isNullOrEmpty()) {
+                        val all: List<StyleBean> = Gson().fromJson(json, StyleListType().type)
+                        styles = all.filter { localStyleSidArray.contains(it.s_id) }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                if (styles.isEmpty()) {
+                    styles = localStyleSidArray.indices.map { StyleBean(styleIcons[it], localStyleSidArray[it], localStyleSidArray[it]) }
+                }
+                chooseStyleAdapter.selectedIndex = DEFAULT_INDEX
+                chooseStyleAdapter.styles.clear()
+                chooseStyleAdapter.styles.addAll(styles)
+                chooseStyleAdapter.notifyDataSetChanged()
+                selectedStyles.clear()
+                selectedStyles.addAll(styles)
+                updateAllStyles(this@AiTattooMakerActivity, styles)
+            }
 
-            allStyleTv.setOnClick {
+            allStyleTv.setOnClickAction {
                 // Each tap builds a new dialog and adapter. updateAllStyles works on the most
                 // recent pair.
                 allStyleDialog = BottomSheetDialog(this@AiTattooMakerActivity)
                 val allStyleRoot = LayoutInflater.from(this@AiTattooMakerActivity).inflate(R.layout.dialog_all_style, null)
                 allStyleRoot.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    (screenHeight() * 0.65).toInt()
+                    (Resources.getSystem().displayMetrics.heightPixels * 0.65).toInt()
                 )
-                val allStyleBinding = DialogAllStyleBinding.bind(allStyleRoot)
+                val styleRv = ViewBindings.findChildViewById<RecyclerView>(allStyleRoot, R.id.all_style_rv)
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: " + allStyleRoot.resources.getResourceName(R.id.all_style_rv)
+                    )
+                val closeView = ViewBindings.findChildViewById<ImageView>(allStyleRoot, R.id.close)
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: " + allStyleRoot.resources.getResourceName(R.id.close)
+                    )
 
-                allStyleBinding.styleRv.layoutManager = GridLayoutManager(this@AiTattooMakerActivity, 3)
-                allStyleAdapter = AllStyleAdapter(
+                styleRv.layoutManager = GridLayoutManager(this@AiTattooMakerActivity, 3)
+                // A pick closes the sheet; the choice is copied to the row on dismiss.
+                allStyleAdapter = StyleAdapter(
                     this@AiTattooMakerActivity,
                     localStyleSidArray,
                     styleIcons,
-                    AllStyleSelectListener(this@AiTattooMakerActivity)
+                    { allStyleDialog.dismiss() }
                 )
                 // The grid starts from the current choose-style selection and selectedStyles, and
                 // then scrolls to that position.
-                allStyleAdapter.update(chooseStyleAdapter.selectedPosition, selectedStyles)
-                allStyleBinding.styleRv.adapter = allStyleAdapter
-                allStyleBinding.styleRv.smoothScrollToPosition(chooseStyleAdapter.selectedPosition)
+                allStyleAdapter.selectedPosition = chooseStyleAdapter.selectedIndex
+                allStyleAdapter.items.clear()
+                allStyleAdapter.items.addAll(selectedStyles)
+                allStyleAdapter.notifyDataSetChanged()
+                styleRv.adapter = allStyleAdapter
+                styleRv.smoothScrollToPosition(chooseStyleAdapter.selectedIndex)
                 allStyleDialog.setContentView(allStyleRoot)
-                allStyleBinding.close.setOnClick(AllStyleCloseClick(this@AiTattooMakerActivity))
+                closeView.setOnClickAction { allStyleDialog.dismiss() }
 
                 allStyleDialog.show()
-                allStyleDialog.setOnDismissListener(AllStyleDismissListener(this@AiTattooMakerActivity, 1))
-                AdTracker.trackAd(this@AiTattooMakerActivity, AdPlacement.ALL_STYLE_DIALOG)
+                allStyleDialog.setOnDismissListener {
+                    chooseStyleAdapter.selectedIndex = allStyleAdapter.selectedPosition
+                    chooseStyleAdapter.notifyDataSetChanged()
+                    binding.chooseStyleRv.scrollToPosition(chooseStyleAdapter.selectedIndex)
+                }
+                AdManager.instance.showInterstitialOrNext(this@AiTattooMakerActivity) {}
             }
 
             val desArray = resources.getStringArray(R.array.ai_tattoo_prompts)
-            getInspired.setOnClick {
-                val index = MMKV.x088().x033(DEFAULT_INDEX, "pref_tattoo_prompt_index")
+            getInspired.setOnClickAction {
+                val index = MMKV.defaultMMKV().decodeInt("pref_tattoo_prompt_index", DEFAULT_INDEX)
                 // A stored index at or past the end of desArray restarts at DEFAULT_INDEX.
                 // desArray must not be empty, because index 0 is always read.
                 val promptIndex = if (index < desArray.size) index else DEFAULT_INDEX
                 // The next index is stored, so taps walk the prompts in order. With 4 prompts, a
                 // stored 4 shows prompt 0 and stores 1.
-                MMKV.x088().x100(promptIndex + 1, "pref_tattoo_prompt_index")
+                MMKV.defaultMMKV().encode("pref_tattoo_prompt_index", promptIndex + 1)
                 val text = desArray[promptIndex]
                 binding.enterPromptEt.setText(text)
                 // This puts the cursor after the inserted prompt.
@@ -322,6 +386,35 @@ class AiTattooMakerActivity : BaseActivity2<ActivityAiTattooMakerBinding>() {
         return binding.enterPromptEt.text.isNullOrEmpty()
     }
 
+    /** The chosen style; null before the style list has loaded. */
+    fun selectedStyle(): StyleBean? =
+        if (chooseStyleAdapter.styles.isEmpty()) null else chooseStyleAdapter.getSelectedStyle()
+
+    /** The gate's reward dialog stops the button's light while it shows. */
+    fun onRewardDialog(visible: Boolean) {
+        if (visible) {
+            if (!isPromptEmpty()) startLightAnimation()
+        } else {
+            stopLightAnimation()
+        }
+    }
+
+    /** Opens the waiting page for a tattoo (from 16); a retry reuses the failure's values. */
+    fun startGenerate(prompt: String?, style: StyleBean?, failed: LogoSignatureTattooCreateFailedEvent? = null) {
+        val intent = Intent(this, LogoSignatureTattooGenerateActivity::class.java)
+        intent.putExtra("from", 16)
+        intent.putExtra("toolType", StyleFunc.TATTOO.value)
+        intent.putExtra("prompt", prompt)
+        intent.putExtra("proportion", failed?.proportion ?: getString(R.string._1_1))
+        intent.putExtra("style", failed?.style ?: style?.s_id ?: localStyleSidArray[0])
+        intent.putExtra("styleDisplay", failed?.styleDisplay ?: style?.style ?: localStyleSidArray[0])
+        intent.putExtra("strength", failed?.strength ?: "")
+        intent.putExtra("funcName", failed?.funcName ?: StyleFunc.TATTOO.funcName)
+        intent.putExtra("is_from_hotspot", isFromHotspot)
+        intent.putExtra("hotspot_source", hotspotSource)
+        startActivity(intent)
+    }
+
     fun startLightAnimation() {
         if (::animatorSet.isInitialized) {
             if (!animatorSet.isRunning) {
@@ -341,8 +434,8 @@ class AiTattooMakerActivity : BaseActivity2<ActivityAiTattooMakerBinding>() {
     fun updateWatchAdVisibility() {
         // The watch-ad button replaces the generate text only when all three conditions hold: the
         // user is not pro, p08g.x022() is false, and remainingCount() is 1 or less.
-        if (!isPro() && !p08g.x022()
-            && remainingCount() <= 1L
+        if (!AppUtils.hasActiveSubscription(ProductDetailsHelper) && !GenerateLimiter.isDailyLimitReached()
+            && AdNavigator.getRvCountArtwork() <= 1L
         ) {
             binding.generateTv.visibility = View.GONE
             binding.watchAdBtnLayout.visibility = View.VISIBLE
@@ -359,22 +452,23 @@ class AiTattooMakerActivity : BaseActivity2<ActivityAiTattooMakerBinding>() {
         if (event.status == 2) {
             // The exception arrives as a plain name string, and it is compared by exact text.
             if (event.exception == "FileNotFoundException") {
-                showErrorToast(this, getString(R.string.phone_memory_is_insufficient_hint))
+                AppUtils.showLongToast(this, getString(R.string.phone_memory_is_insufficient_hint))
             } else {
                 // Any message other than "FileNotFoundException" shows a dialog whose action
                 // reopens the generate flow with the failed event. "Exception" picks the
                 // no-network text, and every other name picks create-failed.
-                showErrorDialog(this, if (event.exception == "Exception") R.string.hint_no_network else R.string.create_failed) {
-                    showDialog(
+                AdNavigator.showGenerateConfirm(this, if (event.exception == "Exception") R.string.hint_no_network else R.string.create_failed) {
+                    AdNavigator.gateCreateArtwork(
                         this,
                         "",
-                        resultListener = RetryResultListener(this),
-                        cropListener = RetryCropListener(this, event)
+                        null,
+                        { visible -> onRewardDialog(visible) },
+                        { startGenerate(event.prompt, null, event) }
                     )
                 }
             }
         } else if (event.status == 6) {
-            showWarningDialog(this)
+            AdNavigator.showNsfwDialog(this)
         }
     }
 

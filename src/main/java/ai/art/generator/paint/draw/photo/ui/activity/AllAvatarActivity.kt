@@ -3,7 +3,7 @@ package ai.art.generator.paint.draw.photo.ui.activity
 import adapter.AllAvatarAdapter
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.model.SharedAvatarBean
-import analytics.AnalyticsLogger
+import app.util.AnalyticsLogger
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -20,8 +20,8 @@ import androidx.viewbinding.ViewBindings
 import base.BaseActivity
 import base.SaveAllCallback
 import com.tencent.mmkv.MMKV
-import databinding.ActivityAllAvatarBinding
-import databinding.ToolbarBinding
+import app.ui.binding.ActivityAllAvatarBinding
+import app.ui.binding.ItemRowBinding as ToolbarBinding
 import helper.SettingsResultHandler
 import helper.TrackerHub
 import util.NetworkUtils
@@ -29,9 +29,9 @@ import util.PermissionDialog
 import util.PermissionHelper
 import util.SpacingItemDecoration
 import util.dp
-import util.setOnClick
-import util.showToast
-import util.storagePermissions
+import app.util.AppUtils.setOnClickAction as setOnClick
+import app.util.AppUtils.showToast
+import app.util.AppUtils.storagePermissions
 import viewmodel.AvatarViewModel
 
 class AllAvatarActivity : BaseActivity<ActivityAllAvatarBinding>() {

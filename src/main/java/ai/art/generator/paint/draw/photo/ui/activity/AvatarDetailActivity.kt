@@ -4,7 +4,7 @@ import adapter.AvatarPagerAdapter
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.model.ImageStateBean
 import ai.art.generator.paint.draw.photo.model.SharedAvatarBean
-import analytics.AnalyticsLogger
+import app.util.AnalyticsLogger
 import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
@@ -26,8 +26,8 @@ import androidx.viewpager2.widget.ViewPager2
 import base.BaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.ActivityAvatarDetailBinding
-import databinding.MainToolbarBinding
+import app.ui.binding.ActivityAvatarDetailBinding
+import app.ui.binding.ItemRowBinding as MainToolbarBinding
 import util.PermissionRequest
 import util.PermissionUtils
 import util.ViewUtils

@@ -1,13 +1,13 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
 import ai.art.generator.paint.draw.photo.R
-import analytics.AnalyticsLogger
+import app.util.AnalyticsLogger
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import base.BaseBindingActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
-import databinding.ActivityAvatarFaceRecognizeBinding
+import app.ui.binding.LottieRowBinding as ActivityAvatarFaceRecognizeBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import qc.j0_2

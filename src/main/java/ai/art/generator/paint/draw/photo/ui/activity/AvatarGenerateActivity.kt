@@ -1,8 +1,7 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
-import databinding.AvatarBinding
-import databinding.NoticeDialogBinding
-
+import app.ui.binding.AvatarBinding
+import app.ui.binding.NoticeDialogBinding
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.constants.AvatarType
 import ai.art.generator.paint.draw.photo.model.AvatarResultBean
@@ -38,7 +37,7 @@ import base.PermissionResultCallback
 import base.SuccessCallback
 import base.VideoCompletionListener
 
-import analytics.logEvent
+import app.util.AnalyticsLogger.logEvent
 
 import notification.NotificationHelper
 
@@ -48,7 +47,7 @@ import helper.SettingsResultCallback
 import util.PermissionHelper
 import util.PermissionRequest
 import util.isNotificationEnabled
-import util.onClick
+import app.util.AppUtils.setOnClickAction as onClick
 
 import viewmodel.AvatarViewModel
 import viewmodel.GlobalViewModel

@@ -5,7 +5,7 @@ import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.model.AvatarStyleBean
 import ai.art.generator.paint.draw.photo.model.AvatarStyleCacheBean
 import ai.art.generator.paint.draw.photo.model.FinishPageEvent
-import analytics.AnalyticsLogger
+import app.util.AnalyticsLogger
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding
 import base.BaseActivity
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import databinding.PickStyleBinding
+import app.ui.binding.PickStyleBinding
 import helper.ActionHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

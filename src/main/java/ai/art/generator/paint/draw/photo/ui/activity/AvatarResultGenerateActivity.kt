@@ -1,7 +1,7 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
 import ai.art.generator.paint.draw.photo.R
-import analytics.AnalyticsLogger
+import app.util.AnalyticsLogger
 import android.content.Intent
 import android.os.Build
 import android.provider.Settings
@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBinding
 import base.BaseActivity
-import databinding.ResultGenerateBinding
+import app.ui.binding.ResultGenerateBinding
 import notification.NotificationHelper
 import utils.ViewUtils
 

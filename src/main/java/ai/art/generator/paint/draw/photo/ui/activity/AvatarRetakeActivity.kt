@@ -1,12 +1,12 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
 import ai.art.generator.paint.draw.photo.R
-import analytics.AnalyticsLogger
+import app.util.AnalyticsLogger
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import base.BaseActivity
 import com.bumptech.glide.Glide
-import databinding.RetakeBinding
+import app.ui.binding.ToolbarPanelBinding as RetakeBinding
 import helper.ActionHelper
 import utils.PhotoUtils
 import utils.ViewUtils

@@ -1,8 +1,7 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
-import a.AvatarSelectRoleBinding
-import a.MainToolbarBinding
-
+import app.ui.binding.AvatarSelectRoleBinding
+import app.ui.binding.ItemRowBinding as MainToolbarBinding
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.constants.AvatarType
 import ai.art.generator.paint.draw.photo.constants.GenderType
@@ -29,7 +28,7 @@ import f.PostLayoutRunnable
 import f09u.EventLogger
 import f09u.SexOptionEvents
 
-import f02w.AnalyticsLogger
+import app.util.AnalyticsLogger
 
 import j.LayoutUtils
 import j.ViewUtils

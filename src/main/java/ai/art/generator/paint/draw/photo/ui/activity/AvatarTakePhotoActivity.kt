@@ -1,7 +1,6 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
-import a.AvatarTakePhotoBinding
-
+import app.ui.binding.AvatarTakePhotoBinding
 import ai.art.generator.paint.draw.photo.model.AvatarPhotoSelectedEvent
 
 import android.graphics.Color

@@ -5,7 +5,7 @@ import ai.art.generator.paint.draw.photo.constants.GenderType
 import ai.art.generator.paint.draw.photo.model.AvatarPhotoSelectedEvent
 import ai.art.generator.paint.draw.photo.model.FinishPageEvent
 import ai.art.generator.paint.draw.photo.model.SharedAvatarBean
-import analytics.AnalyticsLogger
+import app.util.AnalyticsLogger
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -30,8 +30,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import base.BaseActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
-import databinding.ActivityAvatarUploadPhotoBinding
-import databinding.DialogAvatarUploadBinding
+import app.ui.binding.ActivityAvatarUploadPhotoBinding
+import app.ui.binding.DividerLayoutBinding as DialogAvatarUploadBinding
 import java.io.File
 import java.io.FileOutputStream
 import org.greenrobot.eventbus.EventBus

@@ -1,7 +1,7 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
 import ai.art.generator.paint.draw.photo.R
-import ai.art.generator.paint.draw.photo.constants.getAdjustTokenMap
+import ai.art.generator.paint.draw.photo.constants.adjustTokenMap
 import ai.art.generator.paint.draw.photo.model.NeedTryToShowRVEvent
 import ai.art.generator.paint.draw.photo.ui.customview.GradientBorderView
 
@@ -25,29 +25,30 @@ import com.airbnb.lottie.LottieAnimationView
 import com.android.billingclient.api.Purchase
 import com.tencent.mmkv.MMKV
 
-import kotlin.jvm.internal.u_2
 import kotlin.math.ceil
 
 import kotlinx.coroutines.launch
 
-import billing.AppLifecycleObserver
+import ai.art.generator.paint.draw.photo.mybilling.MyBillingDraftBillingFlow1 as AppLifecycleObserver
 import billing.BillingError
+import billing.BillingLog
 import billing.BillingListener
 import billing.MyBillingCore
 import billing.ProductDetailsHelper
 import app.ui.binding.VideoCardBinding
-import billing.callback.BillingLifecycleObserver
+import ai.art.generator.paint.draw.photo.mybilling.callback.CallbackManagerAddPurchaseConfirmListener1 as BillingLifecycleObserver
 import billing.callback.ListenerHolder
-import common.hasActiveSubscription
-import common.logEvent
-import common.logFacebookEvent
-import common.logFirebaseEvent
+import app.util.AppUtils.hasActiveSubscription
+import app.util.AnalyticsLogger.logEvent
+import app.util.AnalyticsLogger.logFacebookEvent
+import app.util.AnalyticsLogger.logFirebaseEvent
 import common.logRevenue
 import common.parsePriceAmount
-import common.setOnClickAction
-import common.showLongToast
+import app.util.AppUtils.setOnClickAction
+import app.util.AppUtils.showLongToast
 import core.Analytics
-import store.BillingStore
+import billing.BillingStore
+import billing.PriceStore
 import app.ui.base.BaseBindingActivity
 import app.ui.base.BillingLauncher
 import app.ui.base.BillingPurchaseListener
@@ -57,9 +58,9 @@ import app.ui.base.PrivacyPolicyClickHandler
 import app.ui.base.ViewClickAction
 import app.ui.base.WeeklyPlanClickListener
 import app.ui.base.YearlyPlanClickListener
-import utils.findPurchase
-import utils.getPriceValue
-import wd.p02z
+import billing.PurchaseUtils.findPurchase
+import billing.getPriceValue
+import org.greenrobot.eventbus.EventBus
 
 class BillingActivity : BaseBindingActivity<VideoCardBinding>() {
 
@@ -81,7 +82,7 @@ class BillingActivity : BaseBindingActivity<VideoCardBinding>() {
                     // Currency of the cheapest paid pricing phase
                     var min: Long = Long.MAX_VALUE
                     var lowestPhaseCurrency: String? = null
-                    productDetail.offers?.forEach {
+                    productDetail.subscriptionOfferDetails?.forEach {
                         it.pricingPhases.pricingPhaseList.forEach {
                             val microAmount = it.priceAmountMicros
                             // Phases priced at 0 micros, such as free trials, are skipped, so a
@@ -134,12 +135,12 @@ class BillingActivity : BaseBindingActivity<VideoCardBinding>() {
 
         binding.durationText.text = getString(
             R.string.sub_week_price,
-            Analytics.getPriceText("aigenerator_one_week_subnotrial")
+            PriceStore.getPrice("aigenerator_one_week_subnotrial")
                 ?: getString(R.string.sub_week_default_price)
         )
         binding.authorText.text = getString(
             R.string.sub_year_price,
-            Analytics.getPriceText("aigenerator_one_year_subnotrial")
+            PriceStore.getPrice("aigenerator_one_year_subnotrial")
                 ?: getString(R.string.sub_year_default_price)
         )
         val purchaseListener = BillingPurchaseListener(this)
@@ -222,7 +223,7 @@ class BillingActivity : BaseBindingActivity<VideoCardBinding>() {
                 activeOldProductId != null && findPurchase(activeOldProductId, purchases) != null
         val upgradeOrDowngradeOldProductId =
             if (alreadyHasOldSubscription) activeOldProductId else null
-        u_2.x055(
+        BillingLog.d(
             if (activeOldProductId == null) {
                 "Regular purchase: $productId"
             } else if (productId == activeOldProductId) {
@@ -243,8 +244,8 @@ class BillingActivity : BaseBindingActivity<VideoCardBinding>() {
             )
         } else {
             // Otherwise the details are fetched in the helper's scope with the same arguments. The
-            // job is stored in purchaseJob so the next cancelRefresh can stop it.
-            ProductDetailsHelper.purchaseJob = ProductDetailsHelper.coroutineScope.launch {
+            // job is stored in refreshJob so the next cancelRefresh can stop it.
+            ProductDetailsHelper.refreshJob = ProductDetailsHelper.scope.launch {
                 ProductDetailsHelper.refreshProductDetails(
                     productId, null, upgradeOrDowngradeOldProductId, listener
                 )
@@ -309,7 +310,7 @@ class BillingActivity : BaseBindingActivity<VideoCardBinding>() {
                 revenue = getString(R.string.sub_week_default_price).parsePriceAmount()
                 params.putDouble("value", revenue)
                 logFacebookEvent("first_alliap_success_split_android", revenue, params)
-                AdjustEvent(getAdjustTokenMap()["first_alliap_success_split_android"]).also {
+                AdjustEvent(adjustTokenMap["first_alliap_success_split_android"]).also {
                     it.setRevenue(revenue, "USD")
                     Adjust.trackEvent(it)
                 }
@@ -327,10 +328,10 @@ class BillingActivity : BaseBindingActivity<VideoCardBinding>() {
                 for (item in 0 until size){
                     logFacebookEvent("purchased_yearly_split_android", delta, params)
                     logFacebookEvent("first_alliap_success_split_android", delta, params)
-                    val yearlyEvent = AdjustEvent(getAdjustTokenMap()["purchased_yearly_split_android"]).apply {
+                    val yearlyEvent = AdjustEvent(adjustTokenMap["purchased_yearly_split_android"]).apply {
                         setRevenue(delta, "USD")
                     }
-                    val yearlySuccess = AdjustEvent(getAdjustTokenMap()["first_alliap_success_split_android"]).apply {
+                    val yearlySuccess = AdjustEvent(adjustTokenMap["first_alliap_success_split_android"]).apply {
                         setRevenue(delta, "USD")
                     }
                     Adjust.trackEvent(yearlyEvent)
@@ -353,7 +354,7 @@ class BillingActivity : BaseBindingActivity<VideoCardBinding>() {
             if (!ProductDetailsHelper.hasActiveSubscription) {
                 val rewardedAd = Analytics.logger.rewardedAd
                 if (rewardedAd != null && rewardedAd.isReady) {
-                    p02z.x022().x055(NeedTryToShowRVEvent(tryFromSource))
+                    EventBus.getDefault().post(NeedTryToShowRVEvent(tryFromSource))
                 }
             }
         }

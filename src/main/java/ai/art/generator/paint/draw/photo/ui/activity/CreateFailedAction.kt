@@ -13,15 +13,15 @@ class CreateFailedAction(
      */
     override fun invoke() {
         AdNavigator.startGenerate(
-            from = activity,
-            type = 2,
-            prompt = event.prompt,
-            proportion = event.proportion,
-            style = event.style,
-            styleDisplay = event.styleDisplay,
-            strength = event.strength,
-            filePath = event.filePath,
-            onPromptEdit = SpannableConsumer(activity)
+            activity,
+            2,
+            event.prompt,
+            event.proportion,
+            event.style,
+            event.styleDisplay,
+            event.strength,
+            event.filePath,
+            SpannableConsumer(activity)
         )
     }
 }

@@ -1,7 +1,7 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
 import kotlinx.coroutines.delay
-import utils.ViewUtils
+import app.util.AppUtils
 import ai.art.generator.paint.draw.photo.R
 
 object DelayedFailureToast {
@@ -11,6 +11,6 @@ object DelayedFailureToast {
     suspend fun show(activity: AccountActivity, self: AccountActivity) {
         delay(1000L)
         self.setLoading(false)
-        ViewUtils.showToast(activity, activity.getString(R.string.failed))
+        AppUtils.showShortToast(activity, activity.getString(R.string.failed))
     }
 }

@@ -1,8 +1,7 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
-import databinding.ExpectedAvatarBinding
-import databinding.ToolbarBinding
-
+import app.ui.binding.ExpectedAvatarBinding
+import app.ui.binding.ItemRowBinding as ToolbarBinding
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.constants.AvatarType
 import ai.art.generator.paint.draw.photo.model.FinishPageEvent
@@ -27,7 +26,7 @@ import base.ExpectedAvatarPostRunnable
 
 import adapter.AvatarAdapter
 
-import util.setOnSafeClickListener
+import app.util.AppUtils.setOnClickAction as setOnSafeClickListener
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

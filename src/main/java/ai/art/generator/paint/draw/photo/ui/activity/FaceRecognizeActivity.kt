@@ -16,7 +16,7 @@ import concurrent.CoroutineLauncher
 import app.ui.binding.ItemRowBinding
 import app.ui.binding.LottieRowBinding
 import app.util.AnalyticsLogger
-import util.setOnClickAction
+import app.util.AppUtils.setOnClickAction
 
 /**
  * Shows the chosen image and runs face recognition on the io dispatcher behind a loading overlay.

@@ -8,20 +8,20 @@ import app.ui.base.BannerAdActivity
 import app.ui.binding.ItemRowBinding
 import app.ui.binding.SplitRowBinding
 import app.util.CountryCodeProvider
-import util.HashCombiner
-import util.setOnClickAction
+import app.util.AppUtils
+import app.util.HashCombiner
 
 class FeedbackActivity : BannerAdActivity<SplitRowBinding>() {
 
     override fun initViews() {
 
-        binding.toolbarLayout.titleText.text = getString(R.string.feedback)
-        binding.toolbarLayout.leftIcon1.setImageResource(R.drawable.ic_common_bg_return)
-        binding.toolbarLayout.leftIcon1.setOnClickAction { onBackPressed() }
+        binding.footerInclude.titleText.text = getString(R.string.feedback)
+        binding.footerInclude.leftIcon.setImageResource(R.drawable.ic_common_bg_return)
+        AppUtils.setOnClickAction(binding.footerInclude.leftIcon) { onBackPressed() }
         // Both rows send the same device info; true marks the advice request, false the data
         // deletion request.
-        binding.giveAdvice.setOnClickAction { CountryCodeProvider.sendRequest(this@FeedbackActivity, HashCombiner.getDeviceInfo(this@FeedbackActivity), true) }
-        binding.deleteData.setOnClickAction { CountryCodeProvider.sendRequest(this@FeedbackActivity, HashCombiner.getDeviceInfo(this@FeedbackActivity), false) }
+        AppUtils.setOnClickAction(binding.rightLayout) { CountryCodeProvider.sendRequest(this@FeedbackActivity, HashCombiner.getDeviceInfo(this@FeedbackActivity), true) }
+        AppUtils.setOnClickAction(binding.leftLayout) { CountryCodeProvider.sendRequest(this@FeedbackActivity, HashCombiner.getDeviceInfo(this@FeedbackActivity), false) }
     }
 
     // Binds the layout by hand and reports the first required view that is missing

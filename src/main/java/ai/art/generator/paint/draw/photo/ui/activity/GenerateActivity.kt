@@ -16,6 +16,8 @@ import android.widget.VideoView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import ai.art.generator.paint.draw.photo.BaseApplication
+import app.ui.base.ActivityTask
 import app.ui.base.BaseBindingActivity
 import app.ui.base.GenerateCancelAction
 import app.ui.base.GenerateRequestLambda
@@ -34,33 +36,23 @@ import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import store.BillingStore
+import billing.BillingStore
 
 class GenerateActivity : BaseBindingActivity<VideoControlsBinding>() {
 
-    private val viewModel: ImagePollingViewModel by viewModels()
+    val viewModel: Lazy<ImagePollingViewModel> = viewModels()
 
     lateinit var goProFlashAnimator: ObjectAnimator
 
     var requestId: String = ""
 
     var resumed = false
-    var pendingResult: ImageResultBean? = null
+    var resultBean: ImageResultBean? = null
 
     companion object {
 
         const val DEFAULT_FLAG = 0
 
-        fun exitGenerate(activity: GenerateActivity) {
-            // The request id exists only after onRequestIdCreated has run. Before that there is no
-            // remote request to cancel.
-            if (activity.requestId.isNotEmpty()) {
-                activity.globalViewModel.cancelCreateImage(activity.requestId)
-            }
-            MMKV.defaultMMKV().b("pref_last_request_info", "")
-            activity.viewModel.cancelResultJob()
-            activity.finish()
-        }
 
         fun handleResult(
             activity: GenerateActivity,
@@ -89,7 +81,7 @@ class GenerateActivity : BaseBindingActivity<VideoControlsBinding>() {
                             binding.videoView.pause()
                         }
                         AnalyticsLogger.logFirebaseEvent(null, "generate_loading_page_busy_show")
-                        val dialog = AdNavigator.showWaitDialog(
+                        val dialog = AdNavigator.showTimeOutDialog(
                             activity,
                             GenerateRequestLambda(activity, startTime, filePath, prompt, proportion, style, styleDisplay, strength, from),
                             GenerateCancelAction(activity)
@@ -132,20 +124,20 @@ class GenerateActivity : BaseBindingActivity<VideoControlsBinding>() {
                             AnalyticsLogger.logFirebaseEvent(bundle, "text2img_generate_succeed")
                         }
                         response.prompt = prompt
-                        response.proportion = proportion
-                        response.style = style
+                        response.proportion = proportion ?: ""
+                        response.style = style ?: ""
                         response.styleDisplay = styleDisplay
                         response.strength = strength
                         response.filePath = filePath
-                        // This must be set before openResultPage, because that call returns early
+                        // This must be set before showResult, because that call returns early
                         // while paused and onResume reads this field to retry.
-                        activity.pendingResult = response
-                        activity.openResultPage(response)
+                        activity.resultBean = response
+                        activity.showResult(response)
                     }
                     // Status 6 posts its own code, 6, instead of the code 2 that reportFailure
                     // sends, and it closes without the failure analytics.
                     6 -> {
-                        MMKV.defaultMMKV().b("pref_last_request_info", "")
+                        MMKV.defaultMMKV().encode("pref_last_request_info", "")
                         AnalyticsLogger.logFirebaseEvent(null, "text2img_generate_violate_show")
                         EventBus.getDefault().post(CreateFailedEvent(from, 6))
                         activity.finish()
@@ -184,7 +176,7 @@ class GenerateActivity : BaseBindingActivity<VideoControlsBinding>() {
             val cc1 = CountryCodeProvider.getCountryCode() ?: "unknown"
             // The label is "free" for an active subscription and "normal" otherwise.
             val cc2: String = if (AppUtils.hasActiveSubscription(ProductDetailsHelper)) "free" else "normal"
-            cc.putString("info", DeviceUid.deviceUid + "_" + cc1 + "_" + cc2)
+            cc.putString("info", DeviceUid.getDefaultUid() + "_" + cc1 + "_" + cc2)
             AnalyticsLogger.logFirebaseEvent(cc, "art_generate_start")
 
             if (filePath != null && filePath.isNotEmpty()) {
@@ -200,11 +192,11 @@ class GenerateActivity : BaseBindingActivity<VideoControlsBinding>() {
                 AnalyticsLogger.logFirebaseEvent(cc, "text2img_generate_start")
             }
 
-            val viewModel = viewModel
+            val pollingViewModel = viewModel.value
             // Any previous polling job is cancelled before a new request starts, so a stale job
             // cannot deliver into this activity.
-            viewModel.cancelResultJob()
-            viewModel.handleImageCreation(
+            pollingViewModel.cancelResultJob()
+            pollingViewModel.handleImageCreation(
                 context = this,
                 prompt = prompt,
                 proportion = proportion,
@@ -247,7 +239,7 @@ class GenerateActivity : BaseBindingActivity<VideoControlsBinding>() {
             AdNavigator.startBilling(this, "GenerateBoost")
         }
 
-        (binding as VideoControlsBinding).controlsInclude.cardView.post(RunnableDispatcher(this, 0))
+        (binding as VideoControlsBinding).controlsInclude.cardView.post(ActivityTask(this, 0))
     }
 
     override fun onPause() {
@@ -274,9 +266,9 @@ class GenerateActivity : BaseBindingActivity<VideoControlsBinding>() {
         // This delivers a result that arrived while the activity was not resumed. The 500 ms delay
         // is posted on resultHandler, and onDestroy clears that handler so no queued open runs
         // after destroy.
-        pendingResult?.let { result ->
+        if (resultBean != null) {
             if (::resultHandler.isInitialized) {
-                resultHandler.postDelayed({ openResultPage(result) }, 500L)
+                resultHandler.postDelayed(RunnableDispatcher(this, 0), 500L)
             }
         }
     }
@@ -302,7 +294,7 @@ class GenerateActivity : BaseBindingActivity<VideoControlsBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.cancelResultJob()
+        viewModel.value.cancelResultJob()
         EventBus.getDefault().unregister(this)
         // These lateinit handlers are assigned in initViews. The isInitialized guards avoid
         // UninitializedPropertyAccessException if destroy comes first.
@@ -315,7 +307,7 @@ class GenerateActivity : BaseBindingActivity<VideoControlsBinding>() {
             goProFlashAnimator.cancel()
         }
         if (::resultHandler.isInitialized) {
-            // A null token removes every pending callback, including delayed openResultPage posts.
+            // A null token removes every pending callback, including delayed showResult posts.
             resultHandler.removeCallbacksAndMessages(null)
         }
     }
@@ -388,9 +380,9 @@ class GenerateActivity : BaseBindingActivity<VideoControlsBinding>() {
         progressTicker = ticker
         // The first tick is delayed 2 s, and later ticks reschedule themselves from run().
         handler.postDelayed(ticker, 2000L)
-        AppUtils.setOnClickAction(binding.close) {
+        AppUtils.setOnClickAction(binding.posterImage) {
             AnalyticsLogger.logFirebaseEvent(null, "generate_loading_page_close_click")
-            exitGenerate(this)
+            cancelGeneration()
         }
     }
 
@@ -407,7 +399,7 @@ fun reportFailure(
     filePath: String?,
     requestId: String?
     ) {
-        MMKV.defaultMMKV().b("pref_last_request_info", "")
+        MMKV.defaultMMKV().encode("pref_last_request_info", "")
         if (filePath != null && filePath.isNotEmpty()) {
             AnalyticsLogger.logFirebaseEvent(null, "img2img_generate_fail")
         } else {
@@ -420,13 +412,28 @@ fun reportFailure(
     }
 
     /**
+     * Cancels the request on the server (once it has an id), forgets it and closes the page.
+     */
+    fun cancelGeneration() {
+        // The request id exists only after onRequestIdCreated has run. Before that there is no
+        // remote request to cancel.
+        if (requestId.isNotEmpty()) {
+            BaseApplication.globalViewModel(this).cancelCreateImage(requestId)
+        }
+        MMKV.defaultMMKV().encode("pref_last_request_info", "")
+        viewModel.value.cancelResultJob()
+        finish()
+    }
+
+    /**
      * Opens the result page with the result data while the activity is resumed.
      */
-    fun openResultPage(response: ImageResultBean) {
+    fun showResult(response: ImageResultBean?) {
+        if (response == null) return
         // While paused, nothing opens here. The caller has already stored the result in
-        // pendingResult, so onResume retries it.
+        // resultBean, so onResume retries it.
         if (!resumed) return
-        MMKV.defaultMMKV().b("pref_last_request_info", "")
+        MMKV.defaultMMKV().encode("pref_last_request_info", "")
         AdNavigator.startResult(
             this, response.prompt, response.proportion, response.style,
             response.styleDisplay, response.strength, response.filePath,

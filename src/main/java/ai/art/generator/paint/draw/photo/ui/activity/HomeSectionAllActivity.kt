@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewbinding.ViewBindings
 import f05a.AdTracker
-import f07g.HomeSectionAllBinding
-import f07g.ToolbarBinding
+import app.ui.binding.ListHeaderBinding as HomeSectionAllBinding
+import app.ui.binding.ItemRowBinding as ToolbarBinding
 import n.BaseBindingActivity
 import n.SectionListener
 import p.HomeSectionAdapter

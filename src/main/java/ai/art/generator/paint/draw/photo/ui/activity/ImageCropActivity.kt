@@ -10,22 +10,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ui.adapter.CanvasProportionAdapter
 import app.ui.base.BannerAdActivity
 import app.ui.base.ClickDispatcher
 import app.ui.base.CropAspectRatioAction
 import app.ui.binding.CropFragmentBinding
-import app.util.dpToPx
-import app.util.setOnClickAction
-import app.util.toUriOrFile
+import app.util.AppUtils
+import app.util.AppUtils.dpToPx
+import app.util.AppUtils.setOnClickAction
 import com.yalantis.ucrop.view.GestureCropImageView
 import com.yalantis.ucrop.view.OverlayView
 import com.yalantis.ucrop.view.TransformImageView
 import com.yalantis.ucrop.view.UCropView
 import java.io.File
-import kotlin.jvm.internal.u_2
+import app.util.appStorageDir
 
 /**
  * Crop screen built on uCrop. The crop frame is locked to one of five preset aspect ratios that
@@ -33,8 +32,8 @@ import kotlin.jvm.internal.u_2
  */
 class ImageCropActivity : BannerAdActivity<CropFragmentBinding>() {
     lateinit var gestureCropImageView: GestureCropImageView
-    private val canvasBeans = ArrayList<CanvasBean>()
-    private lateinit var chooseCanvasAdapter: CanvasProportionAdapter
+    val canvasBeans = ArrayList<CanvasBean>()
+    lateinit var chooseCanvasAdapter: CanvasProportionAdapter
 
     override fun initViews() {
         val path = intent.getStringExtra("image_path")
@@ -43,18 +42,18 @@ class ImageCropActivity : BannerAdActivity<CropFragmentBinding>() {
         // A missing proportion extra falls back to the 1:1 label.
         val initialProportion = intent.getStringExtra("img_proportion") ?: getString(R.string._1_1)
 
-        binding.dividerTop.setOnClickListener(cropClickListener)
-        binding.dividerBottom.setOnClickListener(cropClickListener)
+        binding.confirm.setOnClickListener(cropClickListener)
+        binding.rotate.setOnClickListener(cropClickListener)
         binding.closeImg.setOnClickAction { onBackPressed() }
 
         // Every crop targets the same pic/cropTemp.jpeg, so each run overwrites the previous
         // result.
-        val cachePath = File(u_2.x077(this), "pic")
+        val cachePath = File(appStorageDir(this), "pic")
         if (!cachePath.exists()) cachePath.mkdirs()
         val outputUri = Uri.fromFile(File(cachePath, "cropTemp.jpeg"))
 
         binding.ucrop.cropImageView.apply {
-            setImageUri(path.toUriOrFile(), outputUri, false)
+            setImageUri(AppUtils.toUriOrFile(path), outputUri, false)
             // The lateinit field is assigned here, before the listener and ratio setup below use
             // it.
             gestureCropImageView = this
@@ -80,10 +79,10 @@ class ImageCropActivity : BannerAdActivity<CropFragmentBinding>() {
         }
 
         // RecyclerView and adapter
-        binding.recyclerView.layoutManager =
+        binding.chooseCanvasRv.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         chooseCanvasAdapter = CanvasProportionAdapter(this, CropAspectRatioAction(this))
-        binding.recyclerView.adapter = chooseCanvasAdapter
+        binding.chooseCanvasRv.adapter = chooseCanvasAdapter
 
         // Load the proportion list
         listOf(
@@ -101,8 +100,8 @@ class ImageCropActivity : BannerAdActivity<CropFragmentBinding>() {
         // entry. This matches the 1.0 that parseAspectRatio returns for unknown labels.
         val selectedIndex =
             canvasBeans.map { it.proportion }.indexOf(initialProportion).takeIf { it != -1 } ?: DEFAULT_VALUE
-        chooseCanvasAdapter.setSelectedIndex(selectedIndex)
-        binding.recyclerView.scrollToPosition(selectedIndex)
+        chooseCanvasAdapter.selectedIndex = selectedIndex
+        binding.chooseCanvasRv.scrollToPosition(selectedIndex)
 
     }
 
@@ -125,7 +124,7 @@ class ImageCropActivity : BannerAdActivity<CropFragmentBinding>() {
      * Inflates the layout and requires every listed child view. Some are only checked for presence
      * and not stored in the binding.
      */
-    override fun createBinding(): ViewBinding {
+    override fun inflateBinding(): CropFragmentBinding {
         val view = layoutInflater.inflate(R.layout.activity_image_crop, null, false)
         // id always holds the view being checked, so the exception names the first one missing.
         var id = R.id.choose_canvas_rv
@@ -195,6 +194,9 @@ class ImageCropActivity : BannerAdActivity<CropFragmentBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Runs after the interstitial that follows the crop confirm; nothing is left to do. */
+        val PointsClickCallback: () -> Unit = {}
     }
 
 }

@@ -4,13 +4,12 @@ import ai.art.generator.paint.draw.photo.R
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ui.base.BannerAdActivity
 import app.ui.base.ImageScaleCallback
 import app.ui.binding.ItemRowBinding
 import app.ui.binding.PreviewBinding
-import app.util.setOnClickAction
+import app.util.AppUtils.setOnClickAction
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 
@@ -30,12 +29,12 @@ class ImageScaleActivity : BannerAdActivity<PreviewBinding>() {
         val imageUrl = intent.getStringExtra("result_url") ?: ""
         Glide.with(this)
             .load(imageUrl)
-            .into(binding.photoView)
+            .into(binding.resultImg)
 
         // The same flag drives the overlay's initial visibility and the callback that gets the
         // photo view's matrix changes on zoom or pan.
-        binding.imageView.visibility = if (watermarkEnabled) View.VISIBLE else View.GONE
-        binding.photoView.setOnMatrixChangeListener(
+        binding.watermarkImg.visibility = if (watermarkEnabled) View.VISIBLE else View.GONE
+        binding.resultImg.setOnMatrixChangeListener(
             ImageScaleCallback(
                 this,
                 watermarkEnabled,
@@ -44,7 +43,7 @@ class ImageScaleActivity : BannerAdActivity<PreviewBinding>() {
 
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun inflateBinding(): PreviewBinding {
         val view = layoutInflater.inflate(R.layout.activity_image_scale, null, false)
         // id is updated to the first required view not found, so the exception names it. The
         // toolbar is bound through its own ItemRowBinding.

@@ -13,10 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import app.core.AppAds
+import app.ads.AdManager
 import app.ui.adapter.IndicatorAdapter
 import app.ui.adapter.InspirationSubAdapter
 import app.ui.base.BannerAdActivity
@@ -25,6 +24,9 @@ import app.util.AnalyticsLogger
 import app.util.AppUtils.setOnClickAction
 import app.viewmodel.GlobalViewModel2
 import app.viewmodel.InspirationBeanLoader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Pages through the inspirations of the category passed as "cate_id", opening on the one passed as
@@ -34,11 +36,11 @@ class InspirationDetailActivity : BannerAdActivity<MainPagerBinding>() {
 
     private val viewModel: GlobalViewModel2 by viewModels()
 
-    private var inspId = ""
+    var inspId = ""
 
-    private var prompt = ""
+    var prompt = ""
 
-    private var styleId = ""
+    var styleId = ""
 
     override fun initViews() {
 
@@ -90,7 +92,7 @@ class InspirationDetailActivity : BannerAdActivity<MainPagerBinding>() {
                     )
                     // A single page gets no indicator dots: 1 item gives 0, 5 items give 5.
                     val pagerCount = if (list.size > 1) list.size else 0
-                    indicatorAdapter.itemCount = pagerCount
+                    indicatorAdapter.count = pagerCount
                     indicatorAdapter.notifyDataSetChanged()
                     indicatorAdapter.selectedIndex = selectIndex
                     indicatorAdapter.notifyDataSetChanged()
@@ -106,13 +108,10 @@ class InspirationDetailActivity : BannerAdActivity<MainPagerBinding>() {
                     }
                 }
             }
-            val inspirationBeanLoader = InspirationBeanLoader(viewModel, action, it, null)
-            ld.p06f.x033(
-                viewModel.viewModelScope,
-                ld.f0_2.x022,
-                inspirationBeanLoader,
-                2
-            )
+            val inspirationBeanLoader = InspirationBeanLoader(viewModel, action, it)
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                inspirationBeanLoader.run()
+            }
         }
 
         binding.closeImg.setOnClickAction {
@@ -125,7 +124,7 @@ class InspirationDetailActivity : BannerAdActivity<MainPagerBinding>() {
                 putString("type", this@InspirationDetailActivity.inspId)
             }
             AnalyticsLogger.logFirebaseEvent(bundle, "inspirations_detail_try_btn_click")
-            wd.p02z.x022().x055(
+            EventBus.getDefault().post(
                 InspirationSubBean(
                     this@InspirationDetailActivity.inspId,
                     "",
@@ -135,7 +134,7 @@ class InspirationDetailActivity : BannerAdActivity<MainPagerBinding>() {
                     ""
                 )
             )
-            AppAds.adManager.showInterstitialOrNext(this, NoOpCallbackFour)
+            AdManager.instance.showInterstitialOrNext(this, NoOpCallbackFour())
             // Finishes right after the interstitial call, whatever that call does.
             finish()
         }
@@ -145,7 +144,7 @@ class InspirationDetailActivity : BannerAdActivity<MainPagerBinding>() {
      * Each lookup updates id before it runs, so the exception names the first required view that
      * is missing.
      */
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): MainPagerBinding {
         val view = layoutInflater.inflate(R.layout.activity_inspiration_detail, null, false)
         var id = R.id.close_img
         val closeImg = ViewBindings.findChildViewById<ImageView>(view, R.id.close_img)

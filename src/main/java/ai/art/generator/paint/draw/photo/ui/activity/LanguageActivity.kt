@@ -22,23 +22,24 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ads.AdConfigs
-import app.core.AppAds
-import app.nativead.ViewBinder
+import app.ads.AdManager
+import nativead.ViewBinder
 import app.ui.adapter.Language
 import app.ui.adapter.LanguageAdapter
-import app.ui.base.AdContract
+import app.ui.base.RunnableDispatcher3
 import app.ui.base.BaseBindingActivity
 import app.ui.base.GradientTextSpan
 import app.ui.base.LanguageSelectAction
 import app.ui.binding.AdLoadingBinding
 import app.ui.binding.CardListBinding
-import app.ui.binding.MainToolbarBinding
+import app.ui.binding.ItemRowBinding
 import app.util.AnalyticsLogger
 import app.util.AppUtils
-import app.util.AppUtils.setOnClickAction
 import app.util.LocaleUtils
 import app.viewmodel.FetchPromptListContinuation
 import billing.ProductDetailsHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Language picker. Non-subscribers also see a native ad slot with a shimmering placeholder while
@@ -50,7 +51,7 @@ class LanguageActivity : BaseBindingActivity<CardListBinding>() {
         const val DEFAULT_INDEX = 0
     }
 
-    private lateinit var languageAdapter: LanguageAdapter
+    lateinit var languageAdapter: LanguageAdapter
 
     private var flashAnimator: ObjectAnimator? = null
 
@@ -58,7 +59,7 @@ class LanguageActivity : BaseBindingActivity<CardListBinding>() {
 
         AnalyticsLogger.logFirebaseEvent(null, "select_language_show")
 
-        val recycler = binding.languageRecycler
+        val recycler = binding.rcvPhotos
 
         // Setup is skipped if the activity is already destroyed.
         val isDestroyed = isDestroyed
@@ -70,7 +71,7 @@ class LanguageActivity : BaseBindingActivity<CardListBinding>() {
                 languageAdapter = LanguageAdapter(LanguageSelectAction(this))
                 recycler.adapter = languageAdapter
                 // Posted, so it runs on a later main-thread pass and not inside initViews.
-                recycler.post(AdContract(this, 0))
+                recycler.post(RunnableDispatcher3(this, 0))
             }
         } catch (e: Exception) {
 
@@ -80,17 +81,17 @@ class LanguageActivity : BaseBindingActivity<CardListBinding>() {
         if (!isVip) {
             // Posted so llRoot has been laid out. Before layout its width reads 0 and the sweep
             // would not move.
-            binding.flNativeAdContainer.post {
+            binding.flContainer.post {
                 val flash = AppCompatResources.getDrawable(this, R.drawable.vip_btn_lightning)
                 val flashWidth = flash?.intrinsicWidth ?: 0
-                val parentWidth = binding.llLoad.llRoot.width
+                val parentWidth = binding.viewEmpty.llRoot.width
 
                 // Sweeps the flash from 0 to parent width plus its own width, e.g. 360 + 40 = 400
                 // px, so it fully leaves the right edge before restarting. One pass every 1.8 s,
                 // forever.
                 flashAnimator =
                     ObjectAnimator.ofFloat(
-                        binding.llLoad.ivFlash,
+                        binding.viewEmpty.ivFlash,
                         "translationX",
                         0f,
                         (parentWidth + flashWidth).toFloat()
@@ -102,7 +103,7 @@ class LanguageActivity : BaseBindingActivity<CardListBinding>() {
                     }
             }
 
-            val adManager = AppAds.adManager
+            val adManager = AdManager.instance
             val adLoader = adManager.languageAdLoader
             // With no loader, start a load and wait. If the ad is already loaded, show it now. If
             // a load is still running, only register the callback, so no second request is made.
@@ -118,12 +119,12 @@ class LanguageActivity : BaseBindingActivity<CardListBinding>() {
             }
         } else {
             // 隐藏广告位.
-            binding.adLayout.visibility = View.GONE
+            binding.cardview.visibility = View.GONE
         }
 
-        val rightIcon = binding.mainToolbar.rightIcon1
+        val rightIcon = binding.viewTitle.rightIcon
         rightIcon.setImageResource(R.drawable.ic_language_ok)
-        rightIcon.setOnClickAction {
+        AppUtils.setOnClickAction(rightIcon) {
             AnalyticsLogger.logFirebaseEvent(null, "select_language_tick_click")
             val selectedLanguage = languageAdapter.selectedLanguage
 
@@ -152,13 +153,10 @@ class LanguageActivity : BaseBindingActivity<CardListBinding>() {
                     initIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                     initIntent
                 } else {
-                    val globalViewModel = kotlin.jvm.internal.p10j.x099(this)
-                    ld.p06f.x033(
-                        globalViewModel.viewModelScope,
-                        ld.f0_2.x022,
-                        FetchPromptListContinuation(globalViewModel, null),
-                        2
-                    )
+                    val globalViewModel = ai.art.generator.paint.draw.photo.BaseApplication.globalViewModel(this)
+                    globalViewModel.viewModelScope.launch(Dispatchers.IO) {
+                        FetchPromptListContinuation(globalViewModel)(this)
+                    }
                     // Otherwise the prompt list fetch is started and MainActivity opens on top.
                     Intent(this, MainActivity::class.java)
                 }
@@ -170,7 +168,7 @@ class LanguageActivity : BaseBindingActivity<CardListBinding>() {
     }
 
     fun updateTitle(data: Language) {
-        binding.mainToolbar.titleText.text = getString(data.nativeLabelRes)
+        binding.viewTitle.titleText.text = getString(data.nativeLabelRes)
     }
 
     /**
@@ -192,11 +190,11 @@ class LanguageActivity : BaseBindingActivity<CardListBinding>() {
         }
 
         // The placeholder is hidden and the flash stopped even when there is no loader to show.
-        binding.llLoad.llRoot.visibility = View.GONE
+        binding.viewEmpty.llRoot.visibility = View.GONE
 
         flashAnimator?.cancel()
 
-        val adManager = AppAds.adManager
+        val adManager = AdManager.instance
         val adLoader = adManager.languageAdLoader
         if (adLoader == null) {
             return
@@ -219,7 +217,7 @@ class LanguageActivity : BaseBindingActivity<CardListBinding>() {
 
         try {
 
-            adLoader.show(adLayout, AdConfigs.languageAdConfig().adUnitId)
+            adLoader.show(adLayout, AdConfigs.languageAdConfig().adUnitName)
 
             val btnInterAction = adLayout.findViewById<Button>(R.id.ad_action)
             val actionText = btnInterAction.text.toString()
@@ -256,7 +254,7 @@ class LanguageActivity : BaseBindingActivity<CardListBinding>() {
      * Views inside ll_load are looked up in llLoad, and their errors report loadId. llLoad is both
      * the root and the last argument of AdLoadingBinding.
      */
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): CardListBinding {
         val view = layoutInflater.inflate(R.layout.activity_language, null, false)
         var id = R.id.ad_layout
         val adLayout = ViewBindings.findChildViewById<CardView>(view, R.id.ad_layout)
@@ -290,7 +288,7 @@ class LanguageActivity : BaseBindingActivity<CardListBinding>() {
                                         val mainToolbar =
                                             ViewBindings.findChildViewById<View>(view, R.id.main_toolbar)
                                         if (mainToolbar != null) {
-                                            val toolbarBinding = MainToolbarBinding.bind(mainToolbar)
+                                            val toolbarBinding = ItemRowBinding.bind(mainToolbar)
                                             return CardListBinding(
                                                 view as LinearLayout,
                                                 adLayout,
@@ -322,7 +320,7 @@ class LanguageActivity : BaseBindingActivity<CardListBinding>() {
      * into this destroyed activity, and the next LanguageActivity starts a fresh load.
      */
     override fun onDestroy() {
-        val adManager = AppAds.adManager
+        val adManager = AdManager.instance
         val adLoader = adManager.languageAdLoader
         adLoader?.destroy()
 

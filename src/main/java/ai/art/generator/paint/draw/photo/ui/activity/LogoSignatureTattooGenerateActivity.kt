@@ -5,7 +5,6 @@ import ai.art.generator.paint.draw.photo.constants.StyleFunc
 import ai.art.generator.paint.draw.photo.model.LoadingEvent
 import ai.art.generator.paint.draw.photo.model.LogoSignatureTattooCreateFailedEvent
 import ai.art.generator.paint.draw.photo.model.LogoSignatureTattooResultBean
-import analytics.Analytics
 import android.animation.ObjectAnimator
 import android.app.Dialog
 import android.content.ContentResolver
@@ -22,27 +21,28 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.net.toUri
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
-import base.BaseActivity
-import base.BoostAnimationRunnable
-import base.GoBackCallback
-import base.RetryCallback
+import android.net.ConnectivityManager
+import android.os.Build
+import android.animation.ValueAnimator
+import androidx.appcompat.content.res.AppCompatResources
+import app.ui.base.BaseBindingActivity
+import app.ui.binding.CardLightBinding
+import app.ui.binding.VideoControlsBinding
+import app.util.AdNavigator
+import app.util.AnalyticsLogger
+import app.util.AppUtils
+import app.viewmodel.GenerateViewModel
+import billing.BillingStore
+import billing.ProductDetailsHelper
 import com.tencent.mmkv.MMKV
-import databinding.ActivityLogoSignatureTattooGenerateBinding
-import databinding.BoostLayoutBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import repository.StyleRepository
-import util.ConnectivityInfo
-import util.DeviceInfo
-import util.DialogUtils
-import util.ViewUtils
-import viewmodel.GenerateViewModel
 
-class LogoSignatureTattooGenerateActivity : BaseActivity<ActivityLogoSignatureTattooGenerateBinding>() {
-    private lateinit var handler: Handler
+class LogoSignatureTattooGenerateActivity : BaseBindingActivity<VideoControlsBinding>() {
+    lateinit var handler: Handler
     private var uiHandler: Handler? = null
     private lateinit var progressTicker: ProgressTicker
     private var goProFlashAnimator: ObjectAnimator? = null
@@ -81,23 +81,78 @@ class LogoSignatureTattooGenerateActivity : BaseActivity<ActivityLogoSignatureTa
         if (proportion != null && style != null) {
             val generateStartTime = System.currentTimeMillis()
             val bundle = Bundle()
-            val type = ConnectivityInfo.networkType() ?: "unknown"
-            val userType = if (ViewUtils.isProUser()) "free" else "normal"
-            bundle.putString("info", "${DeviceInfo.model()}_${type}_$userType")
+            val type = networkType() ?: "unknown"
+            val userType = if (AppUtils.hasActiveSubscription(ProductDetailsHelper)) "free" else "normal"
+            bundle.putString("info", "${Build.MODEL}_${type}_$userType")
             when (funcName) {
                 StyleFunc.LOGO.funcName -> {
-                    Analytics.instance().logEvent(bundle, "logo_generate_start")
+                    AnalyticsLogger.logFirebaseEvent(bundle, "logo_generate_start")
                 }
 
                 StyleFunc.SIGNATURE.funcName -> {
-                    Analytics.instance().logEvent(bundle, "signature_generate_start")
+                    AnalyticsLogger.logFirebaseEvent(bundle, "signature_generate_start")
                 }
 
                 StyleFunc.TATTOO.funcName -> {
-                    Analytics.instance().logEvent(bundle, "tattoo_generate_start")
+                    AnalyticsLogger.logFirebaseEvent(bundle, "tattoo_generate_start")
                 }
             }
 
+            startGeneration(prompt, brandName, proportion, style, styleDisplay, strength, funcName, generateStartTime)
+        }
+
+        // Registered here and unregistered in onDestroy, so LoadingEvent updates reach the label
+        // only while the activity exists.
+        EventBus.getDefault().register(this@LogoSignatureTattooGenerateActivity)
+        // Re-evaluated whenever the purchases change, so the boost banner hides as soon as the
+        // user is pro.
+        BillingStore.stateLiveData.observe(this@LogoSignatureTattooGenerateActivity) { styleEntities ->
+            if (AppUtils.hasActiveSubscription(ProductDetailsHelper)) {
+                goProFlashAnimator?.cancel()
+                binding.controlsInclude.root.visibility = View.GONE
+            } else {
+                AnalyticsLogger.logFirebaseEvent(null, "boost_banner_pro_show")
+                if (!AppUtils.hasActiveSubscription(ProductDetailsHelper)) {
+                    goProFlashAnimator?.start()
+                }
+                binding.controlsInclude.root.visibility = View.VISIBLE
+            }
+        }
+        AppUtils.setOnClickAction(binding.controlsInclude.root) {
+            AnalyticsLogger.logFirebaseEvent(null, "boost_banner_pro_click")
+            AdNavigator.startBilling(this@LogoSignatureTattooGenerateActivity, "GenerateBoost")
+        }
+        binding.controlsInclude.cardView.post { startBoostAnimation() }
+    }
+
+    /** The boost banner's light sweep (1.5 s, repeating), started for non-subscribers. */
+    private fun startBoostAnimation() {
+        if (isDestroyed) return
+        val drawable = AppCompatResources.getDrawable(this, R.drawable.vip_btn_lightning)
+        val lightningWidth = drawable?.intrinsicWidth ?: 0
+        val animator = ObjectAnimator.ofFloat(
+            binding.controlsInclude.lightImage, "translationX", 0f,
+            (binding.controlsInclude.cardView.width + lightningWidth).toFloat()
+        )
+        animator.repeatCount = ValueAnimator.INFINITE
+        animator.repeatMode = ValueAnimator.RESTART
+        animator.duration = 1500L
+        goProFlashAnimator = animator
+        if (!AppUtils.hasActiveSubscription(ProductDetailsHelper)) {
+            animator.start()
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    private fun networkType(): String? =
+        (getSystemService(CONNECTIVITY_SERVICE) as? ConnectivityManager)?.activeNetworkInfo?.typeName
+
+    /** Submits the request and polls it; the outcome comes back to handleGenerateResult. */
+    private fun startGeneration(
+        prompt: String?, brandName: String?, proportion: String, style: String,
+        styleDisplay: String?, strength: String?, funcName: String?, generateStartTime: Long
+    ) {
+        run {
             // Cancels any generation still running in the shared view model before starting a new
             // one.
             viewModel.cancel()
@@ -132,29 +187,6 @@ class LogoSignatureTattooGenerateActivity : BaseActivity<ActivityLogoSignatureTa
                 }
             }
         }
-
-        // Registered here and unregistered in onDestroy, so LoadingEvent updates reach the label
-        // only while the activity exists.
-        EventBus.getDefault().register(this@LogoSignatureTattooGenerateActivity)
-        // Re-evaluated whenever the style data changes, so the boost banner hides as soon as the
-        // user is pro.
-        StyleRepository.liveData.observe(this@LogoSignatureTattooGenerateActivity) { styleEntities ->
-            if (ViewUtils.isProUser()) {
-                goProFlashAnimator?.cancel()
-                binding.boostLayout.root.visibility = View.GONE
-            } else {
-                Analytics.instance().logEvent(null, "boost_banner_pro_show")
-                if (!ViewUtils.isProUser()) {
-                    goProFlashAnimator?.start()
-                }
-                binding.boostLayout.root.visibility = View.VISIBLE
-            }
-        }
-        ViewUtils.setOnClick(binding.boostLayout.root) {
-            Analytics.instance().logEvent(null, "boost_banner_pro_click")
-            DialogUtils.showBoost(this@LogoSignatureTattooGenerateActivity, "GenerateBoost")
-        }
-        binding.boostLayout.boostBanner.post(BoostAnimationRunnable(this@LogoSignatureTattooGenerateActivity, 1))
     }
 
     private fun handleGenerateResult(
@@ -174,8 +206,8 @@ class LogoSignatureTattooGenerateActivity : BaseActivity<ActivityLogoSignatureTa
         // url[0]. Status 6 posts a failure event with code 6; status 3 or 4 offers a retry dialog;
         // anything else, including a null bean, posts the failure event with code 2.
         if (resultBean?.status == 1 && resultBean.url.isNotEmpty()) {
-            val max = binding.ivProgress.max
-            binding.ivProgress.progress = max
+            val max = binding.loadingSpinner.max
+            binding.loadingSpinner.progress = max
             val currentTimeMillis = System.currentTimeMillis()
             // Whole seconds since generation started; 12,900 ms is reported as "12".
             val i = (currentTimeMillis - generateStartTime) / 1000
@@ -183,21 +215,21 @@ class LogoSignatureTattooGenerateActivity : BaseActivity<ActivityLogoSignatureTa
             bundle.putString("duration", i.toString())
             when (this.funcName) {
                 StyleFunc.LOGO.funcName -> {
-                    Analytics.instance().logEvent(bundle, "logo_generate_succeed")
+                    AnalyticsLogger.logFirebaseEvent(bundle, "logo_generate_succeed")
                 }
 
                 StyleFunc.SIGNATURE.funcName -> {
-                    Analytics.instance().logEvent(bundle, "signature_generate_succeed")
+                    AnalyticsLogger.logFirebaseEvent(bundle, "signature_generate_succeed")
                 }
 
                 StyleFunc.TATTOO.funcName -> {
-                    Analytics.instance().logEvent(bundle, "tattoo_generate_succeed")
+                    AnalyticsLogger.logFirebaseEvent(bundle, "tattoo_generate_succeed")
                 }
             }
             resultBean.prompt = prompt
             resultBean.brandName = brandName
-            resultBean.proportion = proportion
-            resultBean.style = style
+            resultBean.proportion = proportion ?: ""
+            resultBean.style = style ?: ""
             resultBean.styleDisplay = styleDisplay
             resultBean.strength = strength
             resultBean.funcName = funcName
@@ -211,15 +243,15 @@ class LogoSignatureTattooGenerateActivity : BaseActivity<ActivityLogoSignatureTa
             MMKV.defaultMMKV().encode("pref_last_request_info", "")
             when (funcName) {
                 StyleFunc.LOGO.funcName -> {
-                    Analytics.instance().logEvent(null, "logo_generate_violate_show")
+                    AnalyticsLogger.logFirebaseEvent(null, "logo_generate_violate_show")
                 }
 
                 StyleFunc.SIGNATURE.funcName -> {
-                    Analytics.instance().logEvent(null, "signature_generate_violate_show")
+                    AnalyticsLogger.logFirebaseEvent(null, "signature_generate_violate_show")
                 }
 
                 StyleFunc.TATTOO.funcName -> {
-                    Analytics.instance().logEvent(null, "tattoo_generate_violate_show")
+                    AnalyticsLogger.logFirebaseEvent(null, "tattoo_generate_violate_show")
                 }
             }
             val logoSignatureTattooCreateFailedEvent = LogoSignatureTattooCreateFailedEvent(
@@ -236,9 +268,19 @@ class LogoSignatureTattooGenerateActivity : BaseActivity<ActivityLogoSignatureTa
                     if (binding.videoView.isPlaying) {
                         binding.videoView.pause()
                     }
-                    val retryCallback = RetryCallback(this@LogoSignatureTattooGenerateActivity, generateStartTime, prompt, brandName, proportion, style, styleDisplay, strength, from, funcName)
-                    val goBackCallback = GoBackCallback(this@LogoSignatureTattooGenerateActivity)
-                    val dialog: Dialog? = DialogUtils.show(this@LogoSignatureTattooGenerateActivity, retryCallback, goBackCallback)
+                    // Wait: the video plays again and the request is sent again. Cancel: back to the
+                    // maker.
+                    val retryCallback: () -> Unit = {
+                        if (!binding.videoView.isPlaying) {
+                            binding.videoView.start()
+                        }
+                        startGeneration(prompt, brandName, proportion ?: "", style ?: "", styleDisplay, strength, funcName, generateStartTime)
+                    }
+                    val goBackCallback: () -> Unit = {
+                        viewModel.cancel()
+                        finish()
+                    }
+                    val dialog: Dialog? = AdNavigator.showTimeOutDialog(this@LogoSignatureTattooGenerateActivity, retryCallback, goBackCallback)
                     // If no dialog could be shown, the user would be left on this screen with
                     // nothing to act on, so it falls back to the generic failure path.
                     if (dialog != null) {
@@ -258,15 +300,15 @@ class LogoSignatureTattooGenerateActivity : BaseActivity<ActivityLogoSignatureTa
         MMKV.defaultMMKV().encode("pref_last_request_info", "")
         when (this.funcName) {
             StyleFunc.LOGO.funcName -> {
-                Analytics.instance().logEvent(null, "logo_generate_fail")
+                AnalyticsLogger.logFirebaseEvent(null, "logo_generate_fail")
             }
 
             StyleFunc.SIGNATURE.funcName -> {
-                Analytics.instance().logEvent(null, "signature_generate_fail")
+                AnalyticsLogger.logFirebaseEvent(null, "signature_generate_fail")
             }
 
             StyleFunc.TATTOO.funcName -> {
-                Analytics.instance().logEvent(null, "tattoo_generate_fail")
+                AnalyticsLogger.logFirebaseEvent(null, "tattoo_generate_fail")
             }
         }
         val logoSignatureTattooCreateFailedEvent = LogoSignatureTattooCreateFailedEvent(
@@ -292,7 +334,7 @@ class LogoSignatureTattooGenerateActivity : BaseActivity<ActivityLogoSignatureTa
             return
         }
         MMKV.defaultMMKV().encode("pref_last_request_info", "")
-        DialogUtils.open(
+        ResultActivity.open(
             toolType,
             this@LogoSignatureTattooGenerateActivity,
             resultBean.prompt,
@@ -319,13 +361,13 @@ class LogoSignatureTattooGenerateActivity : BaseActivity<ActivityLogoSignatureTa
         binding.videoView.setOnCompletionListener {
             binding.videoView.start()
         }
-        val progressBar = binding.ivProgress
+        val progressBar = binding.loadingSpinner
         handler = Handler(Looper.getMainLooper())
         uiHandler = Handler(Looper.getMainLooper())
         progressTicker = ProgressTicker(progressBar, this)
         // The first tick fires after 2 s, then every 2 s until the cap is reached.
         handler.postDelayed(progressTicker, 2000)
-        ViewUtils.setOnClick(binding.close) {
+        AppUtils.setOnClickAction(binding.posterImage) {
             // Cancel before finish so the result callback does not navigate or post events for an
             // abandoned request.
             viewModel.cancel()
@@ -364,11 +406,11 @@ class LogoSignatureTattooGenerateActivity : BaseActivity<ActivityLogoSignatureTa
     fun onLoadingEvent(loadingEvent: LoadingEvent) {
         when (loadingEvent.status) {
             4 -> {
-                binding.generatingArtwork.text = getString(R.string.in_queue_please_wait_a_moment)
+                binding.statusText.text = getString(R.string.in_queue_please_wait_a_moment)
             }
 
             3 -> {
-                binding.generatingArtwork.text = getString(R.string.generating_artwork)
+                binding.statusText.text = getString(R.string.generating_artwork)
             }
         }
     }
@@ -376,7 +418,7 @@ class LogoSignatureTattooGenerateActivity : BaseActivity<ActivityLogoSignatureTa
     override fun onPause() {
         super.onPause()
         resumed = false
-        if (!ViewUtils.isProUser() && goProFlashAnimator?.isRunning == true) {
+        if (!AppUtils.hasActiveSubscription(ProductDetailsHelper) && goProFlashAnimator?.isRunning == true) {
             goProFlashAnimator?.pause()
         }
     }
@@ -385,7 +427,7 @@ class LogoSignatureTattooGenerateActivity : BaseActivity<ActivityLogoSignatureTa
         super.onResume()
         resumed = true
         // Only resumes an animator that onPause actually paused.
-        if (!ViewUtils.isProUser() && goProFlashAnimator?.isPaused == true) {
+        if (!AppUtils.hasActiveSubscription(ProductDetailsHelper) && goProFlashAnimator?.isPaused == true) {
             goProFlashAnimator?.resume()
         }
         if (resultBean != null) {
@@ -411,13 +453,13 @@ class LogoSignatureTattooGenerateActivity : BaseActivity<ActivityLogoSignatureTa
         }
     }
 
-    override fun createViewBinding(): ActivityLogoSignatureTattooGenerateBinding {
+    override fun inflateBinding(): VideoControlsBinding {
         val view = layoutInflater.inflate(R.layout.activity_ai_logo_generate, null, false)
         // Binds each required child view; the id of the first missing one is reported
         var missingId = R.id.boost_layout
         val boostLayoutView = ViewBindings.findChildViewById<View>(view, R.id.boost_layout)
         if (boostLayoutView != null) {
-            val boostLayout = BoostLayoutBinding.bind(boostLayoutView)
+            val boostLayout = CardLightBinding.bind(boostLayoutView)
             missingId = R.id.close
             val close = ViewBindings.findChildViewById<ImageView>(view, R.id.close)
             if (close != null) {
@@ -430,7 +472,7 @@ class LogoSignatureTattooGenerateActivity : BaseActivity<ActivityLogoSignatureTa
                         missingId = R.id.video
                         val videoView = ViewBindings.findChildViewById<VideoView>(view, R.id.video)
                         if (videoView != null) {
-                            return ActivityLogoSignatureTattooGenerateBinding(
+                            return VideoControlsBinding(
                                 boostLayout,
                                 close,
                                 ivProgress,

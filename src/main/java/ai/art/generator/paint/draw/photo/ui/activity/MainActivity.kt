@@ -1,6 +1,6 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
-import ads.AdSdk
+import ad.sdk.core.AdMediationManager
 import ads.AdmobNativeAd
 import ads.AppOpenAds
 import ads.FallbackNativeAd
@@ -38,11 +38,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import base.AdInitCallback
 import app.ui.base.BaseBindingActivity
-import base.FilterResultCallback
-import base.PermissionResultCallback
-import base.ProductDetailsObserver
-import base.RequestResultCallback
-import base.TabSwitchAdCallback
+import app.ui.base.ReEntryDialogAction
+import app.ui.base.ResultDispatcher
+import app.ui.base.PurchaseStateObserver
+import app.ui.base.ReEntryDialogAction2
+import app.ui.base.NoOpAction
 import billing.BillingStore
 import callback.RemoteConfigCallback
 import com.bumptech.glide.Glide
@@ -53,15 +53,14 @@ import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import config.RemoteConfigManager
 import app.ui.binding.MainActivityBinding
-import databinding.MainToolbarBinding
+import app.ui.binding.BannerItemBinding
 import app.generator.callbacks.CreateFragment
 import app.generator.callbacks.FilterFragment
-import fragment.RefaceFragment
-import holder.AdHolder
+import app.generator.callbacks.SwapStyleFragment
 import listener.RemoteConfigCompleteListener
 import loader.NativeAdLoader
 import manager.AdConfigProvider
-import manager.AdManager
+import app.ads.AdManager
 import manager.NativeAdListener
 import openad.OpenAdHelper
 import org.greenrobot.eventbus.EventBus
@@ -69,28 +68,27 @@ import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
 import platform.AdPlatform
 import result.BillingResultCallback
-import startup.storage.holder.MMKVHolder
-import subscription.SubscriptionState
+import billing.BillingStore as SubscriptionState
 import tab.BottomTab
 import app.util.AdNavigator
 import app.util.AppUtils
-import util.logFirebaseEvent
+import app.util.AnalyticsLogger
 import viewmodel.MainViewModel
 import viewmodel.RefaceWork
 
 class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
     private var generateFragment: CreateFragment? = null
-    private var refaceFragment: RefaceFragment? = null
+    private var refaceFragment: SwapStyleFragment? = null
     private var filterFragment: FilterFragment? = null
     private var bottomSheetDialog: BottomSheetDialog? = null
-    private var adsInitialized = false
-    private var exitDialogShown = false
+    var adsInitialized = false
+    var exitDialogShown = false
     private val viewModel: MainViewModel by viewModels()
     private val billingLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BillingResultCallback(this, 0))
-    private val notificationLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PermissionResultCallback(this, 0))
+    val notificationLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultDispatcher(this, 0))
 
     // Binds activity_main, failing fast when a required view is missing.
     override fun inflateBinding(): MainActivityBinding {
@@ -109,7 +107,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             ?: throw NullPointerException("Missing required view with ID: " + toolbarView.resources.getResourceName(R.id.right_icon1))
         val imageTwo = ViewBindings.findChildViewById<ImageView>(toolbarView, R.id.right_icon2)
             ?: throw NullPointerException("Missing required view with ID: " + toolbarView.resources.getResourceName(R.id.right_icon2))
-        val mainToolbar = MainToolbarBinding(toolbarView as ConstraintLayout, imageOne, imageTwo)
+        val mainToolbar = BannerItemBinding(toolbarView as ConstraintLayout, imageOne, imageTwo)
         val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.mask1)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.mask1))
         val bottomLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.mask2)
@@ -118,14 +116,14 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
     }
 
     override fun initViews() {
-        binding.mainToolbar.apply {
+        binding.bannerContainer.apply {
             imageOne.setImageResource(R.drawable.ic_common_bg_settings)
             AppUtils.setSafeClickListener(imageOne) {
                 startActivity(Intent(this@MainActivity, SettingActivity::class.java))
             }
             imageTwo.setImageResource(R.drawable.ic_home_vip)
             AppUtils.setSafeClickListener(imageTwo) {
-                logFirebaseEvent(null, "main_pro_click")
+                AnalyticsLogger.logFirebaseEvent(null, "main_pro_click")
                 startActivity(Intent(this@MainActivity, BillingActivity::class.java).apply {
                     putExtra("SUBSCRIBE_ROUTE", "Homeicon")
                 })
@@ -136,13 +134,13 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             when (it) {
                 BottomTab.TAB_GENERATE -> {
                     showGenerateTab()
-                    logFirebaseEvent(null, "switch_to_generate")
+                    AnalyticsLogger.logFirebaseEvent(null, "switch_to_generate")
                 }
                 BottomTab.TAB_REFACE -> showRefaceTab()
                 BottomTab.TAB_FILTER -> showFilterTab()
                 else -> {}
             }
-            AdHolder.adManager.showInterstitial(this, TabSwitchAdCallback.INSTANCE)
+            AdManager.instance.showInterstitialOrNext(this, NoOpAction)
         }
 
     }
@@ -152,7 +150,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         // shows the fragment and also sets the bottom bar through selectTab, so both stay in step.
         val workId = intent.getIntExtra("extra_notification_from", -1)
         if (workId == 4) {
-            logFirebaseEvent(null, "generate_loading_page_home_click_noti")
+            AnalyticsLogger.logFirebaseEvent(null, "generate_loading_page_home_click_noti")
             showGenerateTab()
             selectTab(BottomTab.TAB_GENERATE)
             AdNavigator.startResult(
@@ -168,11 +166,11 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                 12
             )
         } else if (workId == 6) {
-            logFirebaseEvent(null, "newpush_swap_click")
+            AnalyticsLogger.logFirebaseEvent(null, "newpush_swap_click")
             showRefaceTab()
             selectTab(BottomTab.TAB_REFACE)
         } else if (workId == 7) {
-            logFirebaseEvent(null, "filter_loading_page_home_click_noti")
+            AnalyticsLogger.logFirebaseEvent(null, "filter_loading_page_home_click_noti")
             showFilterTab()
             selectTab(BottomTab.TAB_FILTER)
             AdNavigator.startFilterResult(
@@ -203,8 +201,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                         cateId,
                         styleId = styleId
                     ),
-                    false,
-                    12
+                    false
                 )
             }
         } else {
@@ -218,7 +215,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         if (AppUtils.isPremium(BillingStore)) return
         // If the ad SDK is not yet initialised, nothing loads now. An AdInitCallback is stored in
         // the application's adConfigBackup instead.
-        if (AdSdk.initState == InitState.INITIALIZED) {
+        if (AdMediationManager.initState == InitState.INITIALIZED) {
             initAdManager()
         } else {
             BaseApplication.getInstance().adConfigBackup = AdInitCallback(this, 0)
@@ -229,7 +226,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         // The loader is built once and reused. onDestroy nulls it, so the next MainActivity builds
         // a loader bound to itself rather than to a finished activity.
         adsInitialized = true
-        val adManager = AdHolder.adManager
+        val adManager = AdManager.instance
         if (adManager.nativeLoader == null) {
             adManager.nativeLoader = NativeAdLoader(this, AdConfigProvider.get().unitProvider).also {
                 it.listener = NativeAdListener()
@@ -272,7 +269,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             // Only ACTION_DOWN reaches the generate fragment. Any exception from it is swallowed
             // so the event still reaches super.dispatchTouchEvent.
             if (event != null && event.action == MotionEvent.ACTION_DOWN) {
-                generateFragment?.onTouch(event)
+                generateFragment?.hideKeyboardOnTouch(event)
             }
         } catch (ignored: Exception) { }
         return super.dispatchTouchEvent(event)
@@ -283,7 +280,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
      * tab switches.
      */
     fun showFilterTab() {
-        logFirebaseEvent(null, "filter_tab_show")
+        AnalyticsLogger.logFirebaseEvent(null, "filter_tab_show")
         filterFragment?.let {
             supportFragmentManager.beginTransaction().show(it).commit()
         } ?: run {
@@ -304,11 +301,11 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         // are never hidden here; onRefreshGuideEvent controls hiding.
         generateFragment?.let {
             if (it.hasPrompt()) {
-                binding.contentLayout.visibility = View.VISIBLE
-                binding.bottomLayout.visibility = View.VISIBLE
+                binding.clContent.visibility = View.VISIBLE
+                binding.clBottom.visibility = View.VISIBLE
             }
         }
-        logFirebaseEvent(null, "generate_tab_show")
+        AnalyticsLogger.logFirebaseEvent(null, "generate_tab_show")
         generateFragment?.let {
             supportFragmentManager.beginTransaction().show(it).commit()
         } ?: run {
@@ -327,7 +324,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
     fun showRefaceTab() {
         refaceFragment?.let {
             supportFragmentManager.beginTransaction().show(it).commit()
-        } ?: RefaceFragment().also {
+        } ?: SwapStyleFragment().also {
             refaceFragment = it
             supportFragmentManager.beginTransaction().add(R.id.fl_container, it).commit()
         }
@@ -340,13 +337,13 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
     }
 
     fun selectTab(destination: BottomTab) {
-        binding.navView.setSelectedTab(destination)
+        binding.navView.selectedTab = destination
     }
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         val isPremiumUser = AppUtils.isPremium(BillingStore)
-        val adManager = AdHolder.adManager
+        val adManager = AdManager.instance
         val nativeAdLoaded =
             if (isPremiumUser) false else adManager.nativeLoader?.let { it.ads[it.currentPlatform]?.isLoaded() } == true
         if (!nativeAdLoaded) {
@@ -384,15 +381,15 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // MMKV is initialised before super.onCreate, ahead of every MMKV read in this method.
-        MMKVHolder.init(this)
+        MMKV.initialize(this)
         super.onCreate(savedInstanceState)
         isSubPage = false
-        logFirebaseEvent(null, "home_page_show")
+        AnalyticsLogger.logFirebaseEvent(null, "home_page_show")
         // The tab is switched only when it differs from the selected one, which avoids redundant
         // fragment transactions. Tool types other than SWAP and AI_FILTER are ignored.
         viewModel.updateTabLiveData.observe(this) {
             it?.let {
-                val currentTab = binding.navView.getSelectedTab()
+                val currentTab = binding.navView.selectedTab
                 val tool = it.toolType
                 if (tool == MundoFunc.SWAP.value) {
                     if (currentTab != BottomTab.TAB_REFACE) {
@@ -413,7 +410,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         if (isFirstStartAfterUpgrade) {
             MMKV.defaultMMKV().encode("is_first_start_after_upgrade", false)
         }
-        if (isFirstStartAfterUpgrade && MMKV.defaultMMKV().x011()) {
+        if (isFirstStartAfterUpgrade && MMKV.defaultMMKV().decodeBool("pref_should_show_whats_new_dialog", true)) {
             var versionName = try {
                 packageManager.getPackageInfo(packageName, 0).versionName
             } catch (e: PackageManager.NameNotFoundException) {
@@ -450,8 +447,8 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         loadAdsIfNeeded()
         // The interstitial is preloaded only when the SDK is already initialised and the user is
         // not premium.
-        if (!AppUtils.isPremium(BillingStore) && AdSdk.initState == InitState.INITIALIZED) {
-            AdHolder.adManager.loadInterstitial(this)
+        if (!AppUtils.isPremium(BillingStore) && AdMediationManager.initState == InitState.INITIALIZED) {
+            AdManager.instance.loadInterstitial(this)
         }
         SubscriptionState.liveData.observeForever(stateObserver)
         // The flag is stored before launching, so the paywall opens only once per install even if
@@ -476,7 +473,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         // created fresh.
         if (savedInstanceState != null) {
             generateFragment = supportFragmentManager.getFragment(savedInstanceState, "key_generate_fragment") as? CreateFragment
-            refaceFragment = supportFragmentManager.getFragment(savedInstanceState, "key_reface_fragment") as? RefaceFragment
+            refaceFragment = supportFragmentManager.getFragment(savedInstanceState, "key_reface_fragment") as? SwapStyleFragment
             filterFragment = supportFragmentManager.getFragment(savedInstanceState, "key_filter_fragment") as? FilterFragment
         }
         // The loading GIF is fetched ahead of time with its source data cached on disk, so later
@@ -493,7 +490,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             var allData = MMKV.defaultMMKV().decodeString("pref_last_request_info")
             if (!allData.isNullOrEmpty()) {
                 var data = Gson().fromJson(allData, ImageResultBean::class.java)
-                viewModel.getRequestResult(data.request_id, RequestResultCallback(this, data))
+                viewModel.getRequestResult(data.request_id, ReEntryDialogAction2(this, data))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -502,7 +499,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             var allData = MMKV.defaultMMKV().decodeString("pref_filter_last_request_info")
             if (!allData.isNullOrEmpty()) {
                 var data = Gson().fromJson(allData, FilterImageResultBean::class.java)
-                viewModel.getFilterResult(data.request_id, FilterResultCallback(this, data))
+                viewModel.getFilterResult(data.request_id, ReEntryDialogAction(this, data))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -517,7 +514,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                     this
                 ) && openAppCount == 2
             ) {
-                logFirebaseEvent(null, "splash_guide_notifi_permission_show")
+                AnalyticsLogger.logFirebaseEvent(null, "splash_guide_notifi_permission_show")
                 val v = LayoutInflater.from(this)
                     .inflate(R.layout.dialog_enable_notice, null)
                 val close = ViewBindings.findChildViewById<ImageView>(v, R.id.close)
@@ -543,15 +540,15 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                     gravity = Gravity.BOTTOM
                 }
                 AppUtils.setSafeClickListener(close) {
-                    logFirebaseEvent(null, "splash_guide_notifi_permission_close_click")
+                    AnalyticsLogger.logFirebaseEvent(null, "splash_guide_notifi_permission_close_click")
                     dialog.dismiss()
                 }
                 AppUtils.setSafeClickListener(notNow) {
-                    logFirebaseEvent(null, "splash_guide_notifi_permission_close_click")
+                    AnalyticsLogger.logFirebaseEvent(null, "splash_guide_notifi_permission_close_click")
                     dialog.dismiss()
                 }
                 AppUtils.setSafeClickListener(enable) {
-                    logFirebaseEvent(null, "splash_guide_notifi_permission_setting_click")
+                    AnalyticsLogger.logFirebaseEvent(null, "splash_guide_notifi_permission_setting_click")
                     dialog.dismiss()
                     notificationLauncher.launch(
                         Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
@@ -572,7 +569,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         // is destroyed and the map cleared, and the interstitial and rewarded loaders are released
         // and nulled, so none of them keep this activity.
         EventBus.getDefault().unregister(this)
-        val adManager = AdHolder.adManager
+        val adManager = AdManager.instance
         adManager.nativeLoader?.let { loader ->
             for (platform in loader.ads.keys) {
                 loader.ads[platform]?.destroy()
@@ -596,7 +593,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         // fragment has not been created yet.
         if (prompt.isNotEmpty() && styleId.isNotEmpty()) {
             generateFragment?.let {
-                it.binding.promptInput.setText(prompt)
+                it.binding.enterPromptEt.setText(prompt)
                 val adapter = it.chooseStyleAdapter
                 val styleIds = adapter.styles.map { style -> style.s_id }
                 val index = styleIds.indexOf(styleId)
@@ -604,14 +601,14 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                 // still replaced. Both old and new positions are notified so the old item redraws
                 // as deselected.
                 if (index != -1) {
-                    val previousPosition = adapter.selectedPosition
-                    adapter.selectedPosition = index
+                    val previousPosition = adapter.selectedIndex
+                    adapter.selectedIndex = index
                     adapter.notifyItemChanged(previousPosition)
-                    adapter.notifyItemChanged(adapter.selectedPosition)
+                    adapter.notifyItemChanged(adapter.selectedIndex)
                 }
                 it.scrollToSelectedStyle()
-                it.updateContent("")
-                it.binding.scrollView.scrollTo(0, 0)
+                it.applyPhoto("")
+                it.binding.mainSv.scrollTo(0, 0)
             }
         }
     }
@@ -628,9 +625,9 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         intent?.let {
             val workId = it.getIntExtra("extra_notification_from", -1)
             if (workId == 6) {
-                RefaceWork.cancel(kotlin.jvm.internal.p10j.x099(BaseApplication.getInstance()))
+                RefaceWork.cancel(BaseApplication.globalViewModel(BaseApplication.getInstance()))
             } else if (workId == 9) {
-                kotlin.jvm.internal.p10j.x099(BaseApplication.getInstance()).x011()
+                BaseApplication.globalViewModel(BaseApplication.getInstance()).x011()
             }
         }
         handleLaunchIntent()
@@ -640,7 +637,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         super.onPause()
         if (!AppUtils.isPremium(BillingStore)) {
             if (bottomSheetDialog?.isShowing == true) {
-                AdHolder.adManager.nativeLoader?.let { it.ads[it.currentPlatform]?.pause() }
+                AdManager.instance.nativeLoader?.let { it.ads[it.currentPlatform]?.pause() }
             }
         }
     }
@@ -652,13 +649,13 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshGuideEvent(event: RefreshGuideEvent) {
         val visibility = if (event.show) View.VISIBLE else View.GONE
-        binding.contentLayout.visibility = visibility
-        binding.bottomLayout.visibility = visibility
+        binding.clContent.visibility = visibility
+        binding.clBottom.visibility = visibility
     }
 
     override fun onResume() {
         super.onResume()
-        val adManager = AdHolder.adManager
+        val adManager = AdManager.instance
         if (!AppUtils.isPremium(BillingStore)) {
             if (bottomSheetDialog?.isShowing == true) {
                 adManager.nativeLoader?.let { it.ads[it.currentPlatform]?.resume() }
@@ -695,6 +692,6 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         viewModel.updateTabLiveData.value = event
     }
 
-    private val stateObserver = ProductDetailsObserver(this)
+    private val stateObserver = PurchaseStateObserver(this)
 
 }

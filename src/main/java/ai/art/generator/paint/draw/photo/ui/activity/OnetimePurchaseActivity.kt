@@ -3,7 +3,7 @@ package ai.art.generator.paint.draw.photo.ui.activity
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.model.FinishPageEvent
 import ai.art.generator.paint.draw.photo.model.SharedAvatarBean
-import analytics.AnalyticsLogger
+import app.util.AnalyticsLogger
 import android.animation.AnimatorSet
 import android.app.Application
 import android.content.Intent
@@ -20,16 +20,17 @@ import androidx.viewbinding.ViewBindings
 import billing.PriceStore
 import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.Gson
-import com.icekrvams.billing.listeners.ListenerHolder
+import billing.callback.ListenerHolder
+import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 import data.OrderStatus
-import databinding.OnetimePurchaseBinding
+import app.ui.binding.OnetimePurchaseBinding
 import java.lang.reflect.Type
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import qc.j0_2
+import kotlinx.coroutines.Dispatchers
 import ui.AnimationStartTask
-import ui.BaseActivity
+import app.ui.base.BaseBindingActivity as BaseActivity
 import ui.CardClickHandler
 import ui.PurchaseConfirmListener
 import ui.PurchaseHandler
@@ -77,13 +78,13 @@ class OnetimePurchaseActivity : BaseActivity<OnetimePurchaseBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        lottieAnimationView?.x011()
+        lottieAnimationView?.cancelAnimation()
         animatorSet?.cancel()
     }
 
     override fun onPause() {
         super.onPause()
-        lottieAnimationView?.x044()
+        lottieAnimationView?.pauseAnimation()
         animatorSet?.let {
             // Only a running set is paused, and onResume only resumes a paused one. A set that was
             // never started stays untouched.
@@ -95,7 +96,7 @@ class OnetimePurchaseActivity : BaseActivity<OnetimePurchaseBinding>() {
 
     override fun onResume() {
         super.onResume()
-        lottieAnimationView?.x066()
+        lottieAnimationView?.resumeAnimation()
         animatorSet?.let {
             if (it.isPaused) {
                 it.resume()
@@ -103,7 +104,7 @@ class OnetimePurchaseActivity : BaseActivity<OnetimePurchaseBinding>() {
         }
     }
 
-    override fun createBinding(): OnetimePurchaseBinding {
+    override fun inflateBinding(): OnetimePurchaseBinding {
         val view = layoutInflater.inflate(2131558450, null, false)
         // id of the view currently being looked up, reported if it is missing
         var id = 2131361976
@@ -115,8 +116,8 @@ class OnetimePurchaseActivity : BaseActivity<OnetimePurchaseBinding>() {
                 id = 2131362054
                 val cardImage = ViewBindings.findChildViewById<ImageView>(view, 2131362054)
                 if (cardImage != null) {
-                    id = com.smaato.sdk.R.id.close
-                    val close = ViewBindings.findChildViewById<ImageView>(view, com.smaato.sdk.R.id.close)
+                    id = R.id.close
+                    val close = ViewBindings.findChildViewById<ImageView>(view, R.id.close)
                     if (close != null) {
                         id = 2131362154
                         val dividerView = ViewBindings.findChildViewById<View>(view, 2131362154)
@@ -168,7 +169,7 @@ class OnetimePurchaseActivity : BaseActivity<OnetimePurchaseBinding>() {
             // 打点
             AnalyticsLogger.logEvent("avatar60_buy_close")
             // 关闭
-            EventBus.x022().x066(FinishPageEvent())
+            EventBus.getDefault().post(FinishPageEvent())
             finish()
         }
 
@@ -214,9 +215,9 @@ class OnetimePurchaseActivity : BaseActivity<OnetimePurchaseBinding>() {
      * otherwise this returns false and the purchase page is shown as usual.
      */
     fun restorePendingOrder(): Boolean {
-        val lastPurchaseId = MMKV.x088().x077("pref_have_order_to_generated_purchase_id", "").orEmpty()
-        val lastOrderId = MMKV.x088().x077("pref_have_order_to_generated_order_id", "").orEmpty()
-        val lastPurchaseToken = MMKV.x088().x077("pref_have_token_to_generated_token", "").orEmpty()
+        val lastPurchaseId = MMKV.defaultMMKV().decodeString("pref_have_order_to_generated_purchase_id", "").orEmpty()
+        val lastOrderId = MMKV.defaultMMKV().decodeString("pref_have_order_to_generated_order_id", "").orEmpty()
+        val lastPurchaseToken = MMKV.defaultMMKV().decodeString("pref_have_token_to_generated_token", "").orEmpty()
         if (lastPurchaseId.isEmpty() || lastOrderId.isEmpty() || lastPurchaseToken.isEmpty()) {
             return false
         }
@@ -249,7 +250,7 @@ class OnetimePurchaseActivity : BaseActivity<OnetimePurchaseBinding>() {
         // The shared bean is filled before the upload is launched, because the upload reads it.
         // Style values keep -1 or "" when the intent left them out.
         SharedAvatarBean.avatarBean.avatarNum = 60
-        EventBus.x022().x066(FinishPageEvent())
+        EventBus.getDefault().post(FinishPageEvent())
         SharedAvatarBean.avatarBean.styleNum = 10
         SharedAvatarBean.avatarBean.orderId = orderNumber
         SharedAvatarBean.avatarBean.status = OrderStatus.FAILED.value
@@ -266,7 +267,7 @@ class OnetimePurchaseActivity : BaseActivity<OnetimePurchaseBinding>() {
         // list are skipped.
         try {
             if (SharedAvatarBean.avatarBean.photosPath.isNotEmpty()){
-                val listType: Type = object : g8.p01z<List<String?>>() {}.type
+                val listType: Type = object : TypeToken<List<String?>>() {}.type
                 val imagePathList: List<String?> = Gson().fromJson(SharedAvatarBean.avatarBean.photosPath, listType)
                 imagePathList.takeIf { it.isNotEmpty() }?.forEach{
                     if (it != null) {
@@ -289,15 +290,15 @@ class OnetimePurchaseActivity : BaseActivity<OnetimePurchaseBinding>() {
         val avatarBean = SharedAvatarBean.avatarBean
         // The upload runs in the view model's scope rather than the activity's, so finishing this
         // page does not cancel it.
-        viewModel.viewModelScope.launch(j0_2.x022) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.uploadAvatar(avatarBean)
         }
         startActivity(Intent(this@OnetimePurchaseActivity, AvatarGenerateActivity::class.java))
         // The saved order is cleared only after generation and the next screen have been started.
         // This way a later onCreate cannot replay it, and revenue is not reported twice.
-        MMKV.x088().a("pref_have_order_to_generated_purchase_id", "")
-        MMKV.x088().a("pref_have_order_to_generated_order_id", "")
-        MMKV.x088().a("pref_have_token_to_generated_token", "")
+        MMKV.defaultMMKV().encode("pref_have_order_to_generated_purchase_id", "")
+        MMKV.defaultMMKV().encode("pref_have_order_to_generated_order_id", "")
+        MMKV.defaultMMKV().encode("pref_have_token_to_generated_token", "")
     }
 
 }

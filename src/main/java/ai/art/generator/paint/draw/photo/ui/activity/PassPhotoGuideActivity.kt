@@ -5,7 +5,7 @@ import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.constants.AvatarType
 import ai.art.generator.paint.draw.photo.model.FinishPageEvent
 import ai.art.generator.paint.draw.photo.model.SharedAvatarBean
-import analytics.EventLogger
+import app.util.AnalyticsLogger as EventLogger
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -38,6 +38,7 @@ import base.BaseActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.Gson
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.dialog.AAGRemindDialog
 import com.luck.picture.lib.entity.LocalMedia
@@ -46,23 +47,26 @@ import com.luck.picture.lib.style.SelectMainStyle
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.luck.picture.lib.utils.DensityUtil
 import com.luck.picture.lib.widget.MediumBoldTextView
-import databinding.ActivityPassPhotoGuideBinding
-import databinding.ToolbarBinding
+import app.ui.binding.ActivityPassPhotoGuideBinding
+import app.ui.binding.ItemRowBinding as ToolbarBinding
 import engine.GlideEngine
 import engine.ImageCompressEngine
 import engine.SandboxFileEngine
+import app.util.faceRecognition
+import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import qc.j0_2
 import util.PermissionRequester
 import util.SelectionHelper
 import util.addLinkSpan
-import util.screenWidth
-import util.singleClick
-import util.storagePermissions
+import app.util.AppUtils.getScreenWidth as screenWidth
+import app.util.AppUtils.setOnClickAction as singleClick
+import app.util.AppUtils.storagePermissions
 
 class PassPhotoGuideActivity : BaseActivity<ActivityPassPhotoGuideBinding>() {
 
@@ -282,6 +286,26 @@ class PassPhotoGuideActivity : BaseActivity<ActivityPassPhotoGuideBinding>() {
 
 
     /**
+     * Checks each picked photo for a face, on the calling dispatcher: a photo with a face is kept
+     * in selectedMedia and its path in validPhotoPaths; one without is left out. Each photo done
+     * is reported to onPhotoProcessed on the main thread.
+     */
+    private suspend fun checkPhotoInfo(list: ArrayList<LocalMedia>, totalCount: Int) {
+        for (media in list) {
+            val path = media.availablePath
+            val uri = if (PictureMimeType.isContent(path)) Uri.parse(path) else Uri.fromFile(File(path))
+            val faces = faceRecognition(this, uri)
+            withContext(Dispatchers.Main) {
+                if (faces.isNotEmpty()) {
+                    selectedMedia.add(media)
+                    validPhotoPaths.add(path)
+                }
+                onPhotoProcessed(totalCount)
+            }
+        }
+    }
+
+    /**
      * Safe to call before any job was launched and after it has finished.
      */
     private fun cancelFaceRecognitionJob() {
@@ -340,7 +364,7 @@ class PassPhotoGuideActivity : BaseActivity<ActivityPassPhotoGuideBinding>() {
                     // A new selection replaces any check still running; without this two jobs
                     // would update the same lists and counter.
                     cancelFaceRecognitionJob()
-                    faceRecognitionJob = lifecycleScope.launch(j0_2.x022) {
+                    faceRecognitionJob = lifecycleScope.launch(Dispatchers.IO) {
                         checkPhotoInfo(resultList, totalCount)
                     }
                 }

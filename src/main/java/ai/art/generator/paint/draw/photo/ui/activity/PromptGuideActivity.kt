@@ -6,12 +6,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ui.base.BannerAdActivity
 import app.ui.binding.ScrollImagesBinding
-import app.util.AdNavigator
-import util.setOnClickAction
+import app.util.AppUtils.setOnClickAction
+import app.util.isRtl
 
 /**
  * Prompt-writing guide screen with a close button and two tutorial images that are swapped for
@@ -25,15 +24,15 @@ class PromptGuideActivity :BannerAdActivity<ScrollImagesBinding>(){
             }
             // Each image checks isRtl on its own; in RTL both take the _flip drawable, otherwise
             // both take the plain one.
-            if(AdNavigator.isRtl(this@PromptGuideActivity)) {
-                thirdImage.setImageResource(R.drawable.img_tutorial_woman_flip)
+            if(this@PromptGuideActivity.isRtl()) {
+                womanImg.setImageResource(R.drawable.img_tutorial_woman_flip)
             }else {
-                thirdImage.setImageResource(R.drawable.img_tutorial_woman)
+                womanImg.setImageResource(R.drawable.img_tutorial_woman)
             }
-            if(AdNavigator.isRtl(this@PromptGuideActivity)) {
-                secondImage.setImageResource(R.drawable.img_tutorial_risewoman_flip)
+            if(this@PromptGuideActivity.isRtl()) {
+                risewomanImg.setImageResource(R.drawable.img_tutorial_risewoman_flip)
             }else {
-                secondImage.setImageResource(R.drawable.img_tutorial_risewoman)
+                risewomanImg.setImageResource(R.drawable.img_tutorial_risewoman)
             }
         }
     }
@@ -42,7 +41,7 @@ class PromptGuideActivity :BannerAdActivity<ScrollImagesBinding>(){
      * The layout is inflated with no parent, so the root's XML layout params are not resolved
      * against a container.
      */
-    override fun createBinding(): ViewBinding {
+    override fun inflateBinding(): ScrollImagesBinding {
         val view = layoutInflater.inflate(R.layout.activity_prompt_guide, null, false)
         // id is set before each lookup, so when a lookup fails id holds that view's id; it starts
         // at bad_tv because that lookup runs first.

@@ -12,11 +12,11 @@ import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseBindingActivity
 import billing.ProductDetailsHelper
 import app.ui.binding.RefaceDetailBinding
-import purchase.BillingStore
+import billing.BillingStore
 import app.util.AdNavigator
 import app.util.AnalyticsLogger
-import util.hasActiveSubscription
-import util.setOnClickAction
+import app.util.AppUtils.hasActiveSubscription
+import app.util.AppUtils.setOnClickAction
 import app.viewmodel.RepositoryViewModel
 
 class RefaceDetailActivity : BaseBindingActivity<RefaceDetailBinding>() {

@@ -29,12 +29,12 @@ import app.ui.binding.CardLightBinding
 import app.ui.binding.VideoPlayerBinding
 import com.facebook.CustomTabMainActivity
 import com.safedk.android.utils.Logger
-import store.BillingStore
+import billing.BillingStore
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.util.CountryCodeProvider
 import app.util.DeviceUid
-import util.setOnClickAction
+import app.util.AppUtils.setOnClickAction
 import util.startBilling
 import app.viewmodel.RefaceGenerateViewModel
 import wd.p02z

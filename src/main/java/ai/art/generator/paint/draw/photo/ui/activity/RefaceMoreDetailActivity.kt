@@ -18,7 +18,7 @@ import com.safedk.android.utils.Logger
 import app.ui.binding.RefaceDetailBinding
 import kotlinx.coroutines.launch
 import ld.f0_2
-import store.BillingStore
+import billing.BillingStore
 import app.util.AppUtils
 import app.viewmodel.RefaceDetailViewModel
 import app.viewmodel.RefaceMoreLoadTask

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.ui.base.BannerAdActivity
 import com.bumptech.glide.Glide
-import databinding.MainToolbarBinding
+import app.ui.binding.ItemRowBinding as MainToolbarBinding
 import app.ui.binding.ToolbarPanelBinding
 import g2.b_2
 import app.util.AdNavigator

@@ -1,8 +1,7 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
-import databinding.SelectAvatarTypeBinding
-import databinding.ToolbarBinding
-
+import app.ui.binding.SelectAvatarTypeBinding
+import app.ui.binding.ItemRowBinding as ToolbarBinding
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.constants.AvatarType
 import ai.art.generator.paint.draw.photo.model.FinishPageEvent
@@ -25,7 +24,7 @@ import base.BaseActivity
 import base.SelectAvatarPostRunnable
 
 import util.SelectionHelper
-import util.setOnSafeClickListener
+import app.util.AppUtils.setOnClickAction as setOnSafeClickListener
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

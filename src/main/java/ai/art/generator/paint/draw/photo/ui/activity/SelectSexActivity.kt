@@ -6,7 +6,7 @@ import ai.art.generator.paint.draw.photo.constants.GenderType
 import ai.art.generator.paint.draw.photo.model.FinishPageEvent
 import ai.art.generator.paint.draw.photo.model.SharedAvatarBean
 import ai.art.generator.paint.draw.photo.ui.customview.GradientBorderView
-import analytics.AnalyticsLogger
+import app.util.AnalyticsLogger
 import android.animation.AnimatorSet
 import android.content.Intent
 import android.os.Bundle
@@ -19,13 +19,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import base.BaseActivity
 import base.EnableContinueRunnable
-import databinding.ActivitySelectSexBinding
-import databinding.ToolbarBinding
+import app.ui.binding.ActivitySelectSexBinding
+import app.ui.binding.ItemRowBinding as ToolbarBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import util.SelectionHelper
-import util.onClick
+import app.util.AppUtils.setOnClickAction as onClick
 
 class SelectSexActivity : BaseActivity<ActivitySelectSexBinding>() {
 

@@ -2,7 +2,6 @@ package ai.art.generator.paint.draw.photo.ui.activity
 
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.ui.customview.RateUsStarsView
-import analytics.logEvent
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -12,40 +11,36 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.base.BannerAdActivity
-import billing.BillingManager
+import billing.BillingStore as BillingManager
 import app.ui.binding.HomePanelBinding
-import databinding.MainToolbarBinding
+import app.ui.binding.ItemRowBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import subscription.BillingStore
-import app.util.NoClickAction
+import billing.BillingStore
+import app.util.AnalyticsLogger
+import app.util.AppUtils
+import app.util.DismissDialogClick
 import app.util.RateUsStarsListener
-import util.buildPlayStoreLink
-import util.dpToPx
-import util.hasActiveSubscription
-import util.isRtl
-import util.logFirebaseEvent
-import util.openUrl
-import util.setOnClickAction
+import app.util.isRtl
 
 class SettingActivity : BannerAdActivity<HomePanelBinding>(){
     var sku: String? = null
 
     override fun initViews() {
-        logFirebaseEvent(null, "setting_page_show")
+        AnalyticsLogger.logFirebaseEvent(null, "setting_page_show")
 
         binding.headerInclude.leftIcon.setImageResource(R.drawable.ic_common_bg_return)
         binding.headerInclude.titleText.text = getString(R.string.settings)
 
-        binding.headerInclude.leftIcon.setOnClickAction {
+        AppUtils.setOnClickAction(binding.headerInclude.leftIcon) {
             onBackPressed()
         }
         // Mirrors the icon for right-to-left layouts. Both branches set `scaleX`, so the view
         // never keeps a stale flip.
-        if (isRtl(this)) {
+        if (this.isRtl()) {
             binding.iconImage.scaleX = -1f
         } else {
             binding.iconImage.scaleX = 1f
@@ -55,27 +50,27 @@ class SettingActivity : BannerAdActivity<HomePanelBinding>(){
         // `BillingManager`, not from the emitted list, and it shows either the pro entry or the
         // manage row, never both.
         BillingStore.liveData.observe(this) {
-            val isSubscribed = hasActiveSubscription(BillingManager)
+            val isSubscribed = AppUtils.hasActiveSubscription(BillingManager)
             // Null when the emitted list is empty, which makes the manage-subscription click do
             // nothing.
             sku = it.firstOrNull()
             binding.iconImage.isVisible = !isSubscribed
-            binding.subscriptionTitleText.isVisible = !isSubscribed
-            binding.subscriptionText.isVisible = !isSubscribed
-            binding.manageSubscriptionLayout.isVisible = isSubscribed
+            binding.titleText.isVisible = !isSubscribed
+            binding.subtitleText.isVisible = !isSubscribed
+            binding.sixthSection.isVisible = isSubscribed
         }
 
-        binding.iconImage.setOnClickAction {
-            logFirebaseEvent(null, "setting_pro_click")
+        AppUtils.setOnClickAction(binding.iconImage) {
+            AnalyticsLogger.logFirebaseEvent(null, "setting_pro_click")
             startActivity(Intent(this, BillingActivity::class.java).apply {
                 // Tags the billing screen with the entry point it was opened from.
                 putExtra("SUBSCRIBE_ROUTE", "Set")
             })
         }
-        binding.eighthSection.setOnClickAction {
-            logFirebaseEvent(null, "setting_rateus_click")
+        AppUtils.setOnClickAction(binding.eighthSection) {
+            AnalyticsLogger.logFirebaseEvent(null, "setting_rateus_click")
             val activity = this
-            logEvent(null, "rateus_dialog_show")
+            AnalyticsLogger.logFirebaseEvent(null, "rateus_dialog_show")
             val view = LayoutInflater.from(activity).inflate(R.layout.dialog_rate_us, null)
             val dialog = MaterialAlertDialogBuilder(activity).setView(view).create()
             dialog.window?.setBackgroundDrawableResource(R.color.transparent)
@@ -84,7 +79,7 @@ class SettingActivity : BannerAdActivity<HomePanelBinding>(){
             // before `show()`.
             val params: WindowManager.LayoutParams? = dialog.window?.attributes
             if (params != null) {
-                params.width = dpToPx(300)
+                params.width = AppUtils.dpToPx(300)
             }
             val starView = view.findViewById<RateUsStarsView>(R.id.star_view)
             val lottieView = view.findViewById<LottieAnimationView>(R.id.lottie_animation_view)
@@ -93,7 +88,7 @@ class SettingActivity : BannerAdActivity<HomePanelBinding>(){
             val content = view.findViewById<TextView>(R.id.tv_content)
             title.text = activity.getString(R.string.dialog_rate_us_title)
             content.text = activity.getString(R.string.dialog_rate_us_content)
-            if (isRtl(activity)) {
+            if (activity.isRtl()) {
                 lottieView.scaleX = -1f
             } else {
                 lottieView.scaleX = 1f
@@ -101,14 +96,14 @@ class SettingActivity : BannerAdActivity<HomePanelBinding>(){
             // The star listener and the "no thanks" action both receive the dialog so they can act
             // on it after it is shown.
             starView.setOnStarClickListener(RateUsStarsListener(starView, lottieView, activity, dialog))
-            noThanks.setOnClickAction(NoClickAction(dialog))
+            AppUtils.setOnClickAction(noThanks, DismissDialogClick(dialog))
             dialog.show()
         }
-        binding.ninthSection.setOnClickAction {
-            logFirebaseEvent(null, "setting_share_click")
+        AppUtils.setOnClickAction(binding.ninthSection) {
+            AnalyticsLogger.logFirebaseEvent(null, "setting_share_click")
             // The share text is the description, a line break, then the store link built with the
             // "share" tag.
-            val shareText = getString(R.string.share_desc)+"\n"+ buildPlayStoreLink(packageName, "share")
+            val shareText = getString(R.string.share_desc)+"\n"+ AppUtils.buildPlayStoreLink(packageName, "share")
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"
             intent.putExtra("package_name", applicationContext.packageName)
@@ -123,25 +118,25 @@ class SettingActivity : BannerAdActivity<HomePanelBinding>(){
                 e.printStackTrace()
             }
         }
-        binding.feedbackLayout.setOnClickAction {
-            logFirebaseEvent(null, "setting_feedback_click")
+        AppUtils.setOnClickAction(binding.fourthSection) {
+            AnalyticsLogger.logFirebaseEvent(null, "setting_feedback_click")
             startActivity(Intent(this, FeedbackActivity::class.java))
         }
-        binding.aboutLayout.setOnClickAction {
-            logFirebaseEvent(null, "setting_about_click")
+        AppUtils.setOnClickAction(binding.firstSection) {
+            AnalyticsLogger.logFirebaseEvent(null, "setting_about_click")
             startActivity(Intent(this, AboutActivity::class.java))
         }
-        binding.userAgreementLayout.setOnClickAction {
-            openUrl(this, "https://docs.example/terms-of-use/")
+        AppUtils.setOnClickAction(binding.footerLayout) {
+            AppUtils.openUrl(this, "https://docs.example/terms-of-use/")
         }
-        binding.privacyPolicyLayout.setOnClickAction {
-            openUrl(this, "https://docs.example/privacy-policy/")
+        AppUtils.setOnClickAction(binding.seventhSection) {
+            AppUtils.openUrl(this, "https://docs.example/privacy-policy/")
         }
-        binding.communityGuidelinesLayout.setOnClickAction {
-            openUrl(this, "https://docs.example/community-guidelines/")
+        AppUtils.setOnClickAction(binding.secondSection) {
+            AppUtils.openUrl(this, "https://docs.example/community-guidelines/")
         }
-        binding.manageSubscriptionLayout.setOnClickAction {
-            logFirebaseEvent(null, "manage_subscription_click")
+        AppUtils.setOnClickAction(binding.sixthSection) {
+            AnalyticsLogger.logFirebaseEvent(null, "manage_subscription_click")
             // Without a known sku the click only logs the event.
             sku?.let {
                 val intent = Intent(Intent.ACTION_VIEW)
@@ -156,15 +151,15 @@ class SettingActivity : BannerAdActivity<HomePanelBinding>(){
                 }
             }
         }
-        binding.languageLayout.setOnClickAction {
+        AppUtils.setOnClickAction(binding.fifthSection) {
             // Tells the language screen to relaunch after a change.
             startActivity(Intent(this, LanguageActivity::class.java).putExtra("key_is_need_relaunch", true))
 
         }
 
-        binding.faqLayout.setOnClickAction {
-            logFirebaseEvent(null, "setting_faq_click")
-            openUrl(this, "https://support.example/faq/")
+        AppUtils.setOnClickAction(binding.thirdSection) {
+            AnalyticsLogger.logFirebaseEvent(null, "setting_faq_click")
+            AppUtils.openUrl(this, "https://support.example/faq/")
         }
     }
 
@@ -232,7 +227,7 @@ class SettingActivity : BannerAdActivity<HomePanelBinding>(){
             val mainToolbar = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             // The toolbar is an included layout, so it gets its own binding built from the found
             // root view.
-            val toolbarBinding = MainToolbarBinding.bind(mainToolbar)
+            val toolbarBinding = ItemRowBinding.bind(mainToolbar)
             id = R.id.manage_subscription_layout
             val manageSubscriptionLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = R.id.privacy_policy

@@ -39,7 +39,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.AppAds
+import app.ads.AdManager
 import app.ui.base.BaseBindingActivity
 import base.ConsentCallback
 import app.ui.base.SplashRetryCallback
@@ -48,14 +48,14 @@ import billing.ProductDetailsHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.tencent.mmkv.MMKV
 import com.yalantis.ucrop.util.DensityUtil
-import config.ConfigHolder
-import databinding.ActivitySplashBinding
-import databinding.LayoutWelcomeBinding
+import config.RemoteConfigManager as ConfigHolder
+import app.ui.binding.ImageCardBinding2
+import app.ui.binding.WelcomeBinding
 import java.util.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import loader.AdLoader
-import util.AnalyticsLogger
+import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.util.GenerateLimiter
 import app.util.LocaleUtils
@@ -64,7 +64,7 @@ import app.util.SwapLimiter
 /**
  * 开屏页：初始化广告与推送，播放进度动画后跳转
  */
-class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
+class SplashActivity : BaseBindingActivity<ImageCardBinding2>() {
 
     private var animatorSet: AnimatorSet? = null
     private var adLoader: AdLoader? = null
@@ -73,7 +73,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
      * background.
      */
     private var isResumed = false
-    private lateinit var lottieAnimationView: LottieAnimationView
+    lateinit var lottieAnimationView: LottieAnimationView
     override fun initViews() {
         if (isSkippingSplash()) {
             navigateToMain()
@@ -102,7 +102,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
             if (AdContext.context == null) {
                 AdContext.context = applicationContext
             }
-            val appViewModel = kotlin.jvm.internal.p10j.x099(this)
+            val appViewModel = BaseApplication.globalViewModel(this)
             appViewModel.viewModelScope.launch(Dispatchers.IO) {
                 appViewModel.loadStyleIds()
             }
@@ -131,28 +131,28 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
                 if (AdMediationManager.initState == InitState.INITIALIZED) {
                     loadAds()
                 } else {
-                    BaseApplication.instance.adConfigCallback = MultiCallback(this, 2)
+                    BaseApplication.instance.adConfig = MultiCallback(this, 2)
                 }
             }
             AnalyticsLogger.logFirebaseEvent(null, "splash_page_show")
             // The splash view stays visible and the welcome layout hidden until the progress
             // animation ends.
-            binding.welcomeLayout.root.visibility = View.GONE
-            binding.splashView.visibility = View.VISIBLE
-            lottieAnimationView = binding.welcomeLayout.welcomeAnimation
+            binding.rightPanel.root.visibility = View.GONE
+            binding.contentLayout.visibility = View.VISIBLE
+            lottieAnimationView = binding.rightPanel.welcomeAnimation
             startProgressAnimation()
         }
         // The welcome screen later lays out under the status bar, so the skip button's top margin
         // grows by the status bar height. The margin is added to, so running this twice would
         // double the offset.
         val statusBarHeight = DensityUtil.getStatusBarHeight(this)
-        val params = binding.tvSkip.layoutParams as ViewGroup.MarginLayoutParams
+        val params = binding.titleText.layoutParams as ViewGroup.MarginLayoutParams
         params.topMargin += statusBarHeight
-        AppUtils.setOnClickAction(binding.tvSkip) {
+        AppUtils.setOnClickAction(binding.titleText) {
             routeFromNotification()
             // Clearing the flag makes later launches take the ad path instead of the welcome
             // guide.
-            MMKV.defaultMMKV().c("pref_should_show_welcome", false)
+            MMKV.defaultMMKV().encode("pref_should_show_welcome", false)
         }
     }
 
@@ -188,7 +188,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
         }
         adLoader = null
         if (::lottieAnimationView.isInitialized) {
-            getLottieAnimationView().x011()
+            getLottieAnimationView().cancelAnimation()
         }
         super.onDestroy()
     }
@@ -212,9 +212,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
         // other state would have no matching counterpart.
         animatorSet?.takeIf { it.isRunning }?.pause()
         if (::lottieAnimationView.isInitialized) {
-            val view = getLottieAnimationView()
-            view.g = false
-            view.c.x088()
+            getLottieAnimationView().pauseAnimation()
         }
     }
 
@@ -223,7 +221,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
         isResumed = true
         animatorSet?.takeIf { it.isPaused }?.resume()
         if (::lottieAnimationView.isInitialized) {
-            getLottieAnimationView().x055()
+            getLottieAnimationView().resumeAnimation()
         }
     }
 
@@ -231,7 +229,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
      * Each required child is looked up in order, and id always holds the one being checked. The
      * exception therefore names the first view missing from the layout.
      */
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ImageCardBinding2 {
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         var id = R.id.app_name
         if (ViewBindings.findChildViewById<TextView>(view, R.id.app_name) != null) {
@@ -246,20 +244,20 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
                         id = R.id.swap_welcome_layout
                         val swapWelcomeView = ViewBindings.findChildViewById<View>(view, R.id.swap_welcome_layout)
                         if (swapWelcomeView != null) {
-                            val swapWelcomeLayout = LayoutWelcomeBinding.bind(swapWelcomeView)
+                            val swapWelcomeLayout = WelcomeBinding.bind(swapWelcomeView)
                             id = R.id.text2img_welcome_layout
                             val text2imgWelcomeView =
                                 ViewBindings.findChildViewById<View>(view, R.id.text2img_welcome_layout)
                             if (text2imgWelcomeView != null) {
-                                val text2imgWelcomeLayout = LayoutWelcomeBinding.bind(text2imgWelcomeView)
+                                val text2imgWelcomeLayout = WelcomeBinding.bind(text2imgWelcomeView)
                                 id = R.id.tv_skip
                                 val tvSkip = ViewBindings.findChildViewById<TextView>(view, R.id.tv_skip)
                                 if (tvSkip != null) {
                                     id = R.id.welcome_layout
                                     val welcomeView = ViewBindings.findChildViewById<View>(view, R.id.welcome_layout)
                                     if (welcomeView != null) {
-                                        val welcomeLayout = LayoutWelcomeBinding.bind(welcomeView)
-                                        return ActivitySplashBinding(
+                                        val welcomeLayout = WelcomeBinding.bind(welcomeView)
+                                        return ImageCardBinding2(
                                             view as ConstraintLayout, ivProgress, splashView,
                                             swapWelcomeLayout, text2imgWelcomeLayout, tvSkip, welcomeLayout
                                         )
@@ -300,8 +298,8 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
      * 进度动画：0 -> 66~75 -> 100
      */
     fun startProgressAnimation() {
-        binding.ivProgress.setImageResource(R.drawable.progress_bar_splash)
-        val drawable = binding.ivProgress.drawable
+        binding.imageView.setImageResource(R.drawable.progress_bar_splash)
+        val drawable = binding.imageView.drawable
         // Cancel and drop any earlier set first, so a restart from onNewIntent leaves only one
         // animator driving the drawable level.
         animatorSet?.cancel()
@@ -331,16 +329,16 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
                     // Skip the welcome UI and navigation once the activity is finishing, for
                     // example after navigateToMain or a skip tap.
                     if (isFinishing) return
-                    val isFirst = MMKV.defaultMMKV().x022("pref_should_show_welcome", true)
+                    val isFirst = MMKV.defaultMMKV().decodeBool("pref_should_show_welcome", true)
                     var isAdLoaded = false
                     if (isFirst) {
                         AnalyticsLogger.logFirebaseEvent(null, "guide1_page_show")
                         window.decorView.systemUiVisibility =
                             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         window.statusBarColor = Color.TRANSPARENT
-                        val welcomeLayout = binding.welcomeLayout
+                        val welcomeLayout = binding.rightPanel
                         welcomeLayout.root.visibility = View.VISIBLE
-                        binding.splashView.visibility = View.GONE
+                        binding.contentLayout.visibility = View.GONE
 
                         val linkText = getString(R.string.all_upload_photos_wll_be)
                         val spannable = SpannableString(linkText)
@@ -363,19 +361,19 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
                             R.color.link_color
                         )
 
-                        binding.welcomeLayout.privacyText.text = spannable
-                        binding.welcomeLayout.privacyText.movementMethod = LinkMovementMethod.getInstance()
+                        binding.rightPanel.privacyText.text = spannable
+                        binding.rightPanel.privacyText.movementMethod = LinkMovementMethod.getInstance()
 
-                        AppUtils.setOnClickAction(welcomeLayout.getStart, WelcomeGuideClickHandler(welcomeLayout,this@SplashActivity))
+                        AppUtils.setOnClickAction(welcomeLayout.getStartImage, WelcomeGuideClickHandler(welcomeLayout,this@SplashActivity))
                         welcomeLayout.welcomeAnimation.apply {
                             setImageAssetsFolder("lottie/splash_welcome_1/images")
                             setAnimation("lottie/splash_welcome_1/data.json")
-                            x044()
+                            playAnimation()
                         }
                         val str = getString(R.string.turn_words)
                         val text = createGradientText(str)
                         welcomeLayout.welcomeText.text = text
-                        binding.tvSkip.visibility = View.VISIBLE
+                        binding.titleText.visibility = View.VISIBLE
                     } else {
                         // The splash ad is shown only when there is no subscription, the loader
                         // reports loaded, and the activity is resumed. Otherwise the flow logs a
@@ -472,7 +470,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
             }
         }
         val appLanguage = LocaleUtils.getSavedLanguageCode()
-        val adManager = AppAds.adManager
+        val adManager = AdManager.instance
 
         // The language ad is preloaded only when no language is saved, since routing then goes to
         // LanguageActivity.
@@ -483,7 +481,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
         // The new-user rewarded loader is skipped for subscribers and once the billing page has
         // been shown.
         val isRewardedShowing = AppUtils.hasActiveSubscription(ProductDetailsHelper)
-                || MMKV.defaultMMKV().x022("pref_is_billing_showed", false)
+                || MMKV.defaultMMKV().decodeBool("pref_is_billing_showed", false)
         if (!isRewardedShowing) {
             val newUserAdLoader = AdLoader(this, AdConfigs.newUserAdConfig().adUnitName)
             newUserAdLoader.adLoadListener = EmptyAdListener()
@@ -514,7 +512,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
             val savedLanguageCode = LocaleUtils.getSavedLanguageCode()
             // Without a saved language, the language screen comes first instead of MainActivity.
             if (savedLanguageCode != null) {
-                val appViewModel = kotlin.jvm.internal.p10j.x099(this)
+                val appViewModel = BaseApplication.globalViewModel(this)
                 appViewModel.viewModelScope.launch(Dispatchers.IO) {
                     appViewModel.fetchDealStatus()
                 }
@@ -554,7 +552,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
     fun navigateToLanguage() {
         // Set before leaving for LanguageActivity, so the creation guide flag is already stored
         // for the later screens.
-        MMKV.defaultMMKV().c("pref_should_show_creation_guide", true)
+        MMKV.defaultMMKV().encode("pref_should_show_creation_guide", true)
         startActivity(Intent(this, LanguageActivity::class.java)
             .putExtra("key_is_need_relaunch", false))
         finish()

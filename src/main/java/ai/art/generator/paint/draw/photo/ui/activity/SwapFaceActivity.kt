@@ -17,12 +17,12 @@ import billing.ProductDetailsHelper
 import app.adlist.DispatchingCallback
 import app.ui.binding.DividerLayoutBinding
 import app.ui.binding.TabPagerBinding
-import databinding.ToolbarBinding
-import purchase.BillingStore
+import app.ui.binding.ItemRowBinding as ToolbarBinding
+import billing.BillingStore
 import app.util.AdNavigator
-import util.AnalyticsLogger
+import app.util.AnalyticsLogger
 import app.util.AppUtils
-import app.util.AppUtils.setOnClickListenerWithAntiFastClick
+import app.util.AppUtils.setOnClickAction as setOnClickListenerWithAntiFastClick
 import app.util.SwapLimiter
 import app.viewmodel.CacheRepositoryViewModel
 import app.viewmodel.GetRefaceBean
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
 import java.io.FileOutputStream
-import kotlin.jvm.internal.u_2
+import app.util.appStorageDir
 
 /**
  * Swap-face screen: the user picks a face photo, then continues into generation. EventBus events
@@ -260,7 +260,7 @@ class SwapFaceActivity : BannerAdActivity<TabPagerBinding>() {
                             // A null uri or stream ends the coroutine silently and no crop screen
                             // opens.
                             val inputStream = contentResolver?.openInputStream(uri ?: return@launch) ?: return@launch
-                            val face = File(u_2.x077(this@SwapFaceActivity), "pic")
+                            val face = File(appStorageDir(this@SwapFaceActivity), "pic")
                             // Fixed name, so each pick overwrites the previous copy.
                             val swapTemp = File(face, "swapTemp.jpeg")
                             // The directory must exist before FileOutputStream, which fails on a

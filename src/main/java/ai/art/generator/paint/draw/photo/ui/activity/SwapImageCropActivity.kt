@@ -22,7 +22,7 @@ import com.yalantis.ucrop.view.GestureCropImageView
 import com.yalantis.ucrop.view.TransformImageView
 import com.yalantis.ucrop.view.UCropView
 import java.io.File
-import kotlin.jvm.internal.u_2
+import app.util.appStorageDir
 
 /**
  * Crops the image from the "image_path" extra to one of five fixed proportions, writing the result
@@ -45,7 +45,7 @@ class SwapImageCropActivity : BannerAdActivity() {
         AppUtils.setOnClickAction((binding as CropEditorBinding).closeImg) { onBackPressed() }
         // The result of mkdirs is not checked, so a directory that cannot be created shows up only
         // when the crop output is written.
-        val parent = File(u_2.x077(this), "pic")
+        val parent = File(appStorageDir(this), "pic")
         if (!parent.exists()) {
             parent.mkdirs()
         }

@@ -5,28 +5,28 @@ import ai.art.generator.paint.draw.photo.constants.ModuleType
 import ai.art.generator.paint.draw.photo.model.NeedTryToShowRVEvent
 import ai.art.generator.paint.draw.photo.model.RefaceCreateFailedEvent
 import ai.art.generator.paint.draw.photo.model.RefacePhotoSelectedEvent
-import analytics.AnalyticsLogger
+import app.util.AnalyticsLogger
 import app.ui.base.BaseBindingActivity
 import billing.ProductDetailsHelper
-import databinding.ActivitySwapResultBinding
-import databinding.ResultBackDialogBinding
-import store.BillingStore
+import app.ui.binding.GridToolsBinding as ActivitySwapResultBinding
+import app.ui.binding.ChoiceDialogBinding as ResultBackDialogBinding
+import billing.BillingStore
 import util.captureLayoutBitmap
-import util.dpToPx
+import app.util.AppUtils.dpToPx
 import util.gateSwap
-import util.getScreenWidth
-import util.getSelectedFilePath
-import util.hasActiveSubscription
-import util.hasStorageAccess
-import util.logFirebaseEvent
+import app.util.AppUtils.getScreenWidth
+import app.util.AppUtils.getSelectedFilePath
+import app.util.AppUtils.hasActiveSubscription
+import app.util.AppUtils.hasStorageAccess
+import app.util.AnalyticsLogger.logFirebaseEvent
 import util.saveBitmap
 import util.saveBitmapToGallery
-import util.setOnClickAction
+import app.util.AppUtils.setOnClickAction
 import util.shareImage
 import util.showAdThenGenerate
 import util.showFeedbackDialog
 import util.showGenerateConfirm
-import util.showLongToast
+import app.util.AppUtils.showLongToast
 import util.showMessageDialog
 import util.startSwapFace
 
@@ -53,7 +53,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import java.io.File
 
-import kotlin.jvm.internal.appStorageDir
+import app.util.appStorageDir
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

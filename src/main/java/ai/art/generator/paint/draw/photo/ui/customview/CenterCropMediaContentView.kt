@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
-import ui.MediaContentView
+import media.MediaContentView
 
 /**
  * Media view that fills its parent and crops media to cover it, keeping aspect ratio.

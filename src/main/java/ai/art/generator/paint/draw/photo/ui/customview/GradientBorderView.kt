@@ -33,26 +33,25 @@ class GradientBorderView(
     setLayerType(LAYER_TYPE_SOFTWARE, null)
     attrs?.let {
       val styledAttrs = context.obtainStyledAttributes(it, R.styleable.GradientBorderView)
-      // Styled attributes are read by index, so these numbers must match the attribute order in
-      // R.styleable.GradientBorderView.
+      // Styled attributes are read by their R.styleable.GradientBorderView indices.
       borderWidth = styledAttrs.getDimensionPixelSize(
-        3,
+        R.styleable.GradientBorderView_borderWidth,
         0
       ).toFloat()
       borderColorStart = styledAttrs.getColor(
-        1,
+        R.styleable.GradientBorderView_borderColorStart,
         Color.RED
       )
       borderColorEnd = styledAttrs.getColor(
-        0,
+        R.styleable.GradientBorderView_borderColorEnd,
         Color.GREEN
       )
       borderSolidColor = styledAttrs.getColor(
-        2,
+        R.styleable.GradientBorderView_borderSolidColor,
         Color.TRANSPARENT
       )
       cornerRadius = styledAttrs.getDimension(
-        4,
+        R.styleable.GradientBorderView_cornerRadius,
         0f
       )
       styledAttrs.recycle()

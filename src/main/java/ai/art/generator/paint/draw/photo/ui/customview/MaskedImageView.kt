@@ -19,7 +19,7 @@ class MaskedImageView(
   private val clipPath = Path()
 
   override fun onDraw(canvas: Canvas) {
-    val radius = AppUtils.dpToPx(28)
+    val radius = AppUtils.dpToPx(28).toFloat()
 
     clipPath.reset()
     // Radii run top-left, top-right, bottom-right, bottom-left as x,y pairs, so only the bottom

@@ -24,7 +24,7 @@ class RateUsStarsView(
   /**
    * Must be set through setOnStarClickListener before it is read, or lateinit access throws.
    */
-  private lateinit var onStarClickListener: OnStarClickListener
+  internal lateinit var onStarClickListener: OnStarClickListener
 
   /**
    * The layout must contain all five star ids; a missing one makes its assignment below throw.
@@ -56,7 +56,7 @@ class RateUsStarsView(
   /**
    * Ordinals run 0 to 4 for one to five stars.
    */
-  enum class StarRating2 {
+  enum class StarRating {
     ONE,
     TWO,
     THREE,
@@ -65,6 +65,6 @@ class RateUsStarsView(
   }
 
   interface OnStarClickListener {
-    fun onStarClick(rating: StarRating2)
+    fun onStarClick(rating: StarRating)
   }
 }

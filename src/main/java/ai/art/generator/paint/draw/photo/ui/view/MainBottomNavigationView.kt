@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.MenuItemBinding
-import navigation.BottomTab
+import tab.BottomTab
 
 class MainBottomNavigationView(context: Context, attrs: AttributeSet?) :
   FrameLayout(context, attrs, 0) {

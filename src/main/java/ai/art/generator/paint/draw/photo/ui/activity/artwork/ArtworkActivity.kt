@@ -14,12 +14,12 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
-import b8.AnalyticsTracker
+import app.util.AnalyticsLogger
 import com.google.android.material.tabs.TabLayout
-import f07g.ArtworkBinding
-import f07g.ToolbarBinding
-import f07g.Txt2ImgBinding
-import n.BaseActivity
+import app.ui.binding.ArtworkBinding
+import app.ui.binding.ItemRowBinding as ToolbarBinding
+import app.ui.binding.Txt2ImgBinding
+import app.ui.base.BaseBindingActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -27,14 +27,14 @@ import p.ArtworkPagerAdapter
 import r.Img2ImgFragment
 import r.Txt2ImgFragment
 import t.isPad
-import t.onClick
-import t.trackClick
+import app.util.AppUtils.setOnClickAction
+import app.util.AnalyticsLogger.logFirebaseEvent as trackClick
 
 /**
  * Hosts the text-to-image and image-to-image fragments in a tabbed pager. Touch-downs go to the
  * fragment on the current page, and EventBus events refresh the prompt or the guide mask.
  */
-class ArtworkActivity : BaseActivity<ArtworkBinding>() {
+class ArtworkActivity : BaseBindingActivity<ArtworkBinding>() {
 
     private var currentPage = 0
     private var txt2ImgFragment: Txt2ImgFragment? = null
@@ -86,17 +86,17 @@ class ArtworkActivity : BaseActivity<ArtworkBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setupContent() {
-        AnalyticsTracker.getInstance().logEvent(null, "create_art_page_show")
+    override fun initViews() {
+        AnalyticsLogger.logFirebaseEvent(null, "create_art_page_show")
 
         // Paired with the unregister in onDestroy. Events are delivered to this instance only
         // between the two.
         EventBus.getDefault().register(this)
 
-        binding.mainToolbar.leftIcon1.setImageResource(2131231229)
-        binding.mainToolbar.leftIcon1.onClick { onBackPressed() }
+        binding.mainToolbar.leftIcon.setImageResource(2131231229)
+        binding.mainToolbar.leftIcon.setOnClickAction { onBackPressed() }
 
-        binding.mainToolbar.title.text = getString(R.string.text_to_artwork)
+        binding.mainToolbar.titleText.text = getString(R.string.text_to_artwork)
         val fragments = mutableListOf<Fragment>()
         val isFromHotspot = intent.getBooleanExtra("is_from_hotspot", false)
         val hotspotSource  = intent.getStringExtra("hotspot_source")
@@ -130,7 +130,7 @@ class ArtworkActivity : BaseActivity<ArtworkBinding>() {
 
         // Page 0 is shown at start without onPageSelected firing, because the listener is added
         // afterwards. Its click event is therefore logged here.
-        AnalyticsTracker.getInstance().logEvent(null, "create_art_txt2img_click")
+        AnalyticsLogger.logFirebaseEvent(null, "create_art_txt2img_click")
         binding.viewPager.adapter = pagerAdapter
 
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -238,10 +238,10 @@ class ArtworkActivity : BaseActivity<ArtworkBinding>() {
                 // prompt is still set and the styles are updated. Notifying both positions redraws
                 // the item being deselected and the one being selected.
                 if (index != -1) {
-                    val oldIndex = adapter.selected
-                    adapter.selected = index
+                    val oldIndex = adapter.selectedIndex
+                    adapter.selectedIndex = index
                     adapter.notifyItemChanged(oldIndex)
-                    adapter.notifyItemChanged(adapter.selected)
+                    adapter.notifyItemChanged(adapter.selectedIndex)
                 }
                 fragment.updateStyles()
                 (fragment.binding!! as Txt2ImgBinding).scroll.scrollTo(0, 0)

@@ -16,12 +16,12 @@ import billing.ProductDetailsHelper
 import app.filter.AllFilterListObserver
 import app.filter.AllFilterListSetup
 import app.ui.binding.ListHeaderBinding
-import databinding.MainToolbarBinding
+import app.ui.binding.ItemRowBinding as MainToolbarBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util.AdNavigator
-import util.AnalyticsLogger
-import util.setOnClickAction
+import app.util.AnalyticsLogger
+import app.util.AppUtils.setOnClickAction
 import app.viewmodel.FilterListLoader
 import app.viewmodel.FilterRepositoryViewModel
 

@@ -18,7 +18,7 @@ import app.ui.binding.TabContainerBinding
 import app.filter.FilterNameSetter
 import app.filter.StyleListLoadedCallback
 import app.util.AdNavigator
-import util.AnalyticsLogger
+import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.util.BitmapFileSaver
 import app.util.PermissionRequester
@@ -54,7 +54,7 @@ import com.tencent.mmkv.MMKV
 
 import java.io.File
 
-import kotlin.jvm.internal.u_2
+import app.util.appStorageDir
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -112,7 +112,7 @@ class FilterDetailActivity : BannerAdActivity() {
                     if (resId != null) {
                         val drawable = ContextCompat.getDrawable(this@FilterDetailActivity, resId)
                         if (drawable != null) {
-                            val cacheDir = File(u_2.x077(this@FilterDetailActivity), "filter")
+                            val cacheDir = File(appStorageDir(this@FilterDetailActivity), "filter")
                             // Demo images use their own file name, so saving a demo does not
                             // overwrite a pending camera or gallery temp file.
                             val demoFile = File(cacheDir, "filterDemoTemp.jpeg")
@@ -247,7 +247,7 @@ class FilterDetailActivity : BannerAdActivity() {
     private fun launchCamera(context: Context) {
         try {
             val cacheDir = File(
-                u_2.x077(
+                appStorageDir(
                     context
                 ), "filter"
             )
@@ -315,7 +315,7 @@ class FilterDetailActivity : BannerAdActivity() {
                 FilterPhotoBean(
                     type = newPhotoType,
                     resId = resId,
-                    textResId = nameResources[index]
+                    textId = nameResources[index]
                 )
             )
         }
@@ -343,7 +343,7 @@ class FilterDetailActivity : BannerAdActivity() {
             val uri = data?.data ?: return
             val inputStream = contentResolver?.openInputStream(uri) ?: return
 
-            val cacheDir = File(u_2.x077(this), "filter")
+            val cacheDir = File(appStorageDir(this), "filter")
             // Gallery picks reuse the camera's filterTemp.jpeg, so each new pick or capture
             // overwrites the previous temp image.
             val targetFile = File(cacheDir, "filterTemp.jpeg")

@@ -31,7 +31,6 @@ import com.tencent.mmkv.MMKV
 import app.ui.binding.CardLightBinding
 import app.ui.binding.VideoPlayerBinding2
 
-import kotlin.jvm.internal.p10j
 
 import ld.f0_2
 import ld.launch
@@ -143,7 +142,7 @@ class FilterGenerateActivity : BaseBindingActivity<VideoPlayerBinding2>() {
         // requestId stays empty until onSubmitResult runs. Before that, only the local result job
         // is cancelled.
         if (requestId.isNotEmpty()) {
-            val globalViewModel = p10j.x099(this)
+            val globalViewModel = BaseApplication.globalViewModel(this)
             // The coroutine cancels the id captured at click time, not whatever the field holds
             // later.
             val currentRequestId = requestId

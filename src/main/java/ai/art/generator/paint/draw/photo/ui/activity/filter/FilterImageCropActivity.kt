@@ -6,7 +6,7 @@ import ai.art.generator.paint.draw.photo.constants.ModuleType
 import ai.art.generator.paint.draw.photo.model.CanvasBean
 import ai.art.generator.paint.draw.photo.model.NeedTryToShowRVEvent
 import ai.art.generator.paint.draw.photo.model.RefreshBtnUIEvent
-import analytics.AnalyticsLogger
+import app.util.AnalyticsLogger
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -19,25 +19,25 @@ import billing.ProductDetailsHelper
 import com.yalantis.ucrop.view.GestureCropImageView
 import com.yalantis.ucrop.view.OverlayView
 import com.yalantis.ucrop.view.TransformImageView
-import databinding.ActivityFilterImageCropBinding
+import app.ui.binding.ComposedScreenBinding as ActivityFilterImageCropBinding
 import app.filter.AspectRatioAction
 import app.filter.GenderFemaleSelectAction
 import app.filter.GenderMaleClickListener
 import app.filter.GenderMaleSelectAction
 import app.filter.ShowFirstTabAction
 import java.io.File
-import kotlin.jvm.internal.u_2
+import app.util.appStorageDir
 import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import store.BillingStore
+import billing.BillingStore
 import app.util.AdNavigator
 import app.util.GenerateLimiter
-import util.dpToPx
-import util.hasActiveSubscription
-import util.setOnClickAction
-import util.toUriOrFile
+import app.util.AppUtils.dpToPx
+import app.util.AppUtils.hasActiveSubscription
+import app.util.AppUtils.setOnClickAction
+import app.util.AppUtils.toUriOrFile
 import app.viewmodel.FilterImageCropActivityViewModel
 
 class FilterImageCropActivity : BannerAdActivity<ActivityFilterImageCropBinding>() {
@@ -74,7 +74,7 @@ class FilterImageCropActivity : BannerAdActivity<ActivityFilterImageCropBinding>
         binding.closeImg.setOnClickAction { onBackPressed() }
 
         val imageFilePath = imagePath
-        val cropDir = File(u_2.x077(this), "filterCrop").apply {
+        val cropDir = File(appStorageDir(this), "filterCrop").apply {
             if (!exists()) mkdirs()
         }
         // Demo images always reuse the same temporary crop file

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import events.EventDispatcher
-import purchase.BillingStore
+import billing.BillingStore
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.view.LayoutInflater
@@ -39,7 +39,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import java.io.File
-import kotlin.jvm.internal.u_2
+import app.util.appStorageDir
 
 class FilterResultActivity : BaseBindingActivity<FilterGridBinding>() {
     var filePath: String? = null
@@ -68,7 +68,7 @@ class FilterResultActivity : BaseBindingActivity<FilterGridBinding>() {
         AnalyticsLogger.logFirebaseEvent(null, "filter_result_page_show")
 
         val pushNotifications = PushNotifications.getInstance()
-        pushNotifications.cancelNotification(pushNotifications.notificationId, this)
+        pushNotifications.cancelNotification(pushNotifications.filterNotificationId, this)
 
         filePath = intent.getStringExtra("filePath")
         proportion = intent.getStringExtra("proportion")
@@ -184,7 +184,7 @@ class FilterResultActivity : BaseBindingActivity<FilterGridBinding>() {
 
             // Every share writes to the same pic/share.jpeg, overwriting the previous one. The
             // folder is created first so the write has a parent directory.
-            val shareFile = File(u_2.x077(this@FilterResultActivity), "pic")
+            val shareFile = File(appStorageDir(this@FilterResultActivity), "pic")
             val shareFilePath = File(shareFile, "share.jpeg")
             if (!shareFile.exists()) shareFile.mkdirs()
 
@@ -256,7 +256,7 @@ class FilterResultActivity : BaseBindingActivity<FilterGridBinding>() {
         binding.resultLayout.isClickable = false
 
 
-        BillingStore.purchases.observe(
+        BillingStore.purchaseLiveData.observe(
             this@FilterResultActivity
         ) {
             // This re-runs on every purchases change. The watermark shows unless there is an

@@ -1,0 +1,6 @@
+package data
+
+/** Status of an avatar order, as stored in AvatarBean.status. */
+enum class OrderStatus(val value: Int) {
+    FAILED(1),
+}

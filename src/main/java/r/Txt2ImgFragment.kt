@@ -1,0 +1,59 @@
+package r
+
+import ai.art.generator.paint.draw.photo.R
+import ai.art.generator.paint.draw.photo.BaseApplication
+import ai.art.generator.paint.draw.photo.model.StyleBean
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import app.generator.callbacks.BindingFragment
+import app.generator.callbacks.StyleListType
+import app.ui.adapter.StyleChooserAdapter
+import app.ui.binding.Txt2ImgBinding
+import app.util.AppUtils
+import com.google.gson.Gson
+
+/**
+ * The text-to-image page of ArtworkActivity: the prompt and the styles that an inspiration's
+ * "Try this" fills.
+ */
+class Txt2ImgFragment : BindingFragment<Txt2ImgBinding>() {
+
+    lateinit var styleAdapter: StyleChooserAdapter
+
+    override fun createBinding(): Txt2ImgBinding = Txt2ImgBinding.inflate(layoutInflater)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val context = requireContext()
+        val styleIds = resources.getStringArray(R.array.localStyleSidArray)
+        styleAdapter = StyleChooserAdapter(context, styleIds, emptyList()) { updateStyles() }
+        BaseApplication.globalViewModel(context).styleListLiveData.observe(viewLifecycleOwner) { cache ->
+            val json = cache?.json
+            if (!json.isNullOrEmpty()) {
+                val styles: List<StyleBean> = Gson().fromJson(json, StyleListType().type)
+                styleAdapter.styles.clear()
+                styleAdapter.styles.addAll(styles)
+                updateStyles()
+            }
+        }
+    }
+
+    /** Redraws the style list after its selection or items changed. */
+    fun updateStyles() {
+        styleAdapter.notifyDataSetChanged()
+    }
+
+    /** A touch down outside the prompt drops its focus and the keyboard. */
+    fun dispatchTouch(ev: MotionEvent) {
+        val prompt = binding.prompt
+        if (!prompt.hasFocus()) return
+        val rect = Rect()
+        prompt.getGlobalVisibleRect(rect)
+        if (!rect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
+            prompt.clearFocus()
+            AppUtils.hideKeyboard(requireContext(), prompt)
+        }
+    }
+}

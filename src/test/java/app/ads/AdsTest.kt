@@ -1,0 +1,232 @@
+package app.ads
+
+import ad.sdk.core.AdMediationManager
+import ad.sdk.core.CommonPrefs
+import ad.sdk.core.MaxConsentHandler
+import ad.sdk.core.AdUnit
+import ad.sdk.core.AppLovinRewardedAd
+import ad.sdk.core.InitState
+import ad.sdk.core.MaxInterstitialAdHolder
+import ai.art.generator.paint.draw.photo.BaseApplication
+import ai.art.generator.paint.draw.photo.constants.ModuleType
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import ai.art.generator.paint.draw.photo.R
+import app.adlist.AdPlacementController
+import app.adlist.AdPlacerSettings
+import app.adlist.ConversationListAdHolder
+import com.applovin.sdk.AppLovinPrivacySettings
+import com.applovin.sdk.AppLovinSdkConfiguration
+import nativead.AdHolder
+import org.robolectric.shadows.ShadowDialog
+import app.ads3.AdConfig
+import app.ads3.AdFormat
+import app.ads3.Mediation
+import billing.BillingStore
+import com.android.billingclient.api.Purchase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+    private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
+    private lateinit var activity: Activity
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    // A MAX interstitial is shown 100 ms after show is called.
+    private fun idleShow() = shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+
+    @Before
+    fun setUp() {
+        // The app's start ran the ad SDK start-up; no ad_sdk_config ships, so the test gives the
+        // units the ids the config would.
+        idle()
+        AdConfig.adUnits["AAG_I_Click"] = AdUnit("AAG_I_Click", AdFormat.INTERSTITIAL, Mediation.MAX, "inter-unit", null)
+        val rv = AdConfigs.moduleAdConfig(app, ModuleType.MODULE_GENERATE).adUnitName
+        AdConfig.adUnits[rv] = AdUnit(rv, AdFormat.REWARDED, Mediation.MAX, "rewarded-unit", null)
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        AdManager.instance.interstitialAd?.release()
+        AdManager.instance.interstitialAd = null
+        AdManager.instance.adLoading = false
+        BillingStore.updatePurchases(emptyList())
+        AdConfig.adUnits.clear()
+    }
+
+    @Test
+    fun startUpInitializesAdMobThenMax() {
+        assertEquals(InitState.INITIALIZED, AdMediationManager.initState)
+        assertTrue(AdMediationManager.isInitialized(Mediation.MAX))
+        assertTrue(AdMediationManager.isInitialized(Mediation.ADMOB))
+    }
+
+    @Test
+    fun interstitialShowsThenIsCappedForTheInterval() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("common_inter_ad_interval_time" to 1L))
+        val manager = AdManager.instance
+        manager.loadInterstitial(activity)
+        idle()
+        val holder = manager.interstitialAd!!.interstitialAdsByMediation[Mediation.MAX] as MaxInterstitialAdHolder
+        var next = 0
+
+        manager.showInterstitialOrNext(activity) { next++ }
+        idleShow()
+        val firstShown = holder.shownTime
+        assertTrue(firstShown > 0)
+        // Closing the ad continued and loaded the next one.
+        assertEquals(1, next)
+        assertTrue(manager.interstitialAd!!.isLoaded())
+
+        // Within the minute the ad is skipped and the flow goes straight on.
+        manager.showInterstitialOrNext(activity) { next++ }
+        idleShow()
+        assertEquals(2, next)
+        assertEquals(firstShown, holder.shownTime)
+
+        // Once the minute has passed it shows again.
+        val last = MMKV.defaultMMKV().decodeLong("pref_last_show_inter_time", 0L)
+        MMKV.defaultMMKV().encode("pref_last_show_inter_time", last - 61)
+        Thread.sleep(5)
+        manager.showInterstitialOrNext(activity) { next++ }
+        idleShow()
+        assertEquals(3, next)
+        assertTrue(holder.shownTime > firstShown)
+    }
+
+    @Test
+    fun subscriberGetsNoInterstitial() {
+        val manager = AdManager.instance
+        manager.loadInterstitial(activity)
+        idle()
+        val holder = manager.interstitialAd!!.interstitialAdsByMediation[Mediation.MAX] as MaxInterstitialAdHolder
+        BillingStore.updatePurchases(listOf(Purchase("""{"productId":"aigenerator_one_year_subnotrial","purchaseState":0}""", "")))
+        var next = 0
+        manager.showInterstitialOrNext(activity) { next++ }
+        idleShow()
+        assertEquals(1, next)
+        assertEquals(0L, holder.shownTime)
+    }
+
+    @Test
+    fun rewardEarnedLetsGenerationContinue() {
+        val manager = AdManager.instance
+        manager.loadGenerateAd(activity)
+        idle()
+        val host = manager.moduleAdManager!!
+        assertTrue(host.isRewardAdReady())
+        var earned = false
+        var closed = false
+        manager.adCloseListener = object : AdManager.AdCloseListener {
+            override fun onAdClosed() {
+                closed = true
+            }
+
+            override fun onAdFailed() {
+                earned = true
+            }
+        }
+        host.showRewardedAd(activity, "AAG_MDM_RV_Generate")
+        idle()
+        assertTrue(earned)
+        assertTrue(closed)
+    }
+
+    @Test
+    fun failedRewardedLoadRetriesWithBackoff() {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        val manager = AdManager.instance
+        manager.loadGenerateAd(activity)
+        idle()
+        val host = manager.moduleAdManager!!
+        val ad = host.adsByMediation[Mediation.MAX] as AppLovinRewardedAd
+        // The load failed: not ready, and the first retry waits 2 s.
+        assertFalse(host.isRewardAdReady())
+        assertEquals(1, ad.retryCount)
+        assertEquals("Ad load failed", ad.statusMessage)
+
+        shadowOf(cm).setActiveNetworkInfo(network)
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        assertTrue(host.isRewardAdReady())
+        assertEquals(0, ad.retryCount)
+    }
+
+    @Test
+    fun listNativeAdsArePlacedAtTheFixedPositions() {
+        for (name in ConversationListAdHolder.adLayoutIds) {
+            AdConfig.adUnits[name] = AdUnit(name, AdFormat.NATIVE, Mediation.MAX, "native-$name", null)
+        }
+        // The splash preloads the list natives; each arrives on the main thread.
+        ConversationListAdHolder.initialize()
+        idle()
+        assertEquals(3, ConversationListAdHolder.readyAds.size)
+
+        // A list with ad slots at 0, 3 and 6, as the swap list sets them, scrolled to show 0..10.
+        val settings = AdPlacerSettings()
+        listOf(0, 3, 6).forEach { settings.addFixedPosition(it) }
+        val controller = AdPlacementController(settings)
+        controller.state.lastIndex = 0
+        controller.state.nextIndex = 10
+        controller.fillAds()
+        assertEquals(listOf(0, 3, 6), controller.state.adPositions.toList())
+        assertTrue(controller.isAdPosition(3))
+        assertFalse(controller.isAdPosition(4))
+        // Content item 1 sits below the ad at 0; content item 3 below the ads at 0 and 3.
+        assertEquals(2, controller.toListPosition(1))
+        assertEquals(5, controller.toListPosition(3))
+
+        // The slot draws its ad into the row's container with native_ad_in_list.
+        val container = FrameLayout(activity)
+        controller.renderAd(3, container)
+        assertEquals(1, container.childCount)
+        assertEquals("Sponsored", container.findViewById<TextView>(R.id.ad_headline).text.toString())
+        // Each placed ad was replaced in the supply by a new load.
+        idle()
+        assertEquals(3, ConversationListAdHolder.readyAds.size)
+    }
+
+    @Test
+    fun maxConsentChoiceIsSavedAndReadBack() {
+        AppLovinSdkConfiguration.setConsentDialogStateForRegion(AppLovinSdkConfiguration.ConsentDialogState.APPLIES)
+        try {
+            CommonPrefs.prefs.edit().remove("gdpr_status").commit()
+            val handler = MaxConsentHandler()
+            var subjectToGdpr: Boolean? = null
+            handler.showWithOptions(activity) { subjectToGdpr = it }
+            assertEquals(true, subjectToGdpr)
+
+            // No choice saved yet: the privacy dialog shows; accepting saves the choice.
+            assertTrue(handler.show2(activity, false))
+            ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.oxsdk_consent_privacy_accept).performClick()
+            idle()
+            assertEquals(1, CommonPrefs.prefs.getInt("gdpr_status", -1))
+            assertTrue(AppLovinPrivacySettings.hasUserConsent(app))
+
+            // The saved choice is read back: the dialog is not asked again.
+            assertFalse(handler.show2(activity, false))
+        } finally {
+            AppLovinSdkConfiguration.setConsentDialogStateForRegion(AppLovinSdkConfiguration.ConsentDialogState.UNKNOWN)
+        }
+    }
+}

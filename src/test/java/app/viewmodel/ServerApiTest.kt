@@ -1,0 +1,134 @@
+package app.viewmodel
+
+import ai.art.generator.paint.draw.photo.BaseApplication
+import ai.art.generator.paint.draw.photo.model.FilterCacheBean
+import ai.art.generator.paint.draw.photo.model.FilterSubBean
+import ai.art.generator.paint.draw.photo.model.ImageResultBean
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+import java.io.File
+import java.net.ServerSocket
+import java.net.URL
+import java.nio.file.Files
+import javax.imageio.ImageIO
+
+/** The app's view models against the stand-in server: catalogues, their cache, generation, failures. */
+@RunWith(RobolectricTestRunner::class)
+class ServerApiTest {
+    private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
+    private val dataDir: File = Files.createTempDirectory("standin").toFile()
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        System.setProperty("cipher.key", "test-key")
+        server = StandInServer(dataDir, "test-key").start().useForApp()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        dataDir.deleteRecursively()
+    }
+
+    /** Runs the main looper, with real time for the network and Room threads, until [get] gives a value. */
+    private fun <T> await(get: () -> T?): T {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(10)
+        }
+        fail("timed out")
+        throw IllegalStateException()
+    }
+
+    private fun cachedFilters(): FilterCacheBean? = runBlocking { app.database.getFilterCacheDao().getFilterCacheBean() }
+
+    private fun fetchFilters(): FilterCacheBean? {
+        var answer: Array<FilterCacheBean?>? = null
+        FilterFragmentViewModel().fetchFilterList { answer = arrayOf(it) }
+        return await { answer }[0]
+    }
+
+    @Test
+    fun filterListIsCachedServedFromCacheAndReplacedWhenHashcodeChanges() {
+        val first = fetchFilters()!!
+        assertTrue(first.json.contains("Comic"))
+        await { cachedFilters()?.takeIf { it.hashcode == first.hashcode } }
+
+        // With the server gone, the filter screen's loader reads the category from the cache.
+        server.stop()
+        val repository = FilterRepositoryViewModel()
+        var styles: Array<List<FilterSubBean>?>? = null
+        repository.viewModelScope.launch(Dispatchers.IO) {
+            FilterListLoader(repository, { styles = arrayOf(it) }, "1").load()
+        }
+        assertEquals(listOf("f11", "f12"), await { styles }[0]!!.map { it.sty_id })
+
+        File(dataDir, "filters.json").writeText(
+            """{"filterList":[{"cateName":"New","cateId":"9","categoryList":[{"sty_id":"f91","styleName":"Neon"}]}]}"""
+        )
+        server = StandInServer(dataDir, "test-key").start().useForApp()
+        val second = fetchFilters()!!
+        assertNotEquals(first.hashcode, second.hashcode)
+        val cached = await { cachedFilters()?.takeIf { it.hashcode == second.hashcode } }
+        assertTrue(cached.json.contains("Neon") && !cached.json.contains("Comic"))
+    }
+
+    @Test
+    fun textToImageIsSubmittedPolledToDoneAndItsImageLoads() {
+        val vm = GenerateActivityViewModel()
+        var requestId = ""
+        var pending: Array<ImageResultBean?>? = null
+        vm.handleImageCreation(app, "a red fox", "1:1", "anime", null, null, "Anime", null,
+            { requestId = it }, { bean, _ -> pending = arrayOf(bean) })
+        // Remote config has no polling_result_time here, so the first answer (pending) comes back.
+        assertEquals(3, await { pending }[0]!!.status)
+        assertTrue(requestId.isNotEmpty())
+        assertTrue(MMKV.defaultMMKV().decodeString("pref_last_request_info")!!.contains(requestId))
+
+        var done: ImageResultBean? = null
+        vm.viewModelScope.launch(Dispatchers.IO) { vm.pollUntilGenerated(requestId) { bean, _ -> done = bean } }
+        val result = await { done }
+        assertEquals(1, result.status)
+        assertTrue(result.url.startsWith(server.baseUrl))
+        val image = ImageIO.read(URL(result.url))
+        assertEquals(256, image.width)
+    }
+
+    @Test
+    fun rejectedSignatureFailsTheRequest() {
+        System.setProperty("cipher.key", "another-key")
+        var answer: Array<Any?>? = null
+        GenerateActivityViewModel().handleImageCreation(app, "a red fox", "1:1", "anime", null, null, "Anime", null,
+            {}, { bean, message -> answer = arrayOf(bean, message) })
+        val (bean, message) = await { answer }
+        assertNull(bean)
+        assertEquals("", message)
+    }
+
+    @Test
+    fun unreachableServerReportsNoList() {
+        val port = ServerSocket(0).use { it.localPort }
+        System.setProperty("api.base.url", "http://127.0.0.1:$port/")
+        assertNull(fetchFilters())
+        assertNull(cachedFilters())
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for AppLovin MAX's SDK configuration: country from the default locale; whether the
+// GDPR consent dialog applies is a setting of the stand-in (UNKNOWN until set).
+package com.applovin.sdk;
+
+import java.util.Locale;
+
+public class AppLovinSdkConfiguration {
+    private static ConsentDialogState consentDialogState = ConsentDialogState.UNKNOWN;
+
+    public enum ConsentDialogState {
+        UNKNOWN,
+        APPLIES,
+        DOES_NOT_APPLY
+    }
+
+    /** The region check AppLovin makes on its server; here it is set from outside. */
+    public static void setConsentDialogStateForRegion(ConsentDialogState state) {
+        consentDialogState = state;
+    }
+
+    public ConsentDialogState getConsentDialogState() {
+        return consentDialogState;
+    }
+
+    public String getCountryCode() {
+        return Locale.getDefault().getCountry();
+    }
+}

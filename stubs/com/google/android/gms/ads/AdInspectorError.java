@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads' ad inspector error.
+package com.google.android.gms.ads;
+
+public class AdInspectorError extends AdError {
+    public AdInspectorError(int code, String message) {
+        super(code, message);
+    }
+}
