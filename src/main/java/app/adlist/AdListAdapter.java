@@ -1,11 +1,11 @@
 package app.adlist;
 
-import app.mlkit.proto.ViewInflater;
 
 import ai.art.generator.paint.draw.photo.BaseApplication;
 import ai.art.generator.paint.draw.photo.R;
 
 import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -55,7 +55,7 @@ public final class AdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_AD) {
-            View container = ViewInflater.inflate(parent, R.layout.swap_detail_list_native_banner_container,
+            View container = LayoutInflater.from(parent.getContext()).inflate(R.layout.swap_detail_list_native_banner_container,
                     parent, false);
             ViewGroup.LayoutParams params = container.getLayoutParams();
             // Uses the RecyclerView stored in onAttachedToRecyclerView. In a horizontal list the
@@ -186,9 +186,8 @@ public final class AdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // HashSet.add returns false for a position already seen, so each position is logged at
             // most once per adapter.
             if (shownPositions.add(position)) {
-                analytics.AppStatus.logEvent(
-                        BaseApplication.instance,
-                        "Ad_List_Position_" + position);
+                com.google.firebase.analytics.FirebaseAnalytics.getInstance(BaseApplication.getInstance()).logEvent(
+                        "Ad_List_Position_" + position, null);
             }
         } else {
             contentAdapter.onBindViewHolder(holder, controller.toContentPosition(position));

@@ -1,12 +1,12 @@
 package app.adlist;
 
-import app.mlkit.proto.ViewInflater;
-import app.tracking.AppStatus;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import ai.art.generator.paint.draw.photo.BaseApplication;
 import ai.art.generator.paint.draw.photo.R;
 
 import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,14 +19,14 @@ import java.util.HashSet;
 import java.util.TreeSet;
 
 /**
- * Wraps a content adapter and inserts ad rows at list positions kept by AdPositionMapper. Content
+ * Wraps a content adapter and inserts ad rows at list positions kept by AdPlacementController. Content
  * positions and list positions differ once an ad sits before them.
  */
-public final class NativeAdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements AdPositionMapper.AdPositionMapperListener {
+public final class NativeAdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements AdPlacementController.AdStateListener {
     public final PositionRemapObserver dataObserver = new PositionRemapObserver();
     public final int maxSpanCount = 8;
     public boolean notifyAllOnChange = false;
-    public final AdPositionMapper positionMapper;
+    public final AdPlacementController positionMapper;
     public final HashSet shownPositions = new HashSet();
     public final boolean useFilterLayout;
     public ViewImpressionTracker impressionTracker;
@@ -83,7 +83,7 @@ public final class NativeAdListAdapter extends RecyclerView.Adapter<RecyclerView
                 nativeAdListAdapter.notifyDataSetChanged();
                 return;
             }
-            AdPositionMapper adPositionMapper = nativeAdListAdapter.positionMapper;
+            AdPlacementController adPositionMapper = nativeAdListAdapter.positionMapper;
             int listStart = adPositionMapper.toListPosition(i);
             // The wrapped adapter has already dropped the items, so itemCount is the new size and
             // itemCount + i2 is the size before.
@@ -116,8 +116,8 @@ public final class NativeAdListAdapter extends RecyclerView.Adapter<RecyclerView
         }
     }
 
-    public NativeAdListAdapter(AdListContext adListContext, RecyclerView.Adapter adapter, boolean useFilterLayout) {
-        this.positionMapper = new AdPositionMapper(adListContext);
+    public NativeAdListAdapter(AdPlacerSettings adListContext, RecyclerView.Adapter adapter, boolean useFilterLayout) {
+        this.positionMapper = new AdPlacementController(adListContext);
         this.positionMapper.listener = this;
         this.useFilterLayout = useFilterLayout;
         // This calls the base method directly, not the override. The override would touch
@@ -140,16 +140,21 @@ public final class NativeAdListAdapter extends RecyclerView.Adapter<RecyclerView
             // Without stable ids on the wrapped adapter, every row reports RecyclerView.NO_ID.
             return -1L;
         }
-        AdPositionMapper adPositionMapper = this.positionMapper;
+        AdPlacementController adPositionMapper = this.positionMapper;
         return adPositionMapper.isAdPosition(i) ? adPositionMapper.getItemIdFor(i) : this.wrappedAdapter.getItemId(adPositionMapper.toContentPosition(i));
     }
 
     @Override
     public final int getItemViewType(int i) {
-        AdPositionMapper adPositionMapper = this.positionMapper;
+        AdPlacementController adPositionMapper = this.positionMapper;
         // -42 marks ad rows. The wrapped adapter must never use this view type, or its rows would
         // be built as ad holders.
         return adPositionMapper.isAdPosition(i) ? -42 : this.wrappedAdapter.getItemViewType(adPositionMapper.toContentPosition(i));
+    }
+
+    @Override
+    public final void onAdLoaded(int i) {
+        notifyItemChanged(i);
     }
 
     @Override
@@ -173,7 +178,7 @@ public final class NativeAdListAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         this.impressionTracker.trackPosition(viewHolder.itemView, i);
-        AdPositionMapper adPositionMapper = this.positionMapper;
+        AdPlacementController adPositionMapper = this.positionMapper;
         if (!adPositionMapper.isAdPosition(i)) {
             this.wrappedAdapter.onBindViewHolder(viewHolder, adPositionMapper.toContentPosition(i));
             return;
@@ -189,11 +194,11 @@ public final class NativeAdListAdapter extends RecyclerView.Adapter<RecyclerView
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             width /= ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
-        AdSizeUtils.AdSize adSize = adPositionMapper.getAdSize(i, width);
+        AdSizeUtils.AdSize2 adSize = adPositionMapper.resolveAdSize(i, width);
         NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) viewHolder;
         ViewGroup viewGroup = nativeAdViewHolder.adContainer;
         ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
-        if (adSize != AdSizeUtils.AdSize.WRAP) {
+        if (adSize != AdSizeUtils.AdSize2.NONE) {
             int adWidth = adSize.width;
             // Negative sizes are the LayoutParams constants such as MATCH_PARENT and are passed
             // through unconverted.
@@ -211,7 +216,7 @@ public final class NativeAdListAdapter extends RecyclerView.Adapter<RecyclerView
         // The event is logged once per list position for this adapter instance. An ad moved to a
         // new index by an insert logs again.
         if (this.shownPositions.add(i)) {
-            AppStatus.logEvent(BaseApplication.instance, "Ad_List_Position_" + i);
+            FirebaseAnalytics.getInstance(BaseApplication.getInstance()).logEvent("Ad_List_Position_" + i, null);
         }
     }
 
@@ -221,7 +226,7 @@ public final class NativeAdListAdapter extends RecyclerView.Adapter<RecyclerView
         if (i != -42) {
             return this.wrappedAdapter.onCreateViewHolder(viewGroup, i);
         }
-        View view = ViewInflater.inflate(viewGroup, this.useFilterLayout ? R.layout.filter_all_list_native_banner_container : R.layout.filter_list_native_banner_container, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(this.useFilterLayout ? R.layout.filter_all_list_native_banner_container : R.layout.filter_list_native_banner_container, viewGroup, false);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
         // With horizontal scrolling the ad row wraps its width and fills the height. Otherwise it
@@ -287,7 +292,7 @@ public final class NativeAdListAdapter extends RecyclerView.Adapter<RecyclerView
             int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
             // Only containers that had an ad rendered are emptied. A holder with no position
             // (NO_POSITION) keeps its views.
-            if (this.positionMapper.state.renderedPositions.contains(bindingAdapterPosition)) {
+            if (this.positionMapper.state.adPositions.contains(bindingAdapterPosition)) {
                 ((NativeAdViewHolder) viewHolder).adContainer.removeAllViews();
             }
             super.onViewRecycled(viewHolder);

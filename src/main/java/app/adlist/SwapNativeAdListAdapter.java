@@ -1,12 +1,12 @@
 package app.adlist;
 
-import app.mlkit.proto.ViewInflater;
-import app.tracking.AppStatus;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import ai.art.generator.paint.draw.photo.BaseApplication;
 import ai.art.generator.paint.draw.photo.R;
 
 import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,11 +21,11 @@ import java.util.TreeSet;
 /**
  * Same ad-inserting wrapper as NativeAdListAdapter, but it always uses the swap container layout.
  */
-public final class SwapNativeAdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements AdPositionMapper.AdPositionMapperListener {
+public final class SwapNativeAdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements AdPlacementController.AdStateListener {
     public final PositionRemapObserver dataObserver = new PositionRemapObserver();
     public final int maxSpanCount = 8;
     public boolean notifyAllOnChange = false;
-    public final AdPositionMapper positionMapper;
+    public final AdPlacementController positionMapper;
     public final HashSet shownPositions = new HashSet();
     public ViewImpressionTracker impressionTracker;
     public RecyclerView recyclerView;
@@ -77,7 +77,7 @@ public final class SwapNativeAdListAdapter extends RecyclerView.Adapter<Recycler
                 nativeAdListAdapter.notifyDataSetChanged();
                 return;
             }
-            AdPositionMapper adPositionMapper = nativeAdListAdapter.positionMapper;
+            AdPlacementController adPositionMapper = nativeAdListAdapter.positionMapper;
             int listStart = adPositionMapper.toListPosition(i);
             // The wrapped adapter has already removed the items, so itemCount + i2 is the size
             // before removal.
@@ -109,8 +109,8 @@ public final class SwapNativeAdListAdapter extends RecyclerView.Adapter<Recycler
         }
     }
 
-    public SwapNativeAdListAdapter(AdListContext adListContext, RecyclerView.Adapter adapter) {
-        this.positionMapper = new AdPositionMapper(adListContext);
+    public SwapNativeAdListAdapter(AdPlacerSettings adListContext, RecyclerView.Adapter adapter) {
+        this.positionMapper = new AdPlacementController(adListContext);
         this.positionMapper.listener = this;
         // This calls the base method directly. The override would use wrappedAdapter before it is
         // set, and the base throws once observers exist.
@@ -130,15 +130,20 @@ public final class SwapNativeAdListAdapter extends RecyclerView.Adapter<Recycler
         if (!this.wrappedAdapter.hasStableIds()) {
             return -1L;
         }
-        AdPositionMapper adPositionMapper = this.positionMapper;
+        AdPlacementController adPositionMapper = this.positionMapper;
         return adPositionMapper.isAdPosition(i) ? adPositionMapper.getItemIdFor(i) : this.wrappedAdapter.getItemId(adPositionMapper.toContentPosition(i));
     }
 
     @Override
     public final int getItemViewType(int i) {
-        AdPositionMapper adPositionMapper = this.positionMapper;
+        AdPlacementController adPositionMapper = this.positionMapper;
         // -42 marks ad rows and must not clash with any view type of the wrapped adapter.
         return adPositionMapper.isAdPosition(i) ? -42 : this.wrappedAdapter.getItemViewType(adPositionMapper.toContentPosition(i));
+    }
+
+    @Override
+    public final void onAdLoaded(int i) {
+        notifyItemChanged(i);
     }
 
     @Override
@@ -162,7 +167,7 @@ public final class SwapNativeAdListAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         this.impressionTracker.trackPosition(viewHolder.itemView, i);
-        AdPositionMapper adPositionMapper = this.positionMapper;
+        AdPlacementController adPositionMapper = this.positionMapper;
         if (!adPositionMapper.isAdPosition(i)) {
             this.wrappedAdapter.onBindViewHolder(viewHolder, adPositionMapper.toContentPosition(i));
             return;
@@ -177,11 +182,11 @@ public final class SwapNativeAdListAdapter extends RecyclerView.Adapter<Recycler
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             width /= ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
-        AdSizeUtils.AdSize adSize = adPositionMapper.getAdSize(i, width);
+        AdSizeUtils.AdSize2 adSize = adPositionMapper.resolveAdSize(i, width);
         NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) viewHolder;
         ViewGroup viewGroup = nativeAdViewHolder.adContainer;
         ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
-        if (adSize != AdSizeUtils.AdSize.WRAP) {
+        if (adSize != AdSizeUtils.AdSize2.NONE) {
             int adWidth = adSize.width;
             // Negative sizes are LayoutParams constants and pass through unconverted.
             layoutParams.width = adWidth >= 0 ? AdSizeUtils.dpToPx(viewGroup.getContext(), adSize.width) : adWidth;
@@ -197,7 +202,7 @@ public final class SwapNativeAdListAdapter extends RecyclerView.Adapter<Recycler
         }
         // Logged once per list position for this adapter instance.
         if (this.shownPositions.add(i)) {
-            AppStatus.logEvent(BaseApplication.instance, "Ad_List_Position_" + i);
+            FirebaseAnalytics.getInstance(BaseApplication.getInstance()).logEvent("Ad_List_Position_" + i, null);
         }
     }
 
@@ -207,7 +212,7 @@ public final class SwapNativeAdListAdapter extends RecyclerView.Adapter<Recycler
         if (i != -42) {
             return this.wrappedAdapter.onCreateViewHolder(viewGroup, i);
         }
-        View view = ViewInflater.inflate(viewGroup, R.layout.swap_list_native_banner_container, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.swap_list_native_banner_container, viewGroup, false);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
         // A horizontal list wraps the ad's width and fills its height. Otherwise the ad fills the
@@ -271,7 +276,7 @@ public final class SwapNativeAdListAdapter extends RecyclerView.Adapter<Recycler
         if (viewHolder instanceof NativeAdViewHolder) {
             int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
             // Only containers that had an ad rendered are emptied. NO_POSITION keeps the views.
-            if (this.positionMapper.state.renderedPositions.contains(bindingAdapterPosition)) {
+            if (this.positionMapper.state.adPositions.contains(bindingAdapterPosition)) {
                 ((NativeAdViewHolder) viewHolder).adContainer.removeAllViews();
             }
             super.onViewRecycled(viewHolder);

@@ -15,6 +15,8 @@ import com.tencent.mmkv.MMKV
 import config.RemoteConfigManager as RemoteConfig
 import interstitial.AdListener
 import interstitial.InterstitialAd
+import loader.NativeAdLoader
+import manager.AdConfigProvider
 import app.ads3.Mediation
 import nativead.AdHolder
 import rewarded.AdLoaderHost
@@ -58,6 +60,13 @@ class AdManager {
 
     @JvmField
     var rewardedAd: InterstitialAd? = null
+
+    /** MainActivity's exit-sheet native ad, and whether it has been drawn. */
+    @JvmField
+    var nativeLoader: NativeAdLoader? = null
+
+    @JvmField
+    var isNativeShown = false
 
     class InterstitialCallback(
         @JvmField val gotoNext: () -> Unit,
@@ -283,6 +292,16 @@ class AdManager {
             }
             registry.load(config.adPlacement)
             showBannerAd(container)
+        }
+
+        /** Draws MainActivity's loaded exit-sheet native ad into the sheet's container. */
+        @JvmStatic
+        fun attachNativeContainer(container: FrameLayout) {
+            val manager = instance
+            val loader = manager.nativeLoader ?: return
+            val ad = loader.ads[loader.currentPlatform] ?: return
+            ad.ad.renderInto(container, AdConfigProvider.get().nativePlacement)
+            manager.isNativeShown = true
         }
 
         @JvmStatic

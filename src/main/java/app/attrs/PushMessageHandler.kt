@@ -15,7 +15,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import app.util.AdNavigator
+import app.util.uploadTokenIfNeeded
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import com.google.gson.Gson
@@ -35,7 +35,7 @@ class PushMessageHandler(private val application: BaseApplication): MessagingLis
      * handled the same way.
      */
     override fun onNewToken(token: String) {
-        AdNavigator.uploadTokenIfNeeded(application, token)
+        uploadTokenIfNeeded(application, token)
     }
 
     /**

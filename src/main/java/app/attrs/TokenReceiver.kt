@@ -1,7 +1,7 @@
 package app.attrs
 
 import ai.art.generator.paint.draw.photo.BaseApplication
-import app.util.AdNavigator
+import app.util.uploadTokenIfNeeded
 import push.TokenCallback
 
 class TokenReceiver(private val application: BaseApplication): TokenCallback {
@@ -16,6 +16,6 @@ class TokenReceiver(private val application: BaseApplication): TokenCallback {
      * Same upload path as PushMessageHandler.onNewToken.
      */
     override fun onSuccess(token: String) {
-        AdNavigator.uploadTokenIfNeeded(application, token)
+        uploadTokenIfNeeded(application, token)
     }
 }

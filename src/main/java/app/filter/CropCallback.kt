@@ -13,7 +13,7 @@ import com.yalantis.ucrop.callback.BitmapCropCallback
 import jd.h_2
 import ld.f0_2
 import ld.p06f
-import app.util.AdNavigator
+import app.util.startGenerate
 
 /**
  * Receives the cropped bitmap. requestId is carried unchanged into deletion and generation.
@@ -81,7 +81,7 @@ class CropCallback(
                 else -> 0
             }
 
-            AdNavigator.startGenerate(
+            startGenerate(
                 activity,
                 requestId,
                 label,

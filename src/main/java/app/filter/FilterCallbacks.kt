@@ -7,7 +7,7 @@ import app.ads.AdCallbacks
 import app.generator.callbacks.CreateFragment
 import app.ui.main.MainViewModel
 import app.ui.main.ViewModelEvent
-import app.util.AdNavigator
+import app.util.setShouldOpenCameraSetting
 import app.util.AppUtils
 import android.util.Log
 import android.view.LayoutInflater
@@ -61,7 +61,7 @@ class FilterCallbacks(val binding: Any?, val actionId: Int) :
                 // The camera opens only if the permission is held after the result. The settings
                 // flag is cleared before opening.
                 if (AppUtils.hasCameraPermission(context)) {
-                    AdNavigator.setShouldOpenCameraSetting(false)
+                    setShouldOpenCameraSetting(false)
                     fragment.openCamera(fragment.requireContext())
                 }
             }

@@ -6,7 +6,7 @@ import ld.f0_2
 import ld.p06f
 import app.ui.binding.VideoPlayerBinding2
 import app.util.AnalyticsLogger
-import app.viewmodel.FilterGenerateViewModel
+import app.viewmodel.FilterGenerateActivityViewModel as FilterGenerateViewModel
 import app.viewmodel.HandlePollingResultCoroutine
 
 /**

@@ -1,6 +1,6 @@
 package app.filter
 
-import app.util.AdNavigator
+import app.util.setShouldOpenStorageSetting
 
 /**
  * Invoked when the storage permission request is rejected. Sets the pref to open the storage setting.
@@ -10,6 +10,6 @@ internal object MediaAccessEnabler : () -> Unit {
      * Only sets the flag to true. Nothing in this object clears it.
      */
     override fun invoke() {
-        AdNavigator.setShouldOpenStorageSetting(true)
+        setShouldOpenStorageSetting(true)
     }
 }

@@ -2,7 +2,7 @@ package app.filter
 
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterResultActivity
-import app.util.AdNavigator
+import app.util.requestAppReview
 import app.util.AppUtils
 
 internal class SaveResultLambda(private val activity: FilterResultActivity) :
@@ -15,7 +15,7 @@ internal class SaveResultLambda(private val activity: FilterResultActivity) :
             val message = activity.getString(R.string.saved_to_system_gallery)
             AppUtils.showShortToast(activity, message)
             // A review is requested only after a successful save.
-            AdNavigator.requestAppReview(activity)
+            requestAppReview(activity)
         } else {
             val message = activity.getString(R.string.save_failed)
             AppUtils.showShortToast(activity, message)

@@ -19,7 +19,7 @@ import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterGenerateActivi
 import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterResultActivity
 import ai.art.generator.paint.draw.photo.ui.customview.GradientBorderView
 import app.ads.AdManager
-import app.ads.ModuleAdConfig
+import app.ads.AdConfigs
 import app.ui.adapter.FeedbackTypeAdapter
 import app.ui.base.BannerAdActivity
 import app.ui.base.BaseBindingActivity
@@ -455,10 +455,10 @@ fun showRewardAdForModule(
     // The flag is set only by onAdFailed. onAdClosed runs gotoGenerate only if that has fired and
     // the app is in the foreground.
     var isRewardEarned = false
-    val adManager = Analytics.adManager
+    val adManager = AdManager.instance
     adManager.moduleAdManager?.showRewardedAd(
         activity,
-        ModuleAdConfig.getConfig(activity, moduleType).placementId
+        AdConfigs.moduleAdConfig(activity, moduleType).adPlacement
     )
     adManager.adCloseListener = object : AdManager.AdCloseListener {
         override fun onAdClosed() {
@@ -466,7 +466,7 @@ fun showRewardAdForModule(
                 gotoGenerate.invoke()
             }
             // Another ad is loaded after every close, whether or not gotoGenerate ran.
-            Analytics.adManager.loadGenerateAd(activity)
+            AdManager.instance.loadGenerateAd(activity)
         }
 
         override fun onAdFailed() {
@@ -500,10 +500,10 @@ fun handleRewardedGenerate(
         watchAdForCallBack.invoke()
     }
 
-    val adManager = Analytics.adManager
+    val adManager = AdManager.instance
     adManager.moduleAdManager?.showRewardedAd(
         activity,
-        ModuleAdConfig.getConfig(activity, ModuleType.MODULE_GENERATE).placementId
+        AdConfigs.moduleAdConfig(activity, ModuleType.MODULE_GENERATE).adPlacement
     )
 
     adManager.adCloseListener = object : AdManager.AdCloseListener {
@@ -537,7 +537,7 @@ fun handleRewardedGenerate(
                 }
             }
 
-            Analytics.adManager.loadGenerateAd(activity)
+            AdManager.instance.loadGenerateAd(activity)
         }
 
         override fun onAdFailed() {
@@ -567,14 +567,14 @@ fun runGenerateWithAd(
     var isRewardEarned = false
     // postCallBack runs before the ad is shown, whatever the ad's outcome.
     postCallBack.invoke()
-    val adManager = Analytics.adManager
+    val adManager = AdManager.instance
     adManager.moduleAdManager?.showRewardedAd(
         activity,
-        ModuleAdConfig.getConfig(activity, ModuleType.MODULE_GENERATE).placementId
+        AdConfigs.moduleAdConfig(activity, ModuleType.MODULE_GENERATE).adPlacement
     )
     adManager.adCloseListener = object : AdManager.AdCloseListener {
         override fun onAdClosed() {
-            Analytics.adManager.loadGenerateAd(activity)
+            AdManager.instance.loadGenerateAd(activity)
             // No foreground check here; the last request is saved only when onAdFailed has fired.
             if (isRewardEarned) {
                 saveLastRequestInfo()
@@ -591,7 +591,7 @@ fun runGenerateWithAd(
  * 无限额模块入口：检查奖励广告 -> Pro弹窗，带降级策略
  */
 fun gateGenerateWithAd(activity: Activity, postCallBack: () -> Unit) {
-    val adManager = Analytics.adManager
+    val adManager = AdManager.instance
     val moduleManager = adManager.moduleAdManager
 
     // If no ad is ready, a load is started and the no-ads popup is shown. "Try again" checks again
@@ -600,7 +600,7 @@ fun gateGenerateWithAd(activity: Activity, postCallBack: () -> Unit) {
     if (moduleManager?.isRewardAdReady() == true) {
         runGenerateWithAd(activity, postCallBack)
     } else {
-        moduleManager?.loadRewardedAd(ModuleAdConfig.getConfig(activity, ModuleType.MODULE_GENERATE).placementId)
+        moduleManager?.loadRewardedAd(AdConfigs.moduleAdConfig(activity, ModuleType.MODULE_GENERATE).adPlacement)
         adManager.loadGenerateAd(activity)
         var alertDialog: AlertDialog? = null
         alertDialog = showNoAdsPopup(
@@ -612,12 +612,12 @@ fun gateGenerateWithAd(activity: Activity, postCallBack: () -> Unit) {
             },
             {
                 Analytics.trackEvent<Any?>(null, "noads_popup_try_click")
-                val m = Analytics.adManager.moduleAdManager
+                val m = AdManager.instance.moduleAdManager
                 if (m?.isRewardAdReady() == true) {
                     alertDialog?.dismiss()
                     runGenerateWithAd(activity, postCallBack)
                 } else {
-                    m?.loadRewardedAd(ModuleAdConfig.getConfig(activity, ModuleType.MODULE_GENERATE).placementId)
+                    m?.loadRewardedAd(AdConfigs.moduleAdConfig(activity, ModuleType.MODULE_GENERATE).adPlacement)
                     showShortToast(activity, activity.getString(R.string.no_ad_show_toast))
                 }
             }
@@ -660,10 +660,10 @@ fun gateFeature(
  */
 fun showWatermarkAdThenRun(activity: Activity, postCallBack: () -> Unit) {
     var isRewardEarned = false
-    val adManager = Analytics.adManager
+    val adManager = AdManager.instance
     adManager.moduleAdManager?.showRewardedAd(
         activity,
-        ModuleAdConfig.getConfig(activity, ModuleType.MODULE_WATERMARK).placementId
+        AdConfigs.moduleAdConfig(activity, ModuleType.MODULE_WATERMARK).adPlacement
     )
     // As in showRewardAdForModule: the callback needs onAdFailed to have fired first and the app
     // to be in the foreground.
@@ -672,7 +672,7 @@ fun showWatermarkAdThenRun(activity: Activity, postCallBack: () -> Unit) {
             if (BaseApplication.getInstance().isForeground && isRewardEarned) {
                 postCallBack.invoke()
             }
-            Analytics.adManager.loadGenerateAd(activity)
+            AdManager.instance.loadGenerateAd(activity)
         }
 
         override fun onAdFailed() {
@@ -685,13 +685,13 @@ fun showWatermarkAdThenRun(activity: Activity, postCallBack: () -> Unit) {
  * 无限额value入口：检查奖励广告 -> Pro弹窗，带降级策略
  */
 fun gateFilterWithAd(activity: Activity, postCallBack: () -> Unit, from: Int?) {
-    val adManager = Analytics.adManager
+    val adManager = AdManager.instance
     val moduleManager = adManager.moduleAdManager
 
     if (moduleManager?.isRewardAdReady() == true) {
         showRewardAdForModule(activity, ModuleType.MODULE_FILTER, postCallBack)
     } else {
-        moduleManager?.loadRewardedAd(ModuleAdConfig.getConfig(activity, ModuleType.MODULE_FILTER).placementId)
+        moduleManager?.loadRewardedAd(AdConfigs.moduleAdConfig(activity, ModuleType.MODULE_FILTER).adPlacement)
         adManager.loadGenerateAd(activity)
         var alertDialog: AlertDialog? = null
         alertDialog = showNoAdsPopup(
@@ -704,12 +704,12 @@ fun gateFilterWithAd(activity: Activity, postCallBack: () -> Unit, from: Int?) {
             },
             {
                 Analytics.trackEvent<Any?>(null, "noads_popup_try_click")
-                val m = Analytics.adManager.moduleAdManager
+                val m = AdManager.instance.moduleAdManager
                 if (m?.isRewardAdReady() == true) {
                     alertDialog?.dismiss()
                     showRewardAdForModule(activity, ModuleType.MODULE_FILTER, postCallBack)
                 } else {
-                    m?.loadRewardedAd(ModuleAdConfig.getConfig(activity, ModuleType.MODULE_FILTER).placementId)
+                    m?.loadRewardedAd(AdConfigs.moduleAdConfig(activity, ModuleType.MODULE_FILTER).adPlacement)
                     showShortToast(activity, activity.getString(R.string.no_ad_show_toast))
                 }
             }
@@ -734,13 +734,13 @@ fun gateSwap(
 
     // 没达到每日上限，检查奖励广告
     if (!SwapLimiter.isSwapLimitReached()) {
-        val adManager = Analytics.adManager
+        val adManager = AdManager.instance
         val moduleManager = adManager.moduleAdManager
 
         if (moduleManager?.isRewardAdReady() == true) {
             showAdThenGenerate(activity, ModuleType.MODULE_SWAP, postCallBack)
         } else {
-            moduleManager?.loadRewardedAd(ModuleAdConfig.getConfig(activity, ModuleType.MODULE_SWAP).placementId)
+            moduleManager?.loadRewardedAd(AdConfigs.moduleAdConfig(activity, ModuleType.MODULE_SWAP).adPlacement)
             adManager.loadGenerateAd(activity)
             var alertDialog: AlertDialog? = null
             Analytics.trackEvent<Any?>(null, "swap_noads_popup_show")
@@ -763,12 +763,12 @@ fun gateSwap(
                 },
                 bottomCallback = {
                     Analytics.trackEvent<Any?>(null, "swap_noads_reward_click")
-                    val m = Analytics.adManager.moduleAdManager
+                    val m = AdManager.instance.moduleAdManager
                     if (m?.isRewardAdReady() == true) {
                         alertDialog?.dismiss()
                         showAdThenGenerate(activity, ModuleType.MODULE_SWAP, postCallBack)
                     } else {
-                        m?.loadRewardedAd(ModuleAdConfig.getConfig(activity, ModuleType.MODULE_SWAP).placementId)
+                        m?.loadRewardedAd(AdConfigs.moduleAdConfig(activity, ModuleType.MODULE_SWAP).adPlacement)
                         showShortToast(activity, activity.getString(R.string.no_ad_show_toast))
                     }
                 }
@@ -810,17 +810,17 @@ fun gateSwap(
  */
 fun showAdThenGenerate(activity: Activity, moduleType: ModuleType, gotoGenerate: () -> Unit) {
     var isRewardEarned = false
-    val adManager = Analytics.adManager
+    val adManager = AdManager.instance
     adManager.moduleAdManager?.showRewardedAd(
         activity,
-        ModuleAdConfig.getConfig(activity, moduleType).placementId
+        AdConfigs.moduleAdConfig(activity, moduleType).adPlacement
     )
     adManager.adCloseListener = object : AdManager.AdCloseListener {
         override fun onAdClosed() {
             if (BaseApplication.getInstance().isForeground && isRewardEarned) {
                 gotoGenerate.invoke()
             }
-            Analytics.adManager.loadGenerateAd(activity)
+            AdManager.instance.loadGenerateAd(activity)
         }
 
         override fun onAdFailed() {
@@ -955,7 +955,7 @@ fun gateCreateArtwork(activity: FragmentActivity, source: String?, isFreeSkip: B
                     // dialog assigned after show.
                     val watchCallback: () -> Unit = {
                         Analytics.trackEvent<Any?>(null, "CreateArtwork_popup_newuser_click")
-                        val m = Analytics.adManager.moduleAdManager
+                        val m = AdManager.instance.moduleAdManager
                         if (m == null || !m.isRewardAdReady()) {
                             showShortToast(
                                 activity,

@@ -20,7 +20,7 @@ class FeedbackResultHandler(
             // onSuccess runs before the dialog closes and the confirmation message appears.
             onSuccess.invoke()
             dialog.dismiss()
-            AdNavigator.showMessageDialogDefault(
+            showMessageDialogDefault(
                 context,
                 R.string.feedback_success_text,
                 R.string.ok

@@ -11,7 +11,7 @@ class FilterPatternClickAction(
     override fun invoke(it: FilterPatternBean?) {
         // A null pattern is ignored. forceRefresh is passed to startFilterDetail unchanged.
         if (it != null) {
-            AdNavigator.startFilterDetail(
+            startFilterDetail(
                 context,
                 it.sty_id,
                 it.cateId,

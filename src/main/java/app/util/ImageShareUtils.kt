@@ -10,7 +10,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import app.ui.base.BaseBindingActivity
-import com.bytedance.R
+import ai.art.generator.paint.draw.photo.R
 import java.io.File
 
 /**
@@ -21,7 +21,7 @@ object ImageShareUtils {
     /**
      * 获取给定图片文件的可分享 Uri。
      */
-    fun getShareUri(context: BaseBindingActivity, file: File): Uri {
+    fun getShareUri(context: BaseBindingActivity<*>, file: File): Uri {
         // From API 24, plain file URIs can't be shared with other apps, so a FileProvider URI with
         // authority packageName + ".fileprovider" is used. The manifest must declare that
         // provider.
@@ -60,7 +60,7 @@ object ImageShareUtils {
         val contentValues = ContentValues().apply {
             // The display name is the current epoch-millisecond timestamp, with no file extension.
             put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis())
-            put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
             Environment.DIRECTORY_PICTURES.also { directoryPictures ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // On Q and up the image goes under Pictures/<app name> and stays pending until
@@ -107,7 +107,7 @@ object ImageShareUtils {
     /**
      * 通过系统分享面板分享图片。
      */
-    fun shareImage(context: BaseBindingActivity, file: File) {
+    fun shareImage(context: BaseBindingActivity<*>, file: File) {
         try {
             // The chooser lets the user pick a target. Any exception here is only logged.
             val shareIntent = Intent(Intent.ACTION_SEND)

@@ -15,10 +15,10 @@ class NoAdsPopupTryAction(
 ) : () -> Unit  {
     override fun invoke() {
         Analytics.logEvent(null, "noads_popup_try_click")
-        val adManager = Analytics.adManager
-        val adLoader = adManager.moduleAdLoader
+        val adManager = app.ads.AdManager.instance
+        val adLoader = adManager.moduleAdManager
         // A missing loader counts as not ready.
-        val ready = adLoader?.isAvailable() == true
+        val ready = adLoader?.isRewardAdReady() == true
         if (ready) {
             // The dialog closes only when an ad can be shown; otherwise it stays open so the user
             // can try again.
@@ -26,8 +26,8 @@ class NoAdsPopupTryAction(
             DialogUtils.showWatermarkAdThenRun(activity, onResult)
         } else {
             // 兜底：触发预加载并提示
-            adManager.moduleAdLoader?.loadAd(
-                AdConfigs.moduleAdConfig(activity, ModuleType.MODULE_WATERMARK).adUnitId
+            adManager.moduleAdManager?.loadRewardedAd(
+                AdConfigs.moduleAdConfig(activity, ModuleType.MODULE_WATERMARK).adPlacement
             )
             // 这里不关闭弹窗，给用户继续操作
             AppUtils.showShortToast(

@@ -21,18 +21,18 @@ class NoWatermarkPopupAdClickAction(
 
         // The popup is dismissed before the ad check, so it closes whether or not an ad is ready.
         dialogRef.element?.dismiss()
-        val adManager = Analytics.adManager
-        val adLoader = adManager.moduleAdLoader
+        val adManager = app.ads.AdManager.instance
+        val adLoader = adManager.moduleAdManager
         // A missing loader counts as not ready.
-        val ready = adLoader?.isAvailable() == true
+        val ready = adLoader?.isRewardAdReady() == true
 
         if (ready) {
             // 有广告即时展示
             DialogUtils.showWatermarkAdThenRun(activity, onResult)
         } else {
             // 兜底：触发预加载并弹无广告提示
-            adManager.moduleAdLoader?.loadAd(
-                AdConfigs.moduleAdConfig(activity, ModuleType.MODULE_WATERMARK).adUnitId
+            adManager.moduleAdManager?.loadRewardedAd(
+                AdConfigs.moduleAdConfig(activity, ModuleType.MODULE_WATERMARK).adPlacement
             )
 
             // Besides the watermark ad, a generate ad is also preloaded for later use.

@@ -12,7 +12,7 @@ class RefacePatternClickAction(
         // A null pattern is ignored. The false argument is fixed, while showMore comes from the
         // constructor.
         if (it != null) {
-            AdNavigator.startSwapFace(
+            startSwapFace(
                 context,
                 it.sty_id,
                 it.cateId,

@@ -14,6 +14,6 @@ class RemoveAdsClickAction(
         Analytics.logEvent(null, "wr_popup_remove_click")
         // If the dialog reference is still empty, nothing is dismissed and billing starts anyway.
         dialogRef.element?.dismiss()
-        AdNavigator.startBilling(activity, "RemoveAds")
+        startBilling(activity, "RemoveAds")
     }
 }

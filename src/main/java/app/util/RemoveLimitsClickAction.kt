@@ -15,6 +15,6 @@ class RemoveLimitsClickAction(
         dialogRef.element?.dismiss()
         // Same flow as the remove-ads action, with its own event name and the "RemoveLimits"
         // billing tag.
-        AdNavigator.startBilling(activity, "RemoveLimits")
+        startBilling(activity, "RemoveLimits")
     }
 }

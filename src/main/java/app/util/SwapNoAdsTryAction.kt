@@ -18,10 +18,10 @@ class SwapNoAdsTryAction(
 
     override fun invoke() {
         Analytics.logEvent(null, "swap_noads_popup_try_click")
-        val adManager = Analytics.adManager
-        val adLoader = adManager.moduleAdLoader
+        val adManager = app.ads.AdManager.instance
+        val adLoader = adManager.moduleAdManager
         // A missing loader counts as not ready.
-        val ready = adLoader?.isAvailable() == true
+        val ready = adLoader?.isRewardAdReady() == true
         if (ready) {
             // The dialog closes only when an ad can be shown; otherwise it stays open for another
             // try.
@@ -29,8 +29,8 @@ class SwapNoAdsTryAction(
             DialogUtils.showAdThenGenerate(activity, ModuleType.MODULE_SWAP, onResult)
         } else {
             // 兜底：触发预加载并提示
-            adManager.moduleAdLoader?.loadAd(
-                AdConfigs.moduleAdConfig(activity, ModuleType.MODULE_SWAP).adUnitId
+            adManager.moduleAdManager?.loadRewardedAd(
+                AdConfigs.moduleAdConfig(activity, ModuleType.MODULE_SWAP).adPlacement
             )
             // 这里不关闭弹窗，给用户继续操作
             AppUtils.showShortToast(

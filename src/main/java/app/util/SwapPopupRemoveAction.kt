@@ -14,7 +14,7 @@ class SwapPopupRemoveAction(
         Analytics.logEvent(null, "swap_unlimited_popup_remove_click")
         // If the dialog reference is still empty, dismissal is skipped and billing still starts.
         dialogRef.element?.dismiss()
-        AdNavigator.startBilling(
+        startBilling(
             activity,
             "SwapRemoveLimits"
         )

@@ -15,7 +15,7 @@ class SwapProClickAction(
         Analytics.logEvent(null, "swap_noads_popup_pro_click")
         dialogRef.element?.dismiss()
         // The dialog is dismissed first. position may be null and is passed on as it is.
-        AdNavigator.startBillingActivity(
+        startBillingActivity(
             activity, "SwapSwitchPro",
             position, true
         )

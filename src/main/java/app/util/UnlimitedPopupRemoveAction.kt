@@ -14,6 +14,6 @@ class UnlimitedPopupRemoveAction(
         Analytics.logEvent(null, "unlimited_popup_remove_click")
         // Dismisses the popup if it exists, then opens billing with the RemoveLimits source.
         dialogRef.element?.dismiss()
-        AdNavigator.startBilling(activity, "RemoveLimits")
+        startBilling(activity, "RemoveLimits")
     }
 }

@@ -15,6 +15,6 @@ class WatchAdsClickAction(
         Analytics.logEvent(null, "wr_popup_watch_click")
         dialogRef.element?.dismiss()
         // The dialog closes first, then onWatch goes to the ad gate instead of running here.
-        AdNavigator.gateGenerateWithAd(activity, onWatch)
+        gateGenerateWithAd(activity, onWatch)
     }
 }

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import app.util.AdNavigator
+import app.util.saveDrawableToFile as saveDrawableAsPng
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -16,7 +16,7 @@ class BuildInPhotoSaver(
     suspend fun save() {
         try {
             // Saving runs on the caller's dispatcher; only the callback moves to main.
-            val file = AdNavigator.saveDrawableAsPng(context, drawable, file)
+            val file = saveDrawableAsPng(context, drawable, file)
             return withContext(Dispatchers.Main) {
                 // A null file from the saver is passed on as a null path.
                 callback.invoke(file?.absolutePath)

@@ -4,6 +4,7 @@ import ai.art.generator.paint.draw.photo.model.FilterBean
 import ai.art.generator.paint.draw.photo.model.FilterSubBean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +12,10 @@ class FilterListLoader(
     private val repository: FilterRepositoryViewModel,
     private val callback: (List<FilterSubBean>?) -> Unit,
     private val cateId: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** Launched as a coroutine block by the screen. */
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     /**
      * Reads the cache in the caller's context, then parses and calls back on Main. The callback
      * gets null for a missing cache, no matching category, or any exception.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
-class GenerateActivityViewModel: ViewModel()  {
+open class GenerateActivityViewModel: ViewModel()  {
     val coroutineScope = MainScope()
     lateinit var resultJob: Job
     fun cancelResultJob(){

@@ -4,6 +4,7 @@ import ai.art.generator.paint.draw.photo.model.RefaceBean
 import ai.art.generator.paint.draw.photo.model.RefaceSubBean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +12,10 @@ class GetRefaceBean(
     private val viewModel: CacheRepositoryViewModel,
     private val isMoreCategories: Boolean,
     private val callback: (List<RefaceSubBean>?) -> Unit, private val cateId: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** Launched as a coroutine block by the screen. */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         val bean = viewModel.repository.getRefaceCacheBean()
         // The cache is read on the caller's dispatcher, but the callback always runs on Main,

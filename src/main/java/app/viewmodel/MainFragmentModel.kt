@@ -23,6 +23,11 @@ class MainFragmentModel : ViewModel() {
 
     val homeCacheLiveData: LiveData<HomeCacheBean?> = repository.homeCache
 
+    /** Refreshes the home map from the server; the screen reads it through [homeCacheLiveData]. */
+    fun loadCaches() {
+        viewModelScope.launch(Dispatchers.IO) { fetchHomeListCoroutine(HomeCacheIgnoreCallback) }
+    }
+
     /**
      * Fetches the list from the server and passes it to callback on the main thread. Null means
      * the list was missing or the request failed. The cache is refreshed in the background.

@@ -8,6 +8,7 @@ import android.os.Build
 import api.ApiService
 import billing.ProductDetailsHelper
 import com.lorrivel.CipherUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.CountryCodeProvider
@@ -22,7 +23,10 @@ class UploadFeedbackCoroutine(
     private val value: String?,
     private val email: String?,
     private val callback: (Boolean) -> Unit
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** Launched as a coroutine block by the feedback dialog. */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         try {
             val uid = DeviceUid.getDefaultUid()

@@ -16,7 +16,12 @@ import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import ai.art.generator.paint.draw.photo.R
-import app.adlist.AdPlacementController
+import app.adlist.AdSizeUtils
+import app.adlist.NativeAdListAdapter
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.adlist.AdPlacerSettings
 import app.adlist.ConversationListAdHolder
 import com.applovin.sdk.AppLovinPrivacySettings
@@ -182,25 +187,42 @@ class AdsTest {
         idle()
         assertEquals(3, ConversationListAdHolder.readyAds.size)
 
-        // A list with ad slots at 0, 3 and 6, as the swap list sets them, scrolled to show 0..10.
-        val settings = AdPlacerSettings()
-        listOf(0, 3, 6).forEach { settings.addFixedPosition(it) }
-        val controller = AdPlacementController(settings)
-        controller.state.lastIndex = 0
-        controller.state.nextIndex = 10
-        controller.fillAds()
-        assertEquals(listOf(0, 3, 6), controller.state.adPositions.toList())
-        assertTrue(controller.isAdPosition(3))
-        assertFalse(controller.isAdPosition(4))
-        // Content item 1 sits below the ad at 0; content item 3 below the ads at 0 and 3.
-        assertEquals(2, controller.toListPosition(1))
-        assertEquals(5, controller.toListPosition(3))
+        // A filter list of 10 items wrapped as FilterFragment wraps it: ad slots at 0, 3 and 6.
+        val content = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(TextView(parent.context)) {}
 
-        // The slot draws its ad into the row's container with native_ad_in_list.
-        val container = FrameLayout(activity)
-        controller.renderAd(3, container)
-        assertEquals(1, container.childCount)
-        assertEquals("Sponsored", container.findViewById<TextView>(R.id.ad_headline).text.toString())
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                (holder.itemView as TextView).text = "item $position"
+            }
+
+            override fun getItemCount() = 10
+        }
+        val adapter = NativeAdListAdapter(AdPlacerSettings().apply {
+            listOf(0, 3, 6).forEach { addFixedPosition(it) }
+            placementNames = hashMapOf(0 to "AAG_MDM_NB_listR_AF", 3 to "AAG_MDM_NB_listY_AF", 6 to "AAG_MDM_NB_listB_AF")
+        }, content, false).apply {
+            positionMapper.adSize = AdSizeUtils.AdSize2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+        val list = RecyclerView(activity)
+        list.layoutManager = LinearLayoutManager(activity)
+        list.adapter = adapter
+        activity.setContentView(list, ViewGroup.LayoutParams(1080, 4000))
+        // Drawn rows report the visible range 100 ms later; the ads are then placed and drawn.
+        repeat(3) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            list.viewTreeObserver.dispatchOnPreDraw()
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+        }
+
+        assertEquals(13, adapter.itemCount)
+        assertEquals(listOf(0, 3, 6), adapter.positionMapper.state.adPositions.toList())
+        for (position in listOf(0, 3, 6)) {
+            val row = list.findViewHolderForAdapterPosition(position) as NativeAdListAdapter.NativeAdViewHolder
+            assertEquals("Sponsored", row.adContainer.findViewById<TextView>(R.id.ad_headline).text.toString())
+        }
+        assertEquals("item 2", (list.findViewHolderForAdapterPosition(4)!!.itemView as TextView).text.toString())
         // Each placed ad was replaced in the supply by a new load.
         idle()
         assertEquals(3, ConversationListAdHolder.readyAds.size)

@@ -2,6 +2,7 @@ package app.viewmodel
 
 import ai.art.generator.paint.draw.photo.BaseApplication
 import ai.art.generator.paint.draw.photo.model.FilterCacheBean
+import ai.art.generator.paint.draw.photo.model.FilterImageResultBean
 import ai.art.generator.paint.draw.photo.model.FilterSubBean
 import ai.art.generator.paint.draw.photo.model.ImageResultBean
 import android.os.Looper
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
+import java.awt.image.BufferedImage
 import java.io.File
 import java.net.ServerSocket
 import java.net.URL
@@ -46,6 +48,7 @@ class ServerApiTest {
     fun tearDown() {
         server.stop()
         dataDir.deleteRecursively()
+        listOf("cipher.key", "api.base.url", "feedback.base.url").forEach { System.clearProperty(it) }
     }
 
     /** Runs the main looper, with real time for the network and Room threads, until [get] gives a value. */
@@ -77,9 +80,7 @@ class ServerApiTest {
         server.stop()
         val repository = FilterRepositoryViewModel()
         var styles: Array<List<FilterSubBean>?>? = null
-        repository.viewModelScope.launch(Dispatchers.IO) {
-            FilterListLoader(repository, { styles = arrayOf(it) }, "1").load()
-        }
+        repository.viewModelScope.launch(Dispatchers.IO, block = FilterListLoader(repository, { styles = arrayOf(it) }, "1"))
         assertEquals(listOf("f11", "f12"), await { styles }[0]!!.map { it.sty_id })
 
         File(dataDir, "filters.json").writeText(
@@ -111,6 +112,28 @@ class ServerApiTest {
         assertTrue(result.url.startsWith(server.baseUrl))
         val image = ImageIO.read(URL(result.url))
         assertEquals(256, image.width)
+    }
+
+    @Test
+    fun filterRequestUploadsThePhotoAndItsResultIsComputedFromIt() {
+        val photo = File(app.cacheDir, "red.png")
+        val red = BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 4) for (y in 0 until 4) red.setRGB(x, y, 0xFF0000)
+        ImageIO.write(red, "png", photo)
+        val vm = FilterGenerateActivityViewModel()
+        var requestId = ""
+        var pending: Array<FilterImageResultBean?>? = null
+        vm.scope.launch {
+            vm.createImageAndResult(1, "1:1", "f11", photo.path, "1", "Comic", { requestId = it },
+                { bean, _ -> pending = arrayOf(bean) }, false)
+        }
+        assertEquals(3, await { pending }[0]!!.status)
+
+        var done: FilterImageResultBean? = null
+        vm.scope.launch { HandlePollingResultCoroutine(vm, { bean, _ -> done = bean }, requestId)() }
+        val url = await { done }.url.single()
+        // The stand-in inverts the photo's colours: red comes back cyan.
+        assertEquals(0x00FFFF, ImageIO.read(URL(url)).getRGB(0, 0) and 0xFFFFFF)
     }
 
     @Test

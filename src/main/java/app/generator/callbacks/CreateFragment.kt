@@ -88,7 +88,11 @@ import app.ui.adapter.StyleAdapter
 import app.ui.adapter.StyleChooserAdapter
 import app.ui.binding.CreateFragmentBinding
 import app.ui.binding.FilterSeekBinding
-import app.util.AdNavigator
+import app.util.gateCreateArtwork
+import app.util.getRvCountArtwork
+import app.util.shouldShowCreationGuide
+import app.util.showGenerateConfirm
+import app.util.showNsfwDialog
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.util.BitmapFileSaver
@@ -475,7 +479,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
 
         // While the guide runs the overlay takes touches and the page cannot scroll. The saved
         // prompt is restored, or the sample prompt when none was saved.
-        if (AdNavigator.shouldShowCreationGuide()) {
+        if (shouldShowCreationGuide()) {
             binding.guideOverlayView.visibility = View.VISIBLE
             binding.mainSv.setScrollingEnabled(false)
             binding.guideOverlayView.setOnTouchListener(GuideTouchListener(this))
@@ -507,7 +511,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
                     // finishGuide shows it then.
                     bannerAdLoader!!.listener = object : AdListener() {
                         override fun onAdLoaded() {
-                            if (!isDetached && view != null && !AdNavigator.shouldShowCreationGuide()) {
+                            if (!isDetached && view != null && !shouldShowCreationGuide()) {
                                 binding.promptNativeBannerContainer.visibility = View.VISIBLE
                                 bannerAdLoader?.bind(binding.promptNativeBannerContainer, AdConfigs.bannerAdConfig().adPlacement)
                             }
@@ -553,7 +557,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
             if (needFetch) {
                 viewModel.fetchInspirationList(InspirationFetchHandler(this))
             } else {
-                viewModel.fetchInspirationList()
+                viewModel.fetchInspirationList {}
                 viewModel.inspirationListLiveData.observe(viewLifecycleOwner) { loadInspirations(it) }
             }
         } else {
@@ -609,7 +613,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
             } else {
                 AnalyticsLogger.logFirebaseEvent(null, "txt2img_generator_btn_click")
             }
-            AdNavigator.gateCreateArtwork(
+            gateCreateArtwork(
                 activity,
                 "Generate",
                 null,
@@ -928,7 +932,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
      * It does nothing while the guide runs or the fragment is not visible.
      */
     fun hideKeyboardOnTouch(ev: MotionEvent) {
-        if (AdNavigator.shouldShowCreationGuide()) {
+        if (shouldShowCreationGuide()) {
             return
         }
         if (!this.isVisible) {
@@ -948,7 +952,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
 
     fun loadHomeBanners(context: Context, cache: HomeCacheBean?) {
         try {
-            if (AdNavigator.shouldShowCreationGuide()) {
+            if (shouldShowCreationGuide()) {
                 return
             }
             val json = cache?.json
@@ -1051,7 +1055,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
         // limit whose artwork reward count is at most 1.
         if (!AppUtils.hasActiveSubscription(ProductDetailsHelper)
             && !GenerateLimiter.isDailyLimitReached()
-            && AdNavigator.getRvCountArtwork() <= 1
+            && getRvCountArtwork() <= 1
         ) {
             binding.generateTv.visibility = View.GONE
             binding.watchAdBtnLayout.visibility = View.VISIBLE
@@ -1106,14 +1110,14 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
                 } else {
                     R.string.create_failed
                 }
-                AdNavigator.showGenerateConfirm(
+                showGenerateConfirm(
                     context,
                     contentText,
                     ShowCreateFailedDialog(event, this, context)
                 )
             }
         } else if (event.status == 6) {
-            AdNavigator.showNsfwDialog(context)
+            showNsfwDialog(context)
         }
     }
 

@@ -9,9 +9,9 @@ import com.tencent.mmkv.MMKV
  */
 class FilterCacheHandler(
     private val fragment: FilterFragment,
-) : (FilterCacheBean) -> Unit {
+) : (FilterCacheBean?) -> Unit {
 
-    override fun invoke(resp: FilterCacheBean) {
+    override fun invoke(resp: FilterCacheBean?) {
         // A detached fragment drops the result and leaves the fetch flag set. The flag is written
         // only while it is still true.
         if (fragment.isDetached) return

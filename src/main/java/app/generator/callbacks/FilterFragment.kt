@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.adlist.AdLayoutParams
+import app.adlist.AdSizeUtils
 import app.adlist.AdPlacerSettings
 import app.adlist.NativeAdListAdapter
 import app.ui.adapter.FilterCategoryAdapter
@@ -24,6 +24,7 @@ import app.ui.adapter.FilterCategoryAdapter2
 import app.ui.binding.HomeBinding
 import app.util.AnalyticsLogger
 import app.util.AppUtils
+import app.util.AppUtils.setOnClickAction
 import app.util.CountryCodeProvider
 import app.util.ScrollTracker
 import app.viewmodel.EmptyFilterCacheCallback
@@ -37,13 +38,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class FilterFragment : BindingFragment<HomeBinding>() {
-    private val viewModel: FilterFragmentViewModel by viewModels()
+    val viewModel: FilterFragmentViewModel by viewModels()
 
     /**
      * Fixed ad slots. Each index needs a matching entry in placementNames in applyAdapter.
      */
-    private val adIndices = listOf(0, 3, 6)
-    private var loaded = false
+    val adIndices = listOf(0, 3, 6)
+    var loaded = false
     private var resumeTime = 0L
     /**
      * Total visible time, summed over each resume-to-pause span and reported when the view is
@@ -53,7 +54,7 @@ class FilterFragment : BindingFragment<HomeBinding>() {
     private var adAdapter: NativeAdListAdapter?= null
     private var lastPosition = 0
     private var filterAdapter: FilterCategoryAdapter2? = null
-    private var categoryAdapter: FilterCategoryAdapter? = null
+    var categoryAdapter: FilterCategoryAdapter? = null
     private var scrollTracker: ScrollTracker? = null
 
     override fun createBinding(): HomeBinding {
@@ -236,7 +237,7 @@ class FilterFragment : BindingFragment<HomeBinding>() {
         var adapter: RecyclerView.Adapter<*> = adapter
         if (!AppUtils.hasActiveSubscription(ProductDetailsHelper)) {
             adAdapter = NativeAdListAdapter(
-                placerSettings = AdPlacerSettings().apply {
+                AdPlacerSettings().apply {
                     adIndices.forEach {
                         addFixedPosition(it)
                     }
@@ -250,7 +251,7 @@ class FilterFragment : BindingFragment<HomeBinding>() {
                 false
             ).apply {
                 notifyAllOnChange = true
-                positionMapper.adSize = AdLayoutParams.AdSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                positionMapper.adSize = AdSizeUtils.AdSize2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
             // The RecyclerView gets the wrapper, which maps positions around the ad slots.
             adapter = adAdapter!!
@@ -272,7 +273,7 @@ class FilterFragment : BindingFragment<HomeBinding>() {
      * A null bean or empty JSON shows the no-content footer. The content layout is made visible
      * before parsing, so a parse failure leaves it visible with its lists unchanged.
      */
-    private fun updateContent(bean: FilterCacheBean?){
+    fun updateContent(bean: FilterCacheBean?){
         try {
             binding.progressBar.visibility = View.GONE
             if (bean?.json?.isNotEmpty() == true) {

@@ -1,13 +1,13 @@
 package app.generator.callbacks
 
 import android.view.View
-import app.util.AdNavigator
+import app.util.clearForegroundSpans
 
 /**
  * Focus-changed observer of the prompt input.
  *
  * When the input gains focus and holds text, the text is replaced by the result of
- * [AdNavigator.clearForegroundSpans].
+ * [clearForegroundSpans].
  */
 class FocusChangeListener(
     private val fragment: CreateFragment,
@@ -20,7 +20,7 @@ class FocusChangeListener(
         // Losing focus, or null text, leaves the input untouched. Gaining focus replaces the text
         // with the span-cleared copy.
         if (hasFocus && editable != null) {
-            val plain = AdNavigator.clearForegroundSpans(editable)
+            val plain = clearForegroundSpans(editable)
             fragment.binding!!.enterPromptEt.setText(plain)
         }
     }

@@ -4,7 +4,7 @@ import ai.art.generator.paint.draw.photo.R
 import android.app.Dialog
 import android.view.View
 import app.ui.binding.CreateFragmentBinding
-import app.util.AdNavigator
+import app.util.buildCommonDialog
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import kotlin.jvm.internal.Ref
@@ -45,7 +45,7 @@ class GenerateClickListener(
         // Both dialog actions get this ref so they can dismiss the dialog, which exists only once
         // buildCommonDialog returns.
         val exposedDialog = Ref.ObjectRef<Dialog>()
-        exposedDialog.element = AdNavigator.buildCommonDialog(
+        exposedDialog.element = buildCommonDialog(
             context = fragment.requireContext(),
             topImage = R.drawable.img_popup_ratio,
             title = R.string.different_aspect_ratios,

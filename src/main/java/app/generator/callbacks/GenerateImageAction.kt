@@ -3,7 +3,7 @@ package app.generator.callbacks
 import ai.art.generator.paint.draw.photo.R
 import android.os.Bundle
 import androidx.core.view.isVisible
-import app.util.AdNavigator
+import app.util.startGenerate
 import app.util.AnalyticsLogger
 
 class GenerateImageAction(private val fragment: CreateFragment) : () -> Unit {
@@ -14,8 +14,8 @@ class GenerateImageAction(private val fragment: CreateFragment) : () -> Unit {
         // sizeIndex must be a valid index into canvasBeans, or this lookup throws.
         val proportion = fragment.canvasBeans[sizeIndex].proportion
         val styleAdapter = fragment.chooseStyleAdapter
-        val styleId = styleAdapter.selectedStyle.s_id
-        val styleName = styleAdapter.selectedStyle.style
+        val styleId = styleAdapter.getSelectedStyle().s_id
+        val styleName = styleAdapter.getSelectedStyle().style
         val promptArray = fragment.resources.getStringArray(R.array.prompt)
         // Only a prompt exactly equal to an entry of R.array.prompt logs "refresh"; anything else,
         // including empty, logs "type".
@@ -36,7 +36,7 @@ class GenerateImageAction(private val fragment: CreateFragment) : () -> Unit {
             filePath = fragment.selectedPhoto
         }
         val ctx = fragment.requireContext()
-        AdNavigator.startGenerate(
+        startGenerate(
             ctx,
             1,
             prompt,

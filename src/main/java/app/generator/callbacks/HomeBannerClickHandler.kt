@@ -3,7 +3,7 @@ package app.generator.callbacks
 import ai.art.generator.paint.draw.photo.model.MundoBean
 import android.content.Context
 import android.os.Bundle
-import app.util.AdNavigator
+import app.util.openMundoTool
 import app.util.AnalyticsLogger
 
 /**
@@ -17,6 +17,6 @@ class HomeBannerClickHandler(
         bundle.putString("id", mundoBean.styleId)
         // Logged before navigation, so the click is recorded even if opening the tool throws.
         AnalyticsLogger.logFirebaseEvent(bundle, "home_banner_click")
-        AdNavigator.openMundoTool(context, mundoBean, needPostCode = true)
+        openMundoTool(context, mundoBean, needPostCode = true)
     }
 }

@@ -1,10 +1,14 @@
 package app.generator.callbacks
 
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.PromptListFetcher
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
-import app.util.AdNavigator
+import app.util.shouldShowCreationGuide
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import ai.art.generator.paint.draw.photo.R
@@ -20,7 +24,8 @@ class InspireClickListener(
         // Fetching needs an attached context; without one, only the fetch is skipped.
         if (context != null) {
             val viewModel = fragment.viewModel
-            viewModel.fetchInspirationPrompts(PromptLoader(fragment, context))
+            val fetcher = PromptListFetcher(viewModel, PromptLoader(fragment, context))
+            viewModel.viewModelScope.launch(Dispatchers.IO) { fetcher.fetch() }
         }
 
         // The icon rotates on every click, whether or not prompts are fetched.
@@ -29,7 +34,7 @@ class InspireClickListener(
 
         // During the creation guide, focus moves to the prompt input and the keyboard is requested
         // for the currently focused view.
-        if (AdNavigator.shouldShowCreationGuide()) {
+        if (shouldShowCreationGuide()) {
             AnalyticsLogger.logFirebaseEvent(null, "text2img_guidepage1_inspired_click")
             val binding = fragment.binding
             binding.enterPromptEt.requestFocus()

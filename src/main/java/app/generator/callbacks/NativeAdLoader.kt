@@ -5,7 +5,7 @@ import android.view.View
 import app.adlistener.AdListenerRef
 import app.ads.AdConfigs
 import app.nativead.ViewBinder
-import app.util.AdNavigator
+import app.util.shouldShowCreationGuide
 import app.util.AppUtils
 import billing.ProductDetailsHelper
 
@@ -46,7 +46,7 @@ class NativeAdLoader(private val fragment: CreateFragment) : AdListenerRef() {
 
             // The container is shown and an ad requested only when the creation guide is not due.
             // Otherwise the binder is set but no ad loads.
-            if (AdNavigator.shouldShowCreationGuide().not()) {
+            if (shouldShowCreationGuide().not()) {
                 fragment.binding!!.promptNativeBannerContainer.visibility = View.VISIBLE
 
                 // get ad placement details

@@ -6,7 +6,7 @@ import app.ads.AdManager
  * Shows an interstitial for the fragment's activity, with no follow-up action.
  */
 class PermissionRequestAction(
-    private val fragment: RefaceFragment,
+    private val fragment: SwapStyleFragment,
 ) : () -> Unit {
     override fun invoke() {
         // requireActivity throws if detached, and NoOpAction leaves nothing to run afterwards.

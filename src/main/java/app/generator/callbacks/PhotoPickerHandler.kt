@@ -1,5 +1,9 @@
 package app.generator.callbacks
 
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.BuildInPhotoSaver
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.model.SelectPhotoBean
 import android.Manifest
@@ -10,13 +14,10 @@ import android.os.Build
 import android.provider.Settings
 import androidx.core.content.ContextCompat
 import app.ui.adapter.SelectPhotoAdapter
-import app.ui.base.MultiCallback
-import app.util.AdNavigator
+import app.util.setShouldOpenCameraSetting
 import app.util.AnalyticsLogger
 import app.util.AppUtils
-import app.util.PermissionCallback
 import app.util.PermissionRequester
-import com.google.android.gms.internal.ads.i3_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.tencent.mmkv.MMKV
 import java.io.File
@@ -62,19 +63,18 @@ class PhotoPickerHandler(
             // A grant resets the settings flag and opens the camera immediately.
             requester.onResult = {
                 if (it) {
-                    AdNavigator.setShouldOpenCameraSetting(false)
+                    setShouldOpenCameraSetting(false)
                     fragment.openCamera(fragment.requireContext())
                 }
             }
             requester.onRejected = {
-                AdNavigator.setShouldOpenCameraSetting(true)
+                setShouldOpenCameraSetting(true)
             }
-            val requestContext = requester.fragment.context
+            val requestContext = requester.fragment?.context
             // With no context the permission is never requested, but the sheet still closes.
             if (requestContext != null) {
-                val request = i3_2(requester.fragment).x022(listOf(Manifest.permission.CAMERA))
-                request.c = MultiCallback(requester, 2)
-                request.x055(PermissionCallback(requestContext, Manifest.permission.CAMERA, requester, 0))
+                requester.activity = fragment.requireActivity()
+                requester.requestPermission(Manifest.permission.CAMERA)
             }
         } else {
             // Opens this app's system details page so the camera permission can be granted by
@@ -106,7 +106,8 @@ class PhotoPickerHandler(
             if (!outputDir.exists()) {
                 outputDir.mkdirs()
             }
-            fragment.viewModel.getSelectedImagePath(context, it, outputFile, ProportionSelectHandler(fragment))
+            val saver = BuildInPhotoSaver(context, it, outputFile, ProportionSelectHandler(fragment))
+            fragment.viewModel.viewModelScope.launch(Dispatchers.IO) { saver.save() }
         }
         bottomSheet.dismiss()
     }

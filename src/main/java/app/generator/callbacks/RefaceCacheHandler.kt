@@ -9,13 +9,13 @@ import com.tencent.mmkv.MMKV
  */
 class RefaceCacheHandler(
     private val owner: SwapStyleFragment,
-) : (RefaceCacheBean) -> Unit {
+) : (RefaceCacheBean?) -> Unit {
 
-    override fun invoke(resp: RefaceCacheBean) {
+    override fun invoke(resp: RefaceCacheBean?) {
         // A detached owner drops the result and leaves the flag set. The flag defaults to true and
         // is written false only while still true.
         if (owner.isDetached) return
-        owner.showCacheResult(resp)
+        with(owner) { binding.showCacheResult(resp) }
 
         if (MMKV.defaultMMKV().decodeBool("pref_need_fetch_face_from_server", true)) {
             MMKV.defaultMMKV().encode("pref_need_fetch_face_from_server", false)

@@ -2,7 +2,7 @@ package app.generator.callbacks
 
 import ai.art.generator.paint.draw.photo.model.CreateFailedEvent
 import android.content.Context
-import app.util.AdNavigator
+import app.util.startGenerate
 
 class RetryFailedGenerationAction(
     private val event: CreateFailedEvent,
@@ -12,7 +12,7 @@ class RetryFailedGenerationAction(
     override fun invoke() {
         // Replays the failed event's parameters unchanged; the callback sets the prompt input from
         // any non-null Spannable.
-        AdNavigator.startGenerate(
+        startGenerate(
             context,
             1,
             event.prompt,

@@ -18,7 +18,7 @@ class SelectStyleAction(private val adapter: FilterFragment) : Function1<Int, Un
             it.selectedPosition = position
             it.notifyItemChanged(position, selectionToken)
         }
-        adapter.viewModel.selectedIndex.value = position
+        adapter.viewModel.errorCode.value = position
     }
 
 }

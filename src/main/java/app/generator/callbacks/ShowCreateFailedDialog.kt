@@ -2,10 +2,10 @@ package app.generator.callbacks
 
 import ai.art.generator.paint.draw.photo.model.CreateFailedEvent
 import android.content.Context
-import app.util.AdNavigator
+import app.util.gateCreateArtwork
 
 /**
- * Runs [AdNavigator.gateCreateArtwork] for a failed creation, retrying it through
+ * Runs [gateCreateArtwork] for a failed creation, retrying it through
  * [RetryFailedGenerationAction].
  */
 class ShowCreateFailedDialog(
@@ -16,7 +16,7 @@ class ShowCreateFailedDialog(
     override fun invoke() {
         // requireActivity throws if the fragment is detached, so this must only run while it is
         // attached.
-        AdNavigator.gateCreateArtwork(
+        gateCreateArtwork(
             fragment.requireActivity(),
             "",
             null,

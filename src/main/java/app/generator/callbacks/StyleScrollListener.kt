@@ -25,7 +25,7 @@ class StyleScrollListener(
             // layout manager is not a LinearLayoutManager.
             val layoutManager = this@StyleScrollListener.recyclerView.layoutManager as LinearLayoutManager
             val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
-            val liveData = fragment.viewModel.firstVisiblePosition
+            val liveData = fragment.viewModel.loadingProgress
             val currentValue = liveData.value
             if (currentValue == null || currentValue != firstVisibleItemPosition) {
                 liveData.value = firstVisibleItemPosition

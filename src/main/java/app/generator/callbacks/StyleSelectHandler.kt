@@ -2,7 +2,7 @@ package app.generator.callbacks
 
 import app.ads.AdManager
 import android.content.Context
-import app.util.AdNavigator
+import app.util.startFilterDetail
 import app.util.AnalyticsLogger
 
 /**
@@ -17,7 +17,7 @@ class StyleSelectHandler(
         AnalyticsLogger.logFirebaseEvent(null, "filter_list_pic_select")
         // The detail screen opens first; if the fragment has no activity by then, the interstitial
         // is skipped and the handler returns.
-        AdNavigator.startFilterDetail(context, styId, style, styDisplay, false)
+        startFilterDetail(context, styId, style, styDisplay, false)
         // show interstitial then no-op
         AdManager.instance.showInterstitialOrNext(host.activity ?: return, NoOpAction)
     }

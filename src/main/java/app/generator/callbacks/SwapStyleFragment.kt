@@ -1,7 +1,7 @@
 package app.generator.callbacks
 
 import app.ui.adapter.RefaceSectionAdapter
-import app.adlist.AdLayoutParams
+import app.adlist.AdSizeUtils
 import app.adlist.AdPlacerSettings
 import app.adlist.SwapNativeAdListAdapter
 import app.ads.AdManager
@@ -35,12 +35,12 @@ import app.ui.binding.RecyclerProgressBinding as FragmentRefaceBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.util.AdNavigator
+import app.util.startSwapFace
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.util.AppUtils.setOnClickAction
 import app.util.CountryCodeProvider
-import util.ScrollTracker
+import app.util.ScrollTracker
 import app.viewmodel.NoOpCacheConsumer
 import app.viewmodel.RefaceListViewModel
 
@@ -175,7 +175,7 @@ class SwapStyleFragment : BindingFragment<FragmentRefaceBinding>() {
         }
     }
 
-    private fun FragmentRefaceBinding.showCacheResult(cacheBean: RefaceCacheBean?) {
+    fun FragmentRefaceBinding.showCacheResult(cacheBean: RefaceCacheBean?) {
         // Any exception here, including JSON parsing in buildSeeAllList, is swallowed after the
         // loading indicator has already been hidden.
         try {
@@ -196,7 +196,7 @@ class SwapStyleFragment : BindingFragment<FragmentRefaceBinding>() {
         }
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): FragmentRefaceBinding {
         val view = layoutInflater.inflate(R.layout.fragment_reface, null, false)
         // Id of the first required child view that could not be found
         var missingId = R.id.content_layout
@@ -276,14 +276,14 @@ class SwapStyleFragment : BindingFragment<FragmentRefaceBinding>() {
 
                 val cateId = refaceBean.cateId
                 val cateName = refaceBean.cateName
-                AdNavigator.startSwapFace(
+                startSwapFace(
                     requireContext(),
                     styId,
                     cateId,
                     cateName,
                     false,
                     false,
-                    callback = RequestPermissionAction(this)
+                    callBack = PermissionRequestAction(this)
                 )
             },
             { refaceBean: RefaceBean ->
@@ -298,7 +298,7 @@ class SwapStyleFragment : BindingFragment<FragmentRefaceBinding>() {
 
                 // The interstitial is requested after the detail screen starts; its completion
                 // callback does nothing.
-                AdManager.interstitialAd.showInterstitialOrNext(
+                AdManager.instance.showInterstitialOrNext(
                     requireActivity()
                 ) {}
             },
@@ -314,7 +314,7 @@ class SwapStyleFragment : BindingFragment<FragmentRefaceBinding>() {
                 }
                 startActivitySafely(this, intent)
 
-                AdManager.interstitialAd.showInterstitialOrNext(
+                AdManager.instance.showInterstitialOrNext(
                     requireActivity()
                 ) {}
             },
@@ -329,7 +329,7 @@ class SwapStyleFragment : BindingFragment<FragmentRefaceBinding>() {
                     RefaceMoreDetailActivity::class.java
                 ))
 
-                AdManager.interstitialAd.showInterstitialOrNext(
+                AdManager.instance.showInterstitialOrNext(
                     requireActivity()
                 ) {}
             },
@@ -369,7 +369,7 @@ class SwapStyleFragment : BindingFragment<FragmentRefaceBinding>() {
 
                     SwapNativeAdListAdapter(settings, this).apply {
                         notifyAllOnChange = true
-                        positionMapper.adSize = AdLayoutParams.AdSize2(-1, -2)
+                        positionMapper.adSize = AdSizeUtils.AdSize2(-1, -2)
                     }
                 }
                 // Assigned just above, so never null here.
@@ -380,8 +380,10 @@ class SwapStyleFragment : BindingFragment<FragmentRefaceBinding>() {
         binding.rv.adapter = adapter
 
 
+        // The list is linear (one section per row, ad rows included), so the span lookup below
+        // applies only to a grid.
         val rvLayoutManager =
-            binding.rv.layoutManager as GridLayoutManager
+            binding.rv.layoutManager as? GridLayoutManager ?: return
 
         binding.rv.let {
 

@@ -1,10 +1,10 @@
 package app.ui.base
 
-import app.util.AdNavigator
+import app.util.setShouldOpenStorageSetting
 
 object AcceptFlagLambda : () -> Unit {
     override fun invoke() {
         // After this, the next storage tap opens app settings instead of requesting again.
-        AdNavigator.setShouldOpenStorageSetting(true)
+        setShouldOpenStorageSetting(true)
     }
 }

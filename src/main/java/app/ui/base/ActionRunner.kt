@@ -2,7 +2,7 @@ package app.ui.base
 
 import ai.art.generator.paint.draw.photo.ui.activity.ResultActivity
 import ai.art.generator.paint.draw.photo.ui.activity.SwapFaceActivity
-import app.util.AdNavigator
+import app.util.createShakeLightAnimator as createFlashAnimator
 import android.view.View
 import com.tencent.mmkv.MMKV
 
@@ -26,7 +26,7 @@ class ActionRunner(private val target: Any, private val kind: Int) : Runnable {
             }
             1 -> {
                 val activity = target as SwapFaceActivity
-                val animator = AdNavigator.createFlashAnimator(activity, activity.binding.cardSwap, activity.binding.flashView)
+                val animator = createFlashAnimator(activity, activity.binding.cardSwap, activity.binding.flashView)
                 // Stored on the activity before starting, so the activity keeps a reference to the
                 // running animator.
                 activity.flashAnimator = animator

@@ -44,7 +44,7 @@ abstract class BannerAdActivity<VB : ViewBinding> : BaseBindingActivity<VB>() {
                 // A user who subscribed while this screen existed has the current banner destroyed
                 // here.
                 if (registry != null) {
-                    registry.banners[registry.currentKey]?.destroy()
+                    registry.banners[registry.currentKey]?.reset()
                 }
                 bannerRootViewBinding.bannerAdLayout.visibility = View.GONE
             }

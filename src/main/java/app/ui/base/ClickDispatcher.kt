@@ -12,7 +12,7 @@ import android.view.View
 import app.core.ActivityActionRunner
 import app.filter.CropAndSaveAction
 import app.ui.binding.CropFragmentBinding
-import app.util.AdNavigator
+import app.util.gateFeature
 import app.util.AnalyticsLogger
 import com.applovin.mediation.adapters.ApplovinNativeInterstitialActivity
 import io.bidmachine.media3.ui.p10j
@@ -66,7 +66,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 // Kept on the activity so the same action can run once the feature gate passes.
                 // The field is set just above, so the !! cannot fail here.
                 activity.onProUnlocked = CropAndSaveAction(activity, canvasRatio)
-                AdNavigator.gateFeature(activity, "AIFilter", 5, activity.onProUnlocked!!)
+                gateFeature(activity, "AIFilter", 5, activity.onProUnlocked!!)
             }
 
             else -> Unit

@@ -2,7 +2,7 @@ package app.ui.base
 
 import ai.art.generator.paint.draw.photo.ui.activity.SwapImageCropActivity
 import android.net.Uri
-import app.util.AdNavigator
+import app.util.startFaceRecognize
 import com.yalantis.ucrop.callback.BitmapCropCallback
 
 class CropResultCallback(private val activity: SwapImageCropActivity) : BitmapCropCallback {
@@ -12,7 +12,7 @@ class CropResultCallback(private val activity: SwapImageCropActivity) : BitmapCr
             val filePath: String? = resultUri.path
             if (filePath != null) {
                 // Any exception here, including an out-of-range canvas index, is swallowed.
-                AdNavigator.startFaceRecognize(activity, filePath, activity.canvasList[activity.chooseCanvasAdapter.getValidSelectedIndex()].proportion)
+                startFaceRecognize(activity, filePath, activity.canvasList[activity.chooseCanvasAdapter.getValidSelectedIndex()].proportion)
                 activity.finish()
             }
         } catch (ignored: Exception) {

@@ -4,7 +4,7 @@ import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.model.RefacePhotoSelectedEvent
 import ai.art.generator.paint.draw.photo.ui.activity.FaceRecognizeActivity
 import android.app.Dialog
-import app.util.AdNavigator
+import app.util.showCommonDialog2
 import app.util.AnalyticsLogger
 import app.util.FaceRecognitionCoroutine
 import app.util.ImageShareUtils
@@ -76,14 +76,14 @@ class FaceRecognizeCoroutine(
                     if (size != 1) {
                         AnalyticsLogger.logFirebaseEvent(null, "swap_face_detact_failed")
                         // The action gets the ref before the dialog exists; the ref is filled as
-                        // soon as showTipDialog returns.
+                        // soon as showCommonDialog2 returns.
                         val dialogRef = Ref.ObjectRef<Dialog>()
                         val action = TooManyFacesDialogAction(dialogRef)
-                        val dialog = AdNavigator.showTipDialog(
+                        val dialog = showCommonDialog2(
                             activity,
                             R.string.there_are_too,
                             R.string.please_choose,
-                            action
+                            buttonCallback = action
                         )
                         dialogRef.element = dialog
                         dialog.setOnDismissListener(TooManyFacesDismissListener(activity))
@@ -106,10 +106,10 @@ class FaceRecognizeCoroutine(
                 } else {
                     AnalyticsLogger.logFirebaseEvent(null, "swap_face_detact_failed")
                     val dialogRef = Ref.ObjectRef<Dialog>()
-                    val dialog = AdNavigator.showTipDialog(
+                    val dialog = showCommonDialog2(
                         activity,
                         R.string.could_not_detect,
-                        onClick = NoFaceDialogAction(dialogRef)
+                        buttonCallback = NoFaceDialogAction(dialogRef)
                     )
                     dialogRef.element = dialog
                     dialog.setOnDismissListener(NoFaceDismissListener(activity))

@@ -5,7 +5,7 @@ import ai.art.generator.paint.draw.photo.model.RefreshPromptEvent
 import ai.art.generator.paint.draw.photo.ui.activity.ResultActivity
 import app.ui.binding.MultiPanelBinding
 import app.ui.binding.SearchInputBinding
-import app.util.AdNavigator
+import app.util.gateCreateArtwork
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import android.view.View
@@ -39,7 +39,7 @@ class GeneratePromptLambda(
         // The keyboard and dialog close before the gate, whatever the gate then decides.
         AppUtils.hideKeyboard(activity, inputEdit)
         dialog.dismiss()
-        AdNavigator.gateCreateArtwork(activity, "Generate_again ", true) {
+        gateCreateArtwork(activity, "Generate_again ", true) {
             activity.regeneratePrompt(prompt)
         }
     }

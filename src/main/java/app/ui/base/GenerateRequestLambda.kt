@@ -4,7 +4,7 @@ import ai.art.generator.paint.draw.photo.ui.activity.GenerateActivity
 import androidx.lifecycle.viewModelScope
 import app.util.AnalyticsLogger
 import app.ui.binding.VideoControlsBinding
-import app.viewmodel.ImagePollingViewModel
+import app.viewmodel.GenerateActivityViewModel as ImagePollingViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

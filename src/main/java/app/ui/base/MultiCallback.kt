@@ -12,7 +12,7 @@ import ad.sdk.core.MaxSdkInitializer.InitFinisher
 import ad.sdk.core.NativeAdManager
 import app.ads3.AdFormat
 import app.ads3.Mediation
-import app.util.AdNavigator
+import app.util.setShouldOpenCameraSetting
 import app.util.AppUtils
 import app.util.PermissionRequester
 import android.os.Handler
@@ -188,7 +188,7 @@ class MultiCallback(
                 val filterDetailActivity = target as FilterDetailActivity
                 if (AppUtils.hasCameraPermission(filterDetailActivity)) {
                     // The flag is cleared before launching because the permission is already held.
-                    AdNavigator.setShouldOpenCameraSetting(false)
+                    setShouldOpenCameraSetting(false)
                     filterDetailActivity.launchCamera(filterDetailActivity)
                 }
             }

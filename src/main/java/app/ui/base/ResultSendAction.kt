@@ -1,13 +1,13 @@
 package app.ui.base
 
 import ai.art.generator.paint.draw.photo.ui.activity.ResultActivity
-import app.util.AdNavigator
+import app.util.startGenerate
 
 public class ResultSendAction constructor(private val activity: ResultActivity, private val content: String) : () -> Unit {
     override fun invoke() {
         // Mode 2 is passed. Proportion, style, strength and file path are read from the activity
         // when this is invoked, not when it is constructed.
-        AdNavigator.startGenerate(
+        startGenerate(
             this.activity,
             2,
             this.content,

@@ -2,7 +2,7 @@ package app.ui.base
 
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.ui.activity.ResultActivity
-import app.util.AdNavigator
+import app.util.requestAppReview
 import app.util.AppUtils
 
 class SaveResultAction(private val activity: ResultActivity) : (Any?) -> Unit {
@@ -14,7 +14,7 @@ class SaveResultAction(private val activity: ResultActivity) : (Any?) -> Unit {
             activity.skipBackDialog = true
             val mMessage = activity.getString(R.string.saved_to_system_gallery)
             AppUtils.showShortToast(activity, mMessage)
-            AdNavigator.requestAppReview(activity)
+            requestAppReview(activity)
         } else {
             val mMessage = activity.getString(R.string.save_failed)
             AppUtils.showShortToast(activity, mMessage)

@@ -2,7 +2,8 @@ package app.ui.base
 
 import ai.art.generator.paint.draw.photo.ui.activity.SwapResultActivity
 import app.ui.binding.GridToolsBinding
-import app.util.AdNavigator
+import app.util.getBitmapFromView as captureLayoutBitmap
+import app.util.setShouldOpenStorageSetting
 import app.util.ImageShareUtils
 
 class StoragePermissionLambda(private val activity: SwapResultActivity) : (Boolean) -> Unit {
@@ -11,10 +12,10 @@ class StoragePermissionLambda(private val activity: SwapResultActivity) : (Boole
             // A denial does nothing here. AcceptFlagLambda sets the settings flag on rejection,
             // and a grant clears it.
             if (granted) {
-                AdNavigator.setShouldOpenStorageSetting(false)
+                setShouldOpenStorageSetting(false)
                 ImageShareUtils.saveBitmapToGallery(
                     this,
-                    AdNavigator.captureLayoutBitmap((this.binding as GridToolsBinding).resultLayoutTmp),
+                    captureLayoutBitmap((this.binding as GridToolsBinding).resultLayoutTmp),
                     SwapSaveResultAction(this)
                 )
             }

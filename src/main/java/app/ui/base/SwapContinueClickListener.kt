@@ -3,7 +3,7 @@ package app.ui.base
 import ai.art.generator.paint.draw.photo.ui.activity.SwapFaceActivity
 import android.os.Bundle
 import android.view.View
-import app.util.AdNavigator
+import app.util.gateSwap
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 
@@ -34,7 +34,7 @@ class SwapContinueClickListener(
         activity.pendingAction =
             ai.art.generator.paint.draw.photo.ui.activity.SwapResultStarter(cateName, initialStyleId, withSwap)
 
-        AdNavigator.gateSwap(
+        gateSwap(
             activity,
             featureName = "Swap",
             swapOpenNumber = 3,

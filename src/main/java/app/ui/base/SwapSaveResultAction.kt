@@ -2,7 +2,7 @@ package app.ui.base
 
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.ui.activity.SwapResultActivity
-import app.util.AdNavigator
+import app.util.requestAppReview
 import app.util.AppUtils
 
 class SwapSaveResultAction(private val activity: SwapResultActivity) : (Boolean) -> Unit {
@@ -12,7 +12,7 @@ class SwapSaveResultAction(private val activity: SwapResultActivity) : (Boolean)
                 // failed save just shows a toast.
                 activity.allowBackExit = true
                 AppUtils.showShortToast(activity, activity.getString(R.string.saved_to_system_gallery))
-                AdNavigator.requestAppReview(activity)
+                requestAppReview(activity)
             } else {
                 AppUtils.showShortToast(activity, activity.getString(R.string.save_failed))
             }

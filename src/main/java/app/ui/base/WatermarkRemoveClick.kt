@@ -2,7 +2,7 @@ package app.ui.base
 
 import ai.art.generator.paint.draw.photo.ui.activity.ResultActivity
 import android.view.View
-import app.util.AdNavigator
+import app.util.showWatermarkRemovePopup
 import app.util.AnalyticsLogger
 
 class WatermarkRemoveClick (val activity: ResultActivity) : (View) -> Unit {
@@ -10,7 +10,7 @@ class WatermarkRemoveClick (val activity: ResultActivity) : (View) -> Unit {
         AnalyticsLogger.logFirebaseEvent(null, "watermark_remove_click")
         // Logs the click first, then hands ToggleWatermarkAction to the popup as its follow-up
         // action.
-        AdNavigator.showWatermarkRemovePopup(activity,
+        showWatermarkRemovePopup(activity,
             "WaterMark",
             ToggleWatermarkAction(activity)
         )

@@ -20,6 +20,18 @@ public final class CardLightBinding implements ViewBinding {
     @NonNull
     public final ImageView lightImage;
 
+    /** The same view as the constructor's lightImage; callers read it under this name. */
+    @NonNull
+    public final ImageView flashImage;
+
+    /** The same view as the constructor's cardView; callers read it under this name. */
+    @NonNull
+    public final CardView goProButton;
+
+    /** The same view as the constructor's cardView; callers read it under this name. */
+    @NonNull
+    public final CardView boostBanner;
+
     public CardLightBinding(
             @NonNull ConstraintLayout rootLayout,
             @NonNull CardView cardView,
@@ -27,6 +39,9 @@ public final class CardLightBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.cardView = cardView;
         this.lightImage = lightImage;
+        this.flashImage = lightImage;
+        this.goProButton = cardView;
+        this.boostBanner = cardView;
     }
 
     /**

@@ -40,6 +40,26 @@ public final class DialogButtonBinding implements ViewBinding {
     @NonNull
     public final ImageView lightImage;
 
+    /** The same view as the constructor's dialogBottomText; callers read it under this name. */
+    @NonNull
+    public final TextView dialogBottomTv;
+
+    /** The same view as the constructor's dialogButtonBottomText; callers read it under this name. */
+    @NonNull
+    public final TextView dialogBtnBottomTv;
+
+    /** The same view as the constructor's dialogButtonView; callers read it under this name. */
+    @NonNull
+    public final View dialogBtnView;
+
+    /** The same view as the constructor's dialogCloseImage; callers read it under this name. */
+    @NonNull
+    public final ImageView dialogCloseImg;
+
+    /** The same view as the constructor's lightImage; callers read it under this name. */
+    @NonNull
+    public final ImageView ivLight;
+
     /**
      * TextView and ImageView parameters repeat, so the compiler cannot catch two swapped
      * arguments. Keep the call in bind in the same order as these parameters.
@@ -67,6 +87,11 @@ public final class DialogButtonBinding implements ViewBinding {
         this.dialogTitleText = dialogTitleText;
         this.dialogTopImage = dialogTopImage;
         this.lightImage = lightImage;
+        this.dialogBottomTv = dialogBottomText;
+        this.dialogBtnBottomTv = dialogButtonBottomText;
+        this.dialogBtnView = dialogButtonView;
+        this.dialogCloseImg = dialogCloseImage;
+        this.ivLight = lightImage;
     }
 
     /**

@@ -126,6 +126,10 @@ public final class FilterGridBinding implements ViewBinding {
     @NonNull
     public final ImageView watermarkImgTmp;
 
+    /** The same view as the constructor's thumbTwo; callers read it under this name. */
+    @NonNull
+    public final ImageFilterView originalPreview;
+
   /**
    * The argument order differs from GridToolsBinding: here iconTwo comes after thumbOne, and
    * labelText sits between iconFour and toolFive. Code copied between the two must follow each
@@ -169,6 +173,7 @@ public final class FilterGridBinding implements ViewBinding {
         this.watermark = toolFive;
         this.watermarkClose = iconFive;
         this.watermarkImgTmp = iconSix;
+        this.originalPreview = thumbTwo;
   }
 
   @NonNull

@@ -112,6 +112,38 @@ public final class GridToolsBinding implements ViewBinding {
     @NonNull
     public final ImageView watermarkImgTmp;
 
+    /** The same view as the constructor's badgeTwo; callers read it under this name. */
+    @NonNull
+    public final ImageView loadingImage;
+
+    /** The same view as the constructor's badgeOne; callers read it under this name. */
+    @NonNull
+    public final ImageView failedLayout;
+
+    /** The same view as the constructor's thumbTwo; callers read it under this name. */
+    @NonNull
+    public final ImageFilterView resultImage;
+
+    /** The same view as the constructor's thumbThree; callers read it under this name. */
+    @NonNull
+    public final ImageFilterView resultImageTmp;
+
+    /** The same view as the constructor's iconTwo; callers read it under this name. */
+    @NonNull
+    public final ImageView saveButton;
+
+    /** The same view as the constructor's iconThree; callers read it under this name. */
+    @NonNull
+    public final ImageView shareButton;
+
+    /** The same view as the constructor's toolThree; callers read it under this name. */
+    @NonNull
+    public final ConstraintLayout resultContent;
+
+    /** The same view as the constructor's toolOne; callers read it under this name. */
+    @NonNull
+    public final ConstraintLayout swapAgainButton;
+
   /**
    * The argument order interleaves icons, tools, badges and thumbs instead of grouping them by
    * type. Callers must follow this exact sequence. Neighbours of one type, such as toolOne and
@@ -149,6 +181,14 @@ public final class GridToolsBinding implements ViewBinding {
         this.watermark = toolFive;
         this.watermarkClose = iconFour;
         this.watermarkImgTmp = iconFive;
+        this.loadingImage = badgeTwo;
+        this.failedLayout = badgeOne;
+        this.resultImage = thumbTwo;
+        this.resultImageTmp = thumbThree;
+        this.saveButton = iconTwo;
+        this.shareButton = iconThree;
+        this.resultContent = toolThree;
+        this.swapAgainButton = toolOne;
   }
 
     @NonNull

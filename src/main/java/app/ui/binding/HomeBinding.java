@@ -42,6 +42,34 @@ public final class HomeBinding implements ViewBinding {
     @NonNull
     public final TextView tryAgain;
 
+    /** The same view as the constructor's progressImage; callers read it under this name. */
+    @NonNull
+    public final ProgressBar progressBar;
+
+    /** The same view as the constructor's unloginContentLayout; callers read it under this name. */
+    @NonNull
+    public final ConstraintLayout footerLayout;
+
+    /** The same view as the constructor's createImg; callers read it under this name. */
+    @NonNull
+    public final ImageView imageView;
+
+    /** The same view as the constructor's tvEmpty; callers read it under this name. */
+    @NonNull
+    public final TextView textOne;
+
+    /** The same view as the constructor's tvTitle; callers read it under this name. */
+    @NonNull
+    public final TextView textTwo;
+
+    /** The same view as the constructor's rvEmpty; callers read it under this name. */
+    @NonNull
+    public final RecyclerView listOne;
+
+    /** The same view as the constructor's rvImages; callers read it under this name. */
+    @NonNull
+    public final RecyclerView listTwo;
+
     public HomeBinding(@NonNull ConstraintLayout rootView,
             @NonNull ConstraintLayout contentLayout, @NonNull ImageView createImg,
             @NonNull ProgressBar progressImage, @NonNull RecyclerView rvEmpty,
@@ -58,6 +86,13 @@ public final class HomeBinding implements ViewBinding {
         this.tvTitle = tvTitle;
         this.unloginContentLayout = unloginContentLayout;
         this.tryAgain = tvEmpty;
+        this.progressBar = progressImage;
+        this.footerLayout = unloginContentLayout;
+        this.imageView = createImg;
+        this.textOne = tvEmpty;
+        this.textTwo = tvTitle;
+        this.listOne = rvEmpty;
+        this.listTwo = rvImages;
     }
 
     @Override

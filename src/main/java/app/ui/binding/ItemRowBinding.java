@@ -31,6 +31,14 @@ public final class ItemRowBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    /** The same view as the constructor's leftIcon; callers read it under this name. */
+    @NonNull
+    public final ImageView leftIcon1;
+
+    /** The same view as the constructor's titleText; callers read it under this name. */
+    @NonNull
+    public final TextView title;
+
     public ItemRowBinding(
             @NonNull ConstraintLayout rootLayout,
             @NonNull View dividerView,
@@ -43,6 +51,8 @@ public final class ItemRowBinding implements ViewBinding {
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.titleText = titleText;
+        this.leftIcon1 = leftIcon;
+        this.title = titleText;
     }
 
     /**

@@ -24,11 +24,16 @@ public final class ListHeaderBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
+    /** The same view as the constructor's headerInclude; callers read it under this name. */
+    @NonNull
+    public final ItemRowBinding mainToolbar;
+
   public ListHeaderBinding(@NonNull ConstraintLayout rootLayout , @NonNull ItemRowBinding headerInclude , @NonNull RecyclerView itemList) {
     this.rootLayout = rootLayout;
     this.headerInclude = headerInclude;
     this.itemList = itemList;
         this.recyclerView = itemList;
+        this.mainToolbar = headerInclude;
   }
 
   @NonNull

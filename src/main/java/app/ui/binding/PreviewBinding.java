@@ -30,6 +30,10 @@ public final class PreviewBinding implements ViewBinding {
     @NonNull
     public final ImageView watermarkImg;
 
+    /** The same view as the constructor's layoutTitle; callers read it under this name. */
+    @NonNull
+    public final ItemRowBinding mainToolbar;
+
     public PreviewBinding(@NonNull ConstraintLayout rootView,
             @NonNull ItemRowBinding layoutTitle, @NonNull PhotoView photoView,
             @NonNull ImageView ivDelete) {
@@ -39,6 +43,7 @@ public final class PreviewBinding implements ViewBinding {
         this.ivDelete = ivDelete;
         this.resultImg = photoView;
         this.watermarkImg = ivDelete;
+        this.mainToolbar = layoutTitle;
     }
 
     @Override

@@ -39,6 +39,10 @@ public final class RecyclerProgressBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout footerLayout;
 
+    /** The same view as the constructor's itemList; callers read it under this name. */
+    @NonNull
+    public final RecyclerView rv;
+
     public RecyclerProgressBinding(
             @NonNull ConstraintLayout rootLayout,
             @NonNull ConstraintLayout contentLayout,
@@ -57,6 +61,7 @@ public final class RecyclerProgressBinding implements ViewBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.footerLayout = footerLayout;
+        this.rv = itemList;
     }
 
     /**

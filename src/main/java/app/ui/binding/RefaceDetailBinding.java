@@ -21,6 +21,10 @@ public final class RefaceDetailBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
+    /** The same view as the constructor's toolbarInclude; callers read it under this name. */
+    @NonNull
+    public final ItemRowBinding mainToolbar;
+
     public RefaceDetailBinding(
             @NonNull ConstraintLayout rootLayout,
             @NonNull ItemRowBinding toolbarInclude,
@@ -29,6 +33,7 @@ public final class RefaceDetailBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.toolbarInclude = toolbarInclude;
         this.recyclerView = recyclerView;
+        this.mainToolbar = toolbarInclude;
     }
 
     @NonNull

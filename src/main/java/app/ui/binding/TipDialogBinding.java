@@ -23,12 +23,22 @@ public final class TipDialogBinding implements ViewBinding {
     @NonNull
     public final TextView viewText;
 
+    /** The same view as the constructor's cancelText; callers read it under this name. */
+    @NonNull
+    public final TextView cancelTv;
+
+    /** The same view as the constructor's viewText; callers read it under this name. */
+    @NonNull
+    public final TextView viewTv;
+
     public TipDialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextView cancelText,
             @NonNull TextView titleText, @NonNull TextView viewText) {
         this.rootView = rootView;
         this.cancelText = cancelText;
         this.titleText = titleText;
         this.viewText = viewText;
+        this.cancelTv = cancelText;
+        this.viewTv = viewText;
     }
 
     @Override

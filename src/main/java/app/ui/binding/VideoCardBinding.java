@@ -107,6 +107,14 @@ public final class VideoCardBinding implements ViewBinding {
     @NonNull
     public final View view5;
 
+    /** The same view as the constructor's badgeImage; callers read it under this name. */
+    @NonNull
+    public final ImageView weekCheckIcon;
+
+    /** The same view as the constructor's avatarImage; callers read it under this name. */
+    @NonNull
+    public final ImageView yearCheckIcon;
+
   /**
    * Argument order matches field order. borderView and highlightBorder share a type, as do the
    * four ImageViews, the five TextViews and the five dividers. Only position keeps each group
@@ -144,6 +152,8 @@ public final class VideoCardBinding implements ViewBinding {
         this.view3 = dividerThree;
         this.view4 = dividerFour;
         this.view5 = dividerFive;
+        this.weekCheckIcon = badgeImage;
+        this.yearCheckIcon = avatarImage;
   }
 
   @NonNull

@@ -33,6 +33,22 @@ public final class VideoControlsBinding implements ViewBinding {
     @NonNull
     public final ImageView close;
 
+    /** The same view as the constructor's controlsInclude; callers read it under this name. */
+    @NonNull
+    public final CardLightBinding goProLayout;
+
+    /** The same view as the constructor's controlsInclude; callers read it under this name. */
+    @NonNull
+    public final CardLightBinding boostLayout;
+
+    /** The same view as the constructor's loadingSpinner; callers read it under this name. */
+    @NonNull
+    public final ProgressBar ivProgress;
+
+    /** The same view as the constructor's statusText; callers read it under this name. */
+    @NonNull
+    public final TextView generatingArtwork;
+
   /**
    * rootLayout comes last and loadingSpinner precedes statusText. Callers must follow this
    * parameter order, not the field order.
@@ -45,6 +61,10 @@ public final class VideoControlsBinding implements ViewBinding {
     this.loadingSpinner = loadingSpinner;
     this.videoView = videoView;
         this.close = posterImage;
+        this.goProLayout = controlsInclude;
+        this.boostLayout = controlsInclude;
+        this.ivProgress = loadingSpinner;
+        this.generatingArtwork = statusText;
   }
 
   @NonNull

@@ -33,6 +33,14 @@ public final class VideoPlayerBinding implements ViewBinding {
     @NonNull
     public final ImageView close;
 
+    /** The same view as the constructor's headerInclude; callers read it under this name. */
+    @NonNull
+    public final CardLightBinding boostLayout;
+
+    /** The same view as the constructor's loadingBar; callers read it under this name. */
+    @NonNull
+    public final ProgressBar ivProgress;
+
     /**
      * rootLayout is the last argument here, unlike the field order and the other bindings. Match
      * this order when constructing.
@@ -50,6 +58,8 @@ public final class VideoPlayerBinding implements ViewBinding {
         this.loadingBar = loadingBar;
         this.videoView = videoView;
         this.close = coverImage;
+        this.boostLayout = headerInclude;
+        this.ivProgress = loadingBar;
     }
 
     @NonNull

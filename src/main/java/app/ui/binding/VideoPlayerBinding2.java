@@ -36,6 +36,18 @@ public final class VideoPlayerBinding2 implements ViewBinding {
     @NonNull
     public final ProgressBar ivProgress;
 
+    /** The same view as the constructor's controlsInclude; callers read it under this name. */
+    @NonNull
+    public final CardLightBinding boostLayout;
+
+    /** The same view as the constructor's controlsInclude; callers read it under this name. */
+    @NonNull
+    public final CardLightBinding playerControls;
+
+    /** The same view as the constructor's statusText; callers read it under this name. */
+    @NonNull
+    public final TextView durationText;
+
   /**
    * The parameter order differs from the field order. rootLayout comes last, and loadingSpinner
    * precedes statusText. Callers must follow this parameter list.
@@ -49,6 +61,9 @@ public final class VideoPlayerBinding2 implements ViewBinding {
     this.videoView = videoView;
         this.close = posterImage;
         this.ivProgress = loadingSpinner;
+        this.boostLayout = controlsInclude;
+        this.playerControls = controlsInclude;
+        this.durationText = statusText;
   }
 
   @NonNull

@@ -32,6 +32,22 @@ public final class WelcomeBinding implements ViewBinding {
     @NonNull
     public final LottieAnimationView welcomeAnimation;
 
+    /** The same view as the constructor's getStartImage; callers read it under this name. */
+    @NonNull
+    public final ImageView getStart;
+
+    /** The same view as the constructor's rootLayout; callers read it under this name. */
+    @NonNull
+    public final ConstraintLayout welcomeLayout;
+
+    /** The same view as the constructor's privacyText; callers read it under this name. */
+    @NonNull
+    public final TextView extraView;
+
+    /** The same view as the constructor's welcomeText; callers read it under this name. */
+    @NonNull
+    public final TextView titleText;
+
     public WelcomeBinding(
             @NonNull ConstraintLayout rootLayout,
             @NonNull ImageView getStartImage,
@@ -44,6 +60,10 @@ public final class WelcomeBinding implements ViewBinding {
         this.privacyText = privacyText;
         this.welcomeText = welcomeText;
         this.welcomeAnimation = welcomeAnimation;
+        this.getStart = getStartImage;
+        this.welcomeLayout = rootLayout;
+        this.extraView = privacyText;
+        this.titleText = welcomeText;
     }
 
     /**

@@ -4,8 +4,12 @@ import ai.art.generator.paint.draw.photo.constants.FEEDBACK_BASE_URL
 import ai.art.generator.paint.draw.photo.database.BaseDatabase
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.room.Room
+import app.viewmodel.GlobalViewModel
 import app.attrs.InstallReferrerListener
 import billing.MyBilling
 import com.android.installreferrer.api.InstallReferrerClient
@@ -40,6 +44,11 @@ class BaseApplication : Application() {
 
     /** The Install Referrer connection, open until the referrer is logged. */
     var installReferrerClient: InstallReferrerClient? = null
+
+    /** The app-wide GlobalViewModel: one for the life of the process, in the app's own store. */
+    val globalViewModel: GlobalViewModel by lazy {
+        ViewModelProvider(ViewModelStore(), ViewModelProvider.AndroidViewModelFactory.getInstance(this))[GlobalViewModel::class.java]
+    }
 
     /** Activities started and not yet stopped. */
     private var startedActivities = 0
@@ -87,6 +96,10 @@ class BaseApplication : Application() {
 
         @JvmStatic
         fun getInstance(): BaseApplication = current
+
+        /** The app-wide GlobalViewModel, reached from any context. */
+        @JvmStatic
+        fun globalViewModel(context: Context?): GlobalViewModel = current.globalViewModel
 
         /** The same application, as some callers name it. */
         val app: BaseApplication

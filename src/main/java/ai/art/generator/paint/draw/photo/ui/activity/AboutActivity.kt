@@ -16,7 +16,7 @@ import app.ui.base.DelegatingCallback
 import app.ui.binding.ItemRowBinding
 import app.ui.binding.ProfileHeaderBinding
 import longpress.setLongPressEventListener
-import ad.sdk.core.UmpManager
+import ad.sdk.core.GdprStatusWatcher
 import app.util.AppUtils
 
 /**
@@ -47,13 +47,13 @@ class AboutActivity : BannerAdActivity<ProfileHeaderBinding>() {
             // The flags are copied from followingText, not from handleText itself, then
             // underlined.
             paintFlags = binding.followingText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-            UmpManager.getInstance(UmpManager.getDefault())
+            GdprStatusWatcher.getInstance()
             // Shown only when an adapter exists and isLoaded() is true; a null adapter hides it.
-            visibility = if (AdSdkHolder.adapter?.isLoaded() == true) View.VISIBLE else View.GONE
+            visibility = if (AdSdkHolder.consentHandler?.isLoaded() == true) View.VISIBLE else View.GONE
             AppUtils.setOnClickAction(this) {
-                UmpManager.getInstance(UmpManager.getDefault())
+                GdprStatusWatcher.getInstance()
                 // With no adapter at click time the tap does nothing.
-                AdSdkHolder.adapter?.showOptions(this@AboutActivity, trackShow = true)
+                AdSdkHolder.consentHandler?.show2(this@AboutActivity, true)
             }
         }
         val userAgreement = getString(R.string.user_agreement)

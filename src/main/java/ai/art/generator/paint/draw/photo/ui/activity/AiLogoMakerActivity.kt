@@ -32,7 +32,11 @@ import app.ui.adapter.StyleAdapter
 import app.ui.adapter.StyleChooserAdapter
 import app.ui.base.BaseBindingActivity
 import app.ui.binding.ActivityAiLogoMakerBinding
-import app.util.AdNavigator
+import app.util.clearForegroundSpans
+import app.util.gateCreateArtwork
+import app.util.getRvCountArtwork
+import app.util.showGenerateConfirm
+import app.util.showNsfwDialog
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.util.GenerateLimiter
@@ -121,9 +125,9 @@ class AiLogoMakerActivity : BaseBindingActivity<ActivityAiLogoMakerBinding>() {
             // an empty prompt, and onPause and onResume use the same test.
             if (binding.generateLayout.alpha == 1.0f) {
                 AnalyticsLogger.logFirebaseEvent(null, "logo_generator_btn_click")
-                AdNavigator.gateCreateArtwork(
+                gateCreateArtwork(
                     this, "Generate", null,
-                    { visible -> onRewardDialog(visible) },
+                    { visible: Boolean -> onRewardDialog(visible) },
                     { startGenerate(binding.enterPromptEt.text.toString(), binding.etBrandName.text.toString(), selectedStyle()) }
                 )
             } else {
@@ -181,7 +185,7 @@ class AiLogoMakerActivity : BaseBindingActivity<ActivityAiLogoMakerBinding>() {
             // On focus the blacklist highlights are taken off the prompt.
             val text = binding.enterPromptEt.text
             if (hasFocus && text != null) {
-                binding.enterPromptEt.setText(AdNavigator.clearForegroundSpans(text))
+                binding.enterPromptEt.setText(clearForegroundSpans(text))
             }
         }
 
@@ -392,7 +396,7 @@ class AiLogoMakerActivity : BaseBindingActivity<ActivityAiLogoMakerBinding>() {
     fun updateWatchAdVisibility() {
         // The generate label shows only when one of these holds; a free count of exactly 1 still
         // shows the watch-ad button.
-        if (AppUtils.hasActiveSubscription(ProductDetailsHelper) || GenerateLimiter.isDailyLimitReached() || AdNavigator.getRvCountArtwork() > 1L) {
+        if (AppUtils.hasActiveSubscription(ProductDetailsHelper) || GenerateLimiter.isDailyLimitReached() || getRvCountArtwork() > 1L) {
             binding.generateTv.visibility = View.VISIBLE
             binding.watchAdBtnLayout.visibility = View.GONE
         } else {
@@ -420,16 +424,16 @@ class AiLogoMakerActivity : BaseBindingActivity<ActivityAiLogoMakerBinding>() {
                 } else {
                     R.string.create_failed
                 }
-                AdNavigator.showGenerateConfirm(this, errorMsg) {
-                    AdNavigator.gateCreateArtwork(
+                showGenerateConfirm(this, errorMsg) {
+                    gateCreateArtwork(
                         this, "", null,
-                        { visible -> onRewardDialog(visible) },
+                        { visible: Boolean -> onRewardDialog(visible) },
                         { startGenerate(event.prompt, event.brandName, null, event) }
                     )
                 }
             }
         } else if (event.status == 6) {
-            AdNavigator.showNsfwDialog(this)
+            showNsfwDialog(this)
         }
     }
 

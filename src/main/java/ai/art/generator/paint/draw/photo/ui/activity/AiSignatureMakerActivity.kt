@@ -32,7 +32,11 @@ import app.ui.adapter.StyleAdapter
 import app.ui.adapter.StyleChooserAdapter
 import app.ui.base.BaseBindingActivity
 import app.ui.binding.ActivityAiSignatureMakerBinding
-import app.util.AdNavigator
+import app.util.clearForegroundSpans
+import app.util.gateCreateArtwork
+import app.util.getRvCountArtwork
+import app.util.showGenerateConfirm
+import app.util.showNsfwDialog
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.util.GenerateLimiter
@@ -143,11 +147,11 @@ class AiSignatureMakerActivity : BaseBindingActivity<ActivityAiSignatureMakerBin
                 // collect Generator button clicks
                 AnalyticsLogger.logFirebaseEvent(null, "signature_generator_btn_click")
 
-                AdNavigator.gateCreateArtwork(
+                gateCreateArtwork(
                     this@AiSignatureMakerActivity,
                     "Generate",
                     null,
-                    { visible -> onRewardDialog(visible) },
+                    { visible: Boolean -> onRewardDialog(visible) },
                     { startGenerate(ui.enterPromptEt.text.toString(), selectedStyle()) },
                 )
             } else {
@@ -195,7 +199,7 @@ class AiSignatureMakerActivity : BaseBindingActivity<ActivityAiSignatureMakerBin
             // On focus the blacklist highlights are taken off the prompt.
             val text = ui.enterPromptEt.text
             if (hasFocus && text != null) {
-                ui.enterPromptEt.setText(AdNavigator.clearForegroundSpans(text))
+                ui.enterPromptEt.setText(clearForegroundSpans(text))
             }
         }
 
@@ -333,7 +337,7 @@ class AiSignatureMakerActivity : BaseBindingActivity<ActivityAiSignatureMakerBin
                     getString(R.string.phone_memory_is_insufficient_hint)
                 )
             } else {
-                AdNavigator.showGenerateConfirm(
+                showGenerateConfirm(
                     this@AiSignatureMakerActivity, if (event.exception == "Exception") {
                         R.string.hint_no_network
                     } else {
@@ -341,15 +345,15 @@ class AiSignatureMakerActivity : BaseBindingActivity<ActivityAiSignatureMakerBin
                     }
                 ) {
                     // The trailing block is where the retry goes through the gate again.
-                    AdNavigator.gateCreateArtwork(
+                    gateCreateArtwork(
                         this@AiSignatureMakerActivity, "", null,
-                        { visible -> onRewardDialog(visible) },
+                        { visible: Boolean -> onRewardDialog(visible) },
                         { startGenerate(event.prompt, null, event) }
                     )
                 }
             }
         } else if (event.status == 6) {
-            AdNavigator.showNsfwDialog(this@AiSignatureMakerActivity)
+            showNsfwDialog(this@AiSignatureMakerActivity)
         }
     }
 
@@ -450,7 +454,7 @@ class AiSignatureMakerActivity : BaseBindingActivity<ActivityAiSignatureMakerBin
     private fun updateAdVisibility() {
         // The watch-ad button shows when 1 or 0 generations remain, because exactly 1 is not
         // greater than 1L.
-        if (AppUtils.hasActiveSubscription(ProductDetailsHelper) || GenerateLimiter.isDailyLimitReached() || AdNavigator.getRvCountArtwork() > 1L) {
+        if (AppUtils.hasActiveSubscription(ProductDetailsHelper) || GenerateLimiter.isDailyLimitReached() || getRvCountArtwork() > 1L) {
             ui.generateTv.visibility = View.VISIBLE
             ui.watchAdBtnLayout.visibility = View.GONE
         } else {

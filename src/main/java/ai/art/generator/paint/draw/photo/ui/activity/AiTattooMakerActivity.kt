@@ -39,7 +39,11 @@ import app.ui.adapter.StyleChooserAdapter
 import app.ui.base.BaseBindingActivity
 import app.ui.binding.ActivityAiTattooMakerBinding
 import app.ui.binding.ItemRowBinding as ToolbarBinding
-import app.util.AdNavigator
+import app.util.clearForegroundSpans
+import app.util.gateCreateArtwork
+import app.util.getRvCountArtwork
+import app.util.showGenerateConfirm
+import app.util.showNsfwDialog
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.util.AppUtils.dpToPx
@@ -210,11 +214,11 @@ class AiTattooMakerActivity : BaseBindingActivity<ActivityAiTattooMakerBinding>(
                 // shows the enter-a-prompt toast. onPause and onResume use the same check.
                 if (generateLayout.alpha == 1f) {
                     AnalyticsLogger.logFirebaseEvent(null, "tattoo_generator_btn_click")
-                    AdNavigator.gateCreateArtwork(
+                    gateCreateArtwork(
                         this@AiTattooMakerActivity,
                         "Generate",
                         null,
-                        { visible -> onRewardDialog(visible) },
+                        { visible: Boolean -> onRewardDialog(visible) },
                         { startGenerate(enterPromptEt.text.toString(), selectedStyle()) }
                     )
                 } else {
@@ -265,7 +269,7 @@ class AiTattooMakerActivity : BaseBindingActivity<ActivityAiTattooMakerBinding>(
                 // On focus the blacklist highlights are taken off the prompt.
                 val text = enterPromptEt.text
                 if (hasFocus && text != null) {
-                    enterPromptEt.setText(AdNavigator.clearForegroundSpans(text))
+                    enterPromptEt.setText(clearForegroundSpans(text))
                 }
             }
 
@@ -435,7 +439,7 @@ class AiTattooMakerActivity : BaseBindingActivity<ActivityAiTattooMakerBinding>(
         // The watch-ad button replaces the generate text only when all three conditions hold: the
         // user is not pro, p08g.x022() is false, and remainingCount() is 1 or less.
         if (!AppUtils.hasActiveSubscription(ProductDetailsHelper) && !GenerateLimiter.isDailyLimitReached()
-            && AdNavigator.getRvCountArtwork() <= 1L
+            && getRvCountArtwork() <= 1L
         ) {
             binding.generateTv.visibility = View.GONE
             binding.watchAdBtnLayout.visibility = View.VISIBLE
@@ -457,18 +461,18 @@ class AiTattooMakerActivity : BaseBindingActivity<ActivityAiTattooMakerBinding>(
                 // Any message other than "FileNotFoundException" shows a dialog whose action
                 // reopens the generate flow with the failed event. "Exception" picks the
                 // no-network text, and every other name picks create-failed.
-                AdNavigator.showGenerateConfirm(this, if (event.exception == "Exception") R.string.hint_no_network else R.string.create_failed) {
-                    AdNavigator.gateCreateArtwork(
+                showGenerateConfirm(this, if (event.exception == "Exception") R.string.hint_no_network else R.string.create_failed) {
+                    gateCreateArtwork(
                         this,
                         "",
                         null,
-                        { visible -> onRewardDialog(visible) },
+                        { visible: Boolean -> onRewardDialog(visible) },
                         { startGenerate(event.prompt, null, event) }
                     )
                 }
             }
         } else if (event.status == 6) {
-            AdNavigator.showNsfwDialog(this)
+            showNsfwDialog(this)
         }
     }
 

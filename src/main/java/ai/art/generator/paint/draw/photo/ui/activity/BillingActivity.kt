@@ -42,7 +42,7 @@ import app.util.AppUtils.hasActiveSubscription
 import app.util.AnalyticsLogger.logEvent
 import app.util.AnalyticsLogger.logFacebookEvent
 import app.util.AnalyticsLogger.logFirebaseEvent
-import common.logRevenue
+import app.util.logRevenue
 import common.parsePriceAmount
 import app.util.AppUtils.setOnClickAction
 import app.util.AppUtils.showLongToast

@@ -1,7 +1,7 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
 import ai.art.generator.paint.draw.photo.model.CreateFailedEvent
-import app.util.AdNavigator
+import app.util.startGenerate
 
 class CreateFailedAction(
     private val activity: ResultActivity,
@@ -12,7 +12,7 @@ class CreateFailedAction(
      * and file. Prompt edits go to SpannableConsumer.
      */
     override fun invoke() {
-        AdNavigator.startGenerate(
+        startGenerate(
             activity,
             2,
             event.prompt,

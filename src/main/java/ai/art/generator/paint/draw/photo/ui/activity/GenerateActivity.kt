@@ -25,12 +25,14 @@ import app.ui.base.RunnableDispatcher
 import app.ui.base.VideoCompletionListener
 import app.ui.binding.CardLightBinding
 import app.ui.binding.VideoControlsBinding
-import app.util.AdNavigator
+import app.util.showTimeOutDialog
+import app.util.startBilling
+import app.util.startResult
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.util.CountryCodeProvider
 import app.util.DeviceUid
-import app.viewmodel.ImagePollingViewModel
+import app.viewmodel.GenerateActivityViewModel
 import billing.ProductDetailsHelper
 import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.EventBus
@@ -40,7 +42,7 @@ import billing.BillingStore
 
 class GenerateActivity : BaseBindingActivity<VideoControlsBinding>() {
 
-    val viewModel: Lazy<ImagePollingViewModel> = viewModels()
+    val viewModel: Lazy<GenerateActivityViewModel> = viewModels()
 
     lateinit var goProFlashAnimator: ObjectAnimator
 
@@ -81,7 +83,7 @@ class GenerateActivity : BaseBindingActivity<VideoControlsBinding>() {
                             binding.videoView.pause()
                         }
                         AnalyticsLogger.logFirebaseEvent(null, "generate_loading_page_busy_show")
-                        val dialog = AdNavigator.showTimeOutDialog(
+                        val dialog = showTimeOutDialog(
                             activity,
                             GenerateRequestLambda(activity, startTime, filePath, prompt, proportion, style, styleDisplay, strength, from),
                             GenerateCancelAction(activity)
@@ -236,7 +238,7 @@ class GenerateActivity : BaseBindingActivity<VideoControlsBinding>() {
         }
         AppUtils.setOnClickAction((binding as VideoControlsBinding).controlsInclude.rootLayout) {
             AnalyticsLogger.logFirebaseEvent(null, "boost_banner_pro_click")
-            AdNavigator.startBilling(this, "GenerateBoost")
+            startBilling(this, "GenerateBoost")
         }
 
         (binding as VideoControlsBinding).controlsInclude.cardView.post(ActivityTask(this, 0))
@@ -434,7 +436,7 @@ fun reportFailure(
         // resultBean, so onResume retries it.
         if (!resumed) return
         MMKV.defaultMMKV().encode("pref_last_request_info", "")
-        AdNavigator.startResult(
+        startResult(
             this, response.prompt, response.proportion, response.style,
             response.styleDisplay, response.strength, response.filePath,
             response.url, requestId, 11

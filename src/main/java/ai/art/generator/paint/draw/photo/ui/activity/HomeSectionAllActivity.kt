@@ -7,15 +7,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewbinding.ViewBindings
-import f05a.AdTracker
+import app.ads.AdManager
+import app.ui.base.BaseBindingActivity
+import app.util.openMundoTool
+import app.util.AppUtils.setOnClickAction
 import app.ui.binding.ListHeaderBinding as HomeSectionAllBinding
 import app.ui.binding.ItemRowBinding as ToolbarBinding
-import n.BaseBindingActivity
 import n.SectionListener
 import p.HomeSectionAdapter
-import t.onClick
-import t.showDetail
-import u.HomeSectionViewModel
+import app.viewmodel.HomeSectionViewModel
 
 class HomeSectionAllActivity : BaseBindingActivity<HomeSectionAllBinding>() {
 
@@ -40,9 +40,9 @@ class HomeSectionAllActivity : BaseBindingActivity<HomeSectionAllBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setupContent() {
-        binding.mainToolbar.leftIcon1.setImageResource(2131231245)
-        binding.mainToolbar.leftIcon1.onClick { onBackPressed() }
+    override fun initViews() {
+        binding.headerInclude.leftIcon.setImageResource(2131231245)
+        binding.headerInclude.leftIcon.setOnClickAction { onBackPressed() }
 
         val id = intent.getIntExtra("section_id", -1)
         // -1 is the fallback when no "section_id" extra was passed. The screen then keeps only the
@@ -52,15 +52,15 @@ class HomeSectionAllActivity : BaseBindingActivity<HomeSectionAllBinding>() {
         }
 
         val name = intent.getStringExtra("section_name") ?: ""
-        binding.mainToolbar.title.text = name
+        binding.headerInclude.titleText.text = name
 
         binding.apply {
             // Two columns, with items stacked vertically in each.
             val span = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             recyclerView.layoutManager = span
             recyclerView.adapter = HomeSectionAdapter { mundo ->
-                showDetail(recyclerView.context, mundo, true, mundo.sectionName)
-                AdTracker.track(this@HomeSectionAllActivity, AdEnum.CROSS_EN)
+                openMundoTool(recyclerView.context, mundo, true)
+                AdManager.instance.showInterstitialOrNext(this@HomeSectionAllActivity) {}
             }
         }
 

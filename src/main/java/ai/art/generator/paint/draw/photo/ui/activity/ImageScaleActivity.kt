@@ -20,8 +20,8 @@ class ImageScaleActivity : BannerAdActivity<PreviewBinding>() {
     var showWatermark = false
 
     override fun initViews() {
-        binding.mainToolbar.leftIcon1.setImageResource(R.drawable.ic_common_bg_return)
-        binding.mainToolbar.leftIcon1.setOnClickAction {
+        binding.layoutTitle.leftIcon.setImageResource(R.drawable.ic_common_bg_return)
+        binding.layoutTitle.leftIcon.setOnClickAction {
             onBackPressed()
         }
         // The watermark shows unless the caller passes false explicitly.

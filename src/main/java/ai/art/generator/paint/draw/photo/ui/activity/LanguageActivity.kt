@@ -207,7 +207,7 @@ class LanguageActivity : BaseBindingActivity<CardListBinding>() {
             titleId = R.id.ad_headline
             bodyId = R.id.ad_body
             callToActionId = R.id.ad_action
-            adOptionsViewId = R.id.ad_options_view
+            optionsViewId = R.id.ad_options_view
         }.build()
         adLoader.setViewBinder(bindView)
 
@@ -217,7 +217,7 @@ class LanguageActivity : BaseBindingActivity<CardListBinding>() {
 
         try {
 
-            adLoader.show(adLayout, AdConfigs.languageAdConfig().adUnitName)
+            adLoader.bind(adLayout, AdConfigs.languageAdConfig().adPlacement)
 
             val btnInterAction = adLayout.findViewById<Button>(R.id.ad_action)
             val actionText = btnInterAction.text.toString()

@@ -28,7 +28,8 @@ import androidx.appcompat.content.res.AppCompatResources
 import app.ui.base.BaseBindingActivity
 import app.ui.binding.CardLightBinding
 import app.ui.binding.VideoControlsBinding
-import app.util.AdNavigator
+import app.util.showTimeOutDialog
+import app.util.startBilling
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.viewmodel.GenerateViewModel
@@ -120,7 +121,7 @@ class LogoSignatureTattooGenerateActivity : BaseBindingActivity<VideoControlsBin
         }
         AppUtils.setOnClickAction(binding.controlsInclude.root) {
             AnalyticsLogger.logFirebaseEvent(null, "boost_banner_pro_click")
-            AdNavigator.startBilling(this@LogoSignatureTattooGenerateActivity, "GenerateBoost")
+            startBilling(this@LogoSignatureTattooGenerateActivity, "GenerateBoost")
         }
         binding.controlsInclude.cardView.post { startBoostAnimation() }
     }
@@ -170,7 +171,7 @@ class LogoSignatureTattooGenerateActivity : BaseBindingActivity<VideoControlsBin
                     { id ->
                         taskId = id
                     },
-                ) { bean, generationTaskId ->
+                ) { bean, errorMessage ->
                     handleGenerateResult(
                         bean,
                         generateStartTime,
@@ -182,7 +183,7 @@ class LogoSignatureTattooGenerateActivity : BaseBindingActivity<VideoControlsBin
                         strength,
                         from,
                         this@LogoSignatureTattooGenerateActivity.funcName,
-                        generationTaskId,
+                        errorMessage,
                     )
                 }
             }
@@ -200,7 +201,7 @@ class LogoSignatureTattooGenerateActivity : BaseBindingActivity<VideoControlsBin
         strength: String?,
         from: Int,
         funcName: String?,
-        generationTaskId: String
+        errorMessage: String?
     ) {
         // Success needs status 1 and a non-empty url list, which lets navigateToResult read
         // url[0]. Status 6 posts a failure event with code 6; status 3 or 4 offers a retry dialog;
@@ -268,35 +269,49 @@ class LogoSignatureTattooGenerateActivity : BaseBindingActivity<VideoControlsBin
                     if (binding.videoView.isPlaying) {
                         binding.videoView.pause()
                     }
-                    // Wait: the video plays again and the request is sent again. Cancel: back to the
-                    // maker.
+                    // Wait: the video plays again and the same task is polled on.
                     val retryCallback: () -> Unit = {
                         if (!binding.videoView.isPlaying) {
                             binding.videoView.start()
                         }
-                        startGeneration(prompt, brandName, proportion ?: "", style ?: "", styleDisplay, strength, funcName, generateStartTime)
+                        viewModel.cancel()
+                        viewModel.viewModelScope.launch(Dispatchers.IO) {
+                            viewModel.pollUntilGenerated(taskId) { bean, message ->
+                                val toolResult = bean?.let {
+                                    LogoSignatureTattooResultBean(
+                                        it.uid, it.request_id, it.status, it.message,
+                                        if (it.url.isEmpty()) listOf() else listOf(it.url)
+                                    )
+                                }
+                                handleGenerateResult(
+                                    toolResult, generateStartTime, prompt, brandName, proportion, style,
+                                    styleDisplay, strength, from, funcName, message
+                                )
+                            }
+                        }
                     }
+                    // Cancel: back to the maker.
                     val goBackCallback: () -> Unit = {
                         viewModel.cancel()
                         finish()
                     }
-                    val dialog: Dialog? = AdNavigator.showTimeOutDialog(this@LogoSignatureTattooGenerateActivity, retryCallback, goBackCallback)
+                    val dialog: Dialog? = showTimeOutDialog(this@LogoSignatureTattooGenerateActivity, retryCallback, goBackCallback)
                     // If no dialog could be shown, the user would be left on this screen with
                     // nothing to act on, so it falls back to the generic failure path.
                     if (dialog != null) {
                         // Not cancelable, so the dialog can only be left through retry or go back.
                         dialog.setCancelable(false)
                     } else {
-                        showGenerateFailure(from, prompt, brandName, proportion, style, styleDisplay, strength, funcName, generationTaskId)
+                        showGenerateFailure(from, prompt, brandName, proportion, style, styleDisplay, strength, funcName, errorMessage)
                     }
                 }
             } else {
-                showGenerateFailure(from, prompt, brandName, proportion, style, styleDisplay, strength, funcName, generationTaskId)
+                showGenerateFailure(from, prompt, brandName, proportion, style, styleDisplay, strength, funcName, errorMessage)
             }
         }
     }
 
-    private fun showGenerateFailure(from: Int, prompt: String?, brandName: String?, proportion: String?, style: String?, styleDisplay: String?, strength: String?, funcName: String?, generationTaskId: String) {
+    private fun showGenerateFailure(from: Int, prompt: String?, brandName: String?, proportion: String?, style: String?, styleDisplay: String?, strength: String?, funcName: String?, errorMessage: String?) {
         MMKV.defaultMMKV().encode("pref_last_request_info", "")
         when (this.funcName) {
             StyleFunc.LOGO.funcName -> {
@@ -321,7 +336,7 @@ class LogoSignatureTattooGenerateActivity : BaseBindingActivity<VideoControlsBin
             styleDisplay,
             strength,
             funcName,
-            generationTaskId
+            errorMessage
         )
         EventBus.getDefault().post(logoSignatureTattooCreateFailedEvent)
         finish()

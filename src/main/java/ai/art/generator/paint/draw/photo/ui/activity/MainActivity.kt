@@ -70,10 +70,12 @@ import platform.AdPlatform
 import result.BillingResultCallback
 import billing.BillingStore as SubscriptionState
 import tab.BottomTab
-import app.util.AdNavigator
+import app.util.openMundoTool
+import app.util.startFilterResult
+import app.util.startResult
 import app.util.AppUtils
 import app.util.AnalyticsLogger
-import viewmodel.MainViewModel
+import app.viewmodel.MainViewModel
 import viewmodel.RefaceWork
 
 class MainActivity : BaseBindingActivity<MainActivityBinding>() {
@@ -153,7 +155,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             AnalyticsLogger.logFirebaseEvent(null, "generate_loading_page_home_click_noti")
             showGenerateTab()
             selectTab(BottomTab.TAB_GENERATE)
-            AdNavigator.startResult(
+            startResult(
                 this@MainActivity,
                 intent.getStringExtra("prompt"),
                 intent.getStringExtra("proportion"),
@@ -173,7 +175,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             AnalyticsLogger.logFirebaseEvent(null, "filter_loading_page_home_click_noti")
             showFilterTab()
             selectTab(BottomTab.TAB_FILTER)
-            AdNavigator.startFilterResult(
+            startFilterResult(
                 this@MainActivity,
                 intent.getStringExtra("proportion"),
                 intent.getStringExtra("style"),
@@ -194,7 +196,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             val cateId = intent.getStringExtra("cateId") ?: ""
             val styleId = intent.getStringExtra("styleId") ?: ""
             if (toolType != null) {
-                AdNavigator.openMundoTool(
+                openMundoTool(
                     this,
                     MundoBean(
                         toolType,

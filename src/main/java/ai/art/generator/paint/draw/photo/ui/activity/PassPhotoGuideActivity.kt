@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.PermissionRequester
+import app.util.PermissionRequester
 import util.SelectionHelper
 import util.addLinkSpan
 import app.util.AppUtils.getScreenWidth as screenWidth

@@ -25,14 +25,14 @@ class PromptGuideActivity :BannerAdActivity<ScrollImagesBinding>(){
             // Each image checks isRtl on its own; in RTL both take the _flip drawable, otherwise
             // both take the plain one.
             if(this@PromptGuideActivity.isRtl()) {
-                womanImg.setImageResource(R.drawable.img_tutorial_woman_flip)
+                thirdImage.setImageResource(R.drawable.img_tutorial_woman_flip)
             }else {
-                womanImg.setImageResource(R.drawable.img_tutorial_woman)
+                thirdImage.setImageResource(R.drawable.img_tutorial_woman)
             }
             if(this@PromptGuideActivity.isRtl()) {
-                risewomanImg.setImageResource(R.drawable.img_tutorial_risewoman_flip)
+                secondImage.setImageResource(R.drawable.img_tutorial_risewoman_flip)
             }else {
-                risewomanImg.setImageResource(R.drawable.img_tutorial_risewoman)
+                secondImage.setImageResource(R.drawable.img_tutorial_risewoman)
             }
         }
     }

@@ -13,7 +13,7 @@ import app.ui.base.BaseBindingActivity
 import billing.ProductDetailsHelper
 import app.ui.binding.RefaceDetailBinding
 import billing.BillingStore
-import app.util.AdNavigator
+import app.util.startSwapFace
 import app.util.AnalyticsLogger
 import app.util.AppUtils.hasActiveSubscription
 import app.util.AppUtils.setOnClickAction
@@ -37,7 +37,7 @@ class RefaceDetailActivity : BaseBindingActivity<RefaceDetailBinding>() {
                 bundle.putString("styId", it)
                 AnalyticsLogger.logFirebaseEvent(bundle, "swap_list_pic_select")
             }
-            AdNavigator.startSwapFace(
+            startSwapFace(
                 this,
                 it,
                 id,

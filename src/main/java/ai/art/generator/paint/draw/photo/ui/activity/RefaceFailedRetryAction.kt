@@ -1,7 +1,7 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
 import ai.art.generator.paint.draw.photo.model.RefaceCreateFailedEvent
-import app.util.AdNavigator
+import app.util.startRefaceGenerate
 
 class RefaceFailedRetryAction(
     private val activity: SwapFaceActivity,
@@ -11,7 +11,7 @@ class RefaceFailedRetryAction(
         // Clears pendingAction before navigating. The retry uses type 3 and keeps the event's own
         // isFromHotSpot value.
         activity.pendingAction = null
-        AdNavigator.startRefaceGenerate(
+        startRefaceGenerate(
             from = activity,
             type = 3,
             cateId = event.cateId,

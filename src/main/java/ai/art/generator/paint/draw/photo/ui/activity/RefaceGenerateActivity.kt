@@ -35,8 +35,8 @@ import app.util.AppUtils
 import app.util.CountryCodeProvider
 import app.util.DeviceUid
 import app.util.AppUtils.setOnClickAction
-import util.startBilling
-import app.viewmodel.RefaceGenerateViewModel
+import app.util.startBilling
+import app.viewmodel.RefaceGenerateActivityViewModel as RefaceGenerateViewModel
 import wd.p02z
 
 /**

@@ -35,7 +35,13 @@ import app.ui.binding.ChoiceDialogBinding
 import app.ui.binding.EmptyItemBinding
 import app.ui.binding.MultiPanelBinding
 import app.ui.binding.SearchInputBinding
-import app.util.AdNavigator
+import app.util.gateCreateArtwork
+import app.util.getBitmapFromView
+import app.util.setShouldOpenStorageSetting
+import app.util.showFeedbackDialog
+import app.util.showGenerateConfirm
+import app.util.showMessageDialog
+import app.util.showNsfwDialog
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.util.BitmapFileSaver
@@ -202,16 +208,16 @@ class ResultActivity : BaseBindingActivity<MultiPanelBinding>() {
         }
         AppUtils.setOnClickAction(binding.iconOne) {
             AnalyticsLogger.logFirebaseEvent(null, "text2img_result_generate_again_click")
-            AdNavigator.gateCreateArtwork(this, "Generate_again", true, null, ResultSetupAction(this))
+            gateCreateArtwork(this, "Generate_again", true, null, ResultSetupAction(this))
         }
         AppUtils.setOnClickAction(binding.iconTwo) {
             AnalyticsLogger.logFirebaseEvent(null, "text2img_result_save_click")
             if (AppUtils.hasStorageAccess(this)) {
                 ImageShareUtils.saveBitmapToGallery(
-                    this, AdNavigator.getBitmapFromView(binding.innerLayout), SaveResultAction(this)
+                    this, getBitmapFromView(binding.innerLayout), SaveResultAction(this)
                 )
             } else {
-                AdNavigator.showMessageDialog(
+                showMessageDialog(
                     this, R.string.request_permission_desc, R.string.yes, R.string.no,
                     StoragePermissionAction(this), ResultNoOpCallback
                 )
@@ -223,14 +229,14 @@ class ResultActivity : BaseBindingActivity<MultiPanelBinding>() {
             val dir = File(app.util.appStorageDir(this), "pic")
             if (!dir.exists()) dir.mkdirs()
             val shareFile = File(dir, "share.jpeg")
-            val bitmap = AdNavigator.getBitmapFromView(binding.innerLayout)
+            val bitmap = getBitmapFromView(binding.innerLayout)
             if (bitmap != null) {
                 BitmapFileSaver.saveToFile(bitmap, shareFile)
                 ImageShareUtils.shareImage(this, shareFile)
             }
         }
         AppUtils.setOnClickAction(binding.headerLayout) {
-            AdNavigator.showFeedbackDialog(
+            showFeedbackDialog(
                 this, "Generate", requestId, url, style, styleDisplay, HideFeedbackAction(this)
             )
         }
@@ -296,9 +302,9 @@ class ResultActivity : BaseBindingActivity<MultiPanelBinding>() {
             AnalyticsLogger.logFirebaseEvent(null, "storagepage_grant_success")
         }
         AnalyticsLogger.logFirebaseEvent(null, "storage_apply_success_all")
-        AdNavigator.setShouldOpenStorageSetting(false)
+        setShouldOpenStorageSetting(false)
         ImageShareUtils.saveBitmapToGallery(
-            this, AdNavigator.getBitmapFromView(binding.innerLayout), SaveResultAction(this)
+            this, getBitmapFromView(binding.innerLayout), SaveResultAction(this)
         )
     }
 
@@ -366,12 +372,12 @@ class ResultActivity : BaseBindingActivity<MultiPanelBinding>() {
                 AppUtils.showLongToast(this, getString(R.string.phone_memory_is_insufficient_hint))
             } else {
                 val message = if (event.exception == "Exception") R.string.hint_no_network else R.string.create_failed
-                AdNavigator.showGenerateConfirm(this, message) {
-                    AdNavigator.gateCreateArtwork(this, "Generate_again", true, null, CreateFailedAction(this, event))
+                showGenerateConfirm(this, message) {
+                    gateCreateArtwork(this, "Generate_again", true, null, CreateFailedAction(this, event))
                 }
             }
         } else if (event.status == 6) {
-            AdNavigator.showNsfwDialog(this)
+            showNsfwDialog(this)
         }
     }
 

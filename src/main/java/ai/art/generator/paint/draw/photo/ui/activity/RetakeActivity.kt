@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import app.ui.binding.ItemRowBinding as MainToolbarBinding
 import app.ui.binding.ToolbarPanelBinding
 import g2.b_2
-import app.util.AdNavigator
+import app.util.startFaceRecognize
 import app.util.AppUtils
 
 class RetakeActivity : BannerAdActivity<ToolbarPanelBinding>() {
@@ -67,7 +67,7 @@ class RetakeActivity : BannerAdActivity<ToolbarPanelBinding>() {
         AppUtils.setOnClickAction(binding.confirmView) {
             // The image path is forwarded to face recognition. This screen then finishes, so Back
             // does not return to it.
-            AdNavigator.startFaceRecognize(this, imagePath, getString(R.string._1_1))
+            startFaceRecognize(this, imagePath, getString(R.string._1_1))
             Analytics.instance.onNavigated(this) {}
             finish()
         }

@@ -1,6 +1,6 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
-import adcore.AdContext
+import app.ads3.AdConfig as AdContext
 import app.ads3.AdFormat
 import app.adlist.ConversationListAdHolder
 import app.adlist.MultiCallback
@@ -10,7 +10,7 @@ import ad.sdk.core.AdAnalytics
 import ad.sdk.core.AdMediationManager
 import ad.sdk.core.AdSdkHolder
 import ad.sdk.core.CommonPrefs
-import adsdk.ConsentHandler
+import ad.sdk.core.AdDisplay
 import adsdk.GdprTool
 import ad.sdk.core.GoogleConsentHandler
 import ad.sdk.core.InitState
@@ -90,16 +90,16 @@ class SplashActivity : BaseBindingActivity<ImageCardBinding2>() {
             } else {
                 null
             }) ?: GdprTool.MAX
-            val consentHandler: ConsentHandler = when (gdprTool) {
+            val consentHandler: AdDisplay = when (gdprTool) {
                 GdprTool.GOOGLE -> GoogleConsentHandler()
                 GdprTool.MAX -> MaxConsentHandler()
             }
             AdSdkHolder.consentHandler = consentHandler
-            consentHandler.init(this, consentCallback)
-            AdSdkHolder.consentHandler?.requestConsent()
+            consentHandler.showWithOptions(this, consentCallback)
+            AdSdkHolder.consentHandler?.show2(this, false)
             // Keep any context already set, and fill it with the application context only when
             // empty.
-            if (AdContext.context == null) {
+            if (AdContext.appContext == null) {
                 AdContext.context = applicationContext
             }
             val appViewModel = BaseApplication.globalViewModel(this)

@@ -19,7 +19,9 @@ import app.ui.binding.DividerLayoutBinding
 import app.ui.binding.TabPagerBinding
 import app.ui.binding.ItemRowBinding as ToolbarBinding
 import billing.BillingStore
-import app.util.AdNavigator
+import app.util.gateSwap
+import app.util.showAdThenGenerate
+import app.util.showGenerateConfirm
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.util.AppUtils.setOnClickAction as setOnClickListenerWithAntiFastClick
@@ -324,10 +326,10 @@ class SwapFaceActivity : BannerAdActivity<TabPagerBinding>() {
                 } else {
                     val message =
                         if (event.exception == "Exception") R.string.hint_no_network else R.string.create_failed
-                    AdNavigator.showGenerateConfirm(this, message) {
+                    showGenerateConfirm(this, message) {
                         // The retry is stored so onNeedTryToShowRVEvent can run it after an ad.
                         pendingAction = RefaceFailedRetryAction(this,event)
-                        AdNavigator.gateSwap(this, "", 3, pendingAction!!)
+                        gateSwap(this, "", 3, pendingAction!!)
                     }
                 }
             }
@@ -344,7 +346,7 @@ class SwapFaceActivity : BannerAdActivity<TabPagerBinding>() {
         val action = pendingAction
         // Subscribers skip the ad entirely. Nothing happens when no action is pending.
         if (action != null && !AppUtils.hasActiveSubscription(ProductDetailsHelper)) {
-            AdNavigator.showAdThenGenerate(this,ModuleType.MODULE_SWAP_FILTER_PRO, action)
+            showAdThenGenerate(this,ModuleType.MODULE_SWAP_FILTER_PRO, action)
         }
     }
 

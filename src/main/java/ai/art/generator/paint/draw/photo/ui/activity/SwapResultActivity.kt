@@ -11,24 +11,24 @@ import billing.ProductDetailsHelper
 import app.ui.binding.GridToolsBinding as ActivitySwapResultBinding
 import app.ui.binding.ChoiceDialogBinding as ResultBackDialogBinding
 import billing.BillingStore
-import util.captureLayoutBitmap
+import app.util.getBitmapFromView as captureLayoutBitmap
 import app.util.AppUtils.dpToPx
-import util.gateSwap
+import app.util.gateSwap
 import app.util.AppUtils.getScreenWidth
 import app.util.AppUtils.getSelectedFilePath
 import app.util.AppUtils.hasActiveSubscription
 import app.util.AppUtils.hasStorageAccess
 import app.util.AnalyticsLogger.logFirebaseEvent
 import util.saveBitmap
-import util.saveBitmapToGallery
+import app.util.ImageShareUtils.saveBitmapToGallery
 import app.util.AppUtils.setOnClickAction
-import util.shareImage
-import util.showAdThenGenerate
-import util.showFeedbackDialog
-import util.showGenerateConfirm
+import app.util.ImageShareUtils.shareImage
+import app.util.showAdThenGenerate
+import app.util.showFeedbackDialog
+import app.util.showGenerateConfirm
 import app.util.AppUtils.showLongToast
-import util.showMessageDialog
-import util.startSwapFace
+import app.util.showMessageDialog
+import app.util.startSwapFace
 
 import android.content.Intent
 import android.graphics.BitmapFactory

@@ -1,7 +1,7 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
 import ai.art.generator.paint.draw.photo.model.RefaceCreateFailedEvent
-import app.util.AdNavigator
+import app.util.startRefaceGenerate
 
 class SwapResultFailedAction(
     private val activity: SwapResultActivity,
@@ -11,7 +11,7 @@ class SwapResultFailedAction(
         // Unlike the SwapFaceActivity retry, this uses type 2 and always sends isFromHotSpot
         // false, whatever the event holds.
         activity.pendingAction = null
-        AdNavigator.startRefaceGenerate(
+        startRefaceGenerate(
             from = activity,
             type = 2,
             cateId = event.cateId,

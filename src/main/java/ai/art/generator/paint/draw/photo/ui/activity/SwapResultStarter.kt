@@ -1,6 +1,6 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
-import app.util.AdNavigator
+import app.util.startRefaceGenerate
 
 /**
  * Starts generation for the selected photo. Stored as a pending action and run after an ad or
@@ -20,7 +20,7 @@ class SwapResultStarter(
          // In change mode, uses mode 2 with the flag false and closes the screen. Otherwise uses
          // mode 3 and the screen stays open.
          if (activity.fromChange) {
-             AdNavigator.startRefaceGenerate(
+             startRefaceGenerate(
                  activity,
                  2,
                  activity.faceCateId,
@@ -31,7 +31,7 @@ class SwapResultStarter(
              )
              activity.finish()
          } else {
-             AdNavigator.startRefaceGenerate(
+             startRefaceGenerate(
                  activity,
                  3,
                  activity.faceCateId,

@@ -194,7 +194,7 @@ class ArtworkActivity : BaseBindingActivity<ArtworkBinding>() {
         // On tablets, pages change only through the tabs. A RefreshGuideEvent with show false
         // turns swiping back on.
         if (isPad()) {
-            binding.viewPager.setSwipeEnabled(false)
+            binding.viewPager.swipeEnabled = false
         }
     }
 
@@ -254,7 +254,7 @@ class ArtworkActivity : BaseBindingActivity<ArtworkBinding>() {
         // The mask follows the event. Hiding it also re-enables swiping, including on tablets.
         binding.mask.isVisible = event.show
         if (!event.show) {
-            binding.viewPager.setSwipeEnabled(true)
+            binding.viewPager.swipeEnabled = true
         }
     }
 

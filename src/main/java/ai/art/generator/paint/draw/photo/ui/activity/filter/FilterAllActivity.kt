@@ -19,7 +19,7 @@ import app.ui.binding.ListHeaderBinding
 import app.ui.binding.ItemRowBinding as MainToolbarBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.util.AdNavigator
+import app.util.startFilterDetail
 import app.util.AnalyticsLogger
 import app.util.AppUtils.setOnClickAction
 import app.viewmodel.FilterListLoader
@@ -68,7 +68,7 @@ class FilterAllActivity : BaseBindingActivity<ListHeaderBinding>() {
             cateId,
             { styId, styDisplay, categoryId ->
                 AnalyticsLogger.logFirebaseEvent(null, "filter_list_pic_select")
-                AdNavigator.startFilterDetail(this, styId, categoryId, styDisplay, false)
+                startFilterDetail(this, styId, categoryId, styDisplay, false)
                 Analytics.runWithAnalytics(this) { }
             },
         )

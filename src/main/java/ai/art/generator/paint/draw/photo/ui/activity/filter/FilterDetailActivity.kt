@@ -17,7 +17,11 @@ import app.ui.binding.ItemRowBinding
 import app.ui.binding.TabContainerBinding
 import app.filter.FilterNameSetter
 import app.filter.StyleListLoadedCallback
-import app.util.AdNavigator
+import app.util.gateFeature
+import app.util.setShouldOpenCameraSetting
+import app.util.showGenerateConfirm
+import app.util.showNsfwDialog
+import app.util.showRewardAdForModule
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.util.BitmapFileSaver
@@ -174,14 +178,14 @@ class FilterDetailActivity : BannerAdActivity() {
                                 PermissionRequester.create(this@FilterDetailActivity)
                             requester.onGranted = { granted ->
                                 if (granted) {
-                                    AdNavigator.setShouldOpenCameraSetting(false)
+                                    setShouldOpenCameraSetting(false)
                                     // 权限授予成功后，自动打开相机
                                     launchCamera(this@FilterDetailActivity)
                                 }
                             }
                             requester.onRejected = {
                                 // 权限被拒绝，设置权限引导标记
-                                AdNavigator.setShouldOpenCameraSetting(true)
+                                setShouldOpenCameraSetting(true)
                             }
                             requester.requestPermission(Manifest.permission.CAMERA)
                         } else {
@@ -456,13 +460,13 @@ class FilterDetailActivity : BannerAdActivity() {
                 // hand it to the reward ad. It holds the most recent retry and is never cleared
                 // here.
                 val copyEvent = event
-                AdNavigator.showGenerateConfirm(
+                showGenerateConfirm(
                     this,
                     if (copyEvent.exception == "Exception") R.string.hint_no_network else R.string.create_failed,
                     onContinue = {
                         val action = RetryFilterAction(this, copyEvent)
                         pendingAction = action
-                        AdNavigator.gateFeature(
+                        gateFeature(
                             this,
                             "",
                             6,
@@ -472,7 +476,7 @@ class FilterDetailActivity : BannerAdActivity() {
                 )
             }
         } else if (event.status == 6) {
-            AdNavigator.showNsfwDialog(this)
+            showNsfwDialog(this)
         }
     }
 
@@ -484,7 +488,7 @@ class FilterDetailActivity : BannerAdActivity() {
         pendingAction?.let {
             // Users with an active subscription get no reward ad from this path.
             if (!AppUtils.hasActiveSubscription(ProductDetailsHelper)) {
-                AdNavigator.showRewardAdForModule(this, ModuleType.MODULE_SWAP_FILTER_PRO, it)
+                showRewardAdForModule(this, ModuleType.MODULE_SWAP_FILTER_PRO, it)
             }
         }
     }

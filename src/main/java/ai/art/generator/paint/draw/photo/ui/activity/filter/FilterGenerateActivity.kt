@@ -42,13 +42,15 @@ import app.filter.GenerateCompletionListener
 
 import org.greenrobot.eventbus.ThreadMode
 
-import app.util.AdNavigator
+import app.util.showTimeOutDialog
+import app.util.startBilling
+import app.util.startFilterResult
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.util.CountryCodeProvider
 import app.util.DeviceUid
 
-import app.viewmodel.FilterGenerateViewModel
+import app.viewmodel.FilterGenerateActivityViewModel as FilterGenerateViewModel
 
 import wd.EventBus
 import wd.Subscribe
@@ -237,7 +239,7 @@ class FilterGenerateActivity : BaseBindingActivity<VideoPlayerBinding2>() {
 
         AppUtils.setClickAction(binding.boostLayout.root) {
             AnalyticsLogger.logFirebaseEvent(null, "boost_banner_pro_click")
-            AdNavigator.startBilling(this, "GenerateBoost")
+            startBilling(this, "GenerateBoost")
         }
 
         // Posted so it runs after lightView has been laid out.
@@ -271,7 +273,7 @@ class FilterGenerateActivity : BaseBindingActivity<VideoPlayerBinding2>() {
                     this.styleDisplay = styleDisplay
                     this.filePath = temporaryPaintAvatarUrl
                 }
-                AdNavigator.startFilterResult(
+                startFilterResult(
                     this, bean.proportion, bean.style, bean.cateId,
                     bean.styleDisplay, bean.filePath, bean.url[0], "from_filter_generate_page", this.requestId, isFromHotSpot
                 )
@@ -298,7 +300,7 @@ class FilterGenerateActivity : BaseBindingActivity<VideoPlayerBinding2>() {
                     AnalyticsLogger.logFirebaseEvent(null, "filter_loading_page_busy_show")
 
                     // If no dialog is returned, the elvis falls back to the failure path.
-                    AdNavigator.showTimeOutDialog(
+                    showTimeOutDialog(
                         this,
                         actionWait = FilterLoadingWaitAction(
                             this, loadingStartTime, temporaryPaintAvatarUrl,

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import billing.BillingStore
-import app.util.AdNavigator
+import app.util.showRewardAdForModule
 import app.util.GenerateLimiter
 import app.util.AppUtils.dpToPx
 import app.util.AppUtils.hasActiveSubscription
@@ -210,7 +210,7 @@ class FilterImageCropActivity : BannerAdActivity<ActivityFilterImageCropBinding>
         if (event.from != 5) return
         val proUnlocked = onProUnlocked ?: return
         if (!ProductDetailsHelper.hasActiveSubscription()) {
-            AdNavigator.showRewardAdForModule(this, ModuleType.MODULE_SWAP_FILTER_PRO, proUnlocked)
+            showRewardAdForModule(this, ModuleType.MODULE_SWAP_FILTER_PRO, proUnlocked)
         }
     }
 

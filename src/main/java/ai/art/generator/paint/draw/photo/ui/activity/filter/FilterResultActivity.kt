@@ -16,7 +16,11 @@ import app.filter.StoragePermissionAction
 import app.ui.base.BaseBindingActivity
 import app.ui.binding.ChoiceDialogBinding
 import app.ui.binding.FilterGridBinding
-import app.util.AdNavigator
+import app.util.getBitmapFromView as captureLayoutBitmap
+import app.util.setShouldOpenStorageSetting
+import app.util.showFeedbackDialog
+import app.util.showMessageDialog
+import app.util.startFilterDetail
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.util.BitmapFileSaver
@@ -142,7 +146,7 @@ class FilterResultActivity : BaseBindingActivity<FilterGridBinding>() {
             // Only this entry point reopens the filter detail screen. From anywhere else,
             // finishing simply returns to the previous screen.
             if (from == "from_filter_notice_or_dialog") {
-                AdNavigator.startFilterDetail(
+                startFilterDetail(
                     this@FilterResultActivity,
                     style,
                     cateId,
@@ -163,10 +167,10 @@ class FilterResultActivity : BaseBindingActivity<FilterGridBinding>() {
             )
             if (AppUtils.hasStorageAccess(this@FilterResultActivity)) {
                 ImageShareUtils.saveBitmapToGallery(this@FilterResultActivity,
-                    AdNavigator.captureLayoutBitmap(binding.resultLayoutTmp),
+                    captureLayoutBitmap(binding.resultLayoutTmp),
                     SaveResultLambda(this@FilterResultActivity))
             } else {
-                AdNavigator.showMessageDialog(this@FilterResultActivity,
+                showMessageDialog(this@FilterResultActivity,
                     R.string.request_permission_desc, R.string.yes, R.string.no,
                     StoragePermissionAction(this@FilterResultActivity),
                     StorageDeniedAction)
@@ -188,7 +192,7 @@ class FilterResultActivity : BaseBindingActivity<FilterGridBinding>() {
             val shareFilePath = File(shareFile, "share.jpeg")
             if (!shareFile.exists()) shareFile.mkdirs()
 
-            val bitmap = AdNavigator.captureLayoutBitmap(binding.resultLayoutTmp)
+            val bitmap = captureLayoutBitmap(binding.resultLayoutTmp)
             // If the layout cannot be captured, the share tap does nothing, with no message.
             if (bitmap != null) {
                 BitmapFileSaver.saveToFile(bitmap, shareFilePath)
@@ -225,7 +229,7 @@ class FilterResultActivity : BaseBindingActivity<FilterGridBinding>() {
 
         binding.titleTv.text = styleDisplay
         AppUtils.setOnClickAction(binding.feedback) {
-            AdNavigator.showFeedbackDialog(
+            showFeedbackDialog(
                 this@FilterResultActivity,
                 "AI Filter",
                 requestId,
@@ -278,10 +282,10 @@ class FilterResultActivity : BaseBindingActivity<FilterGridBinding>() {
         AnalyticsLogger.logFirebaseEvent(null, "storage_apply_success_all")
         // This clears the flag so a later denial flow does not send the user to the settings page
         // again.
-        AdNavigator.setShouldOpenStorageSetting(false)
+        setShouldOpenStorageSetting(false)
 
         ImageShareUtils.saveBitmapToGallery(this@FilterResultActivity,
-            AdNavigator.captureLayoutBitmap(binding.resultLayoutTmp),
+            captureLayoutBitmap(binding.resultLayoutTmp),
             SaveResultLambda(this@FilterResultActivity))
     }
 

@@ -1,7 +1,7 @@
 package ai.art.generator.paint.draw.photo.ui.activity.filter
 
 import ai.art.generator.paint.draw.photo.model.FilterCreateFailedEvent
-import app.util.AdNavigator
+import app.util.startFilterGenerate
 
 /**
  * Relaunches filter generation with the same inputs the failed event carried.
@@ -14,7 +14,7 @@ class RetryFilterAction(
   override fun invoke() {
     // Clears the activity's stored pending action before the relaunch.
     activity.pendingAction = null
-    AdNavigator.startFilterGenerate(
+    startFilterGenerate(
       activity,
       event.proportion,
       event.selectedGender,
