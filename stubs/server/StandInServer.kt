@@ -36,6 +36,8 @@ class StandInServer(
     private class Job(val image: ByteArray, var polls: Int = 0, var cancelled: Boolean = false)
 
     private val jobs = ConcurrentHashMap<String, Job>()
+    private val orderPhotos = ConcurrentHashMap<String, MutableList<ByteArray>>()
+    private val avatarOrders = ConcurrentHashMap<String, List<String>>()
 
     fun start(): StandInServer {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -81,6 +83,36 @@ class StandInServer(
             "api/v3/getFilterList" -> catalogue(exchange, "filters")
             "api/v3/reface/getRefaceCategoryList" -> catalogue(exchange, "reface")
             "api/v3/home/maps" -> catalogue(exchange, "home")
+            "api/v3/avatar/getStyleList" -> catalogue(exchange, "avatar_styles")
+            "api/v3/avatar/upload" -> {
+                val photo = parts["img"]?.data ?: return answer(exchange, 40004, "no photo", null)
+                orderPhotos.getOrPut(fields["orderId"].orEmpty()) { mutableListOf() }.add(photo)
+                answer(exchange, 200, "success", emptyMap<String, Any>())
+            }
+            "api/v3/avatar/create" -> {
+                val photos = orderPhotos[fields["orderId"]].orEmpty()
+                if (photos.isEmpty()) return answer(exchange, 40004, "no photos", null)
+                // The order's avatars: its photos in turn, each with its colours inverted.
+                val count = fields["avatarNum"]?.toIntOrNull()?.coerceIn(1, 8) ?: 1
+                val ids = (0 until count).map { i ->
+                    UUID.randomUUID().toString().also { jobs[it] = Job(render(photos[i % photos.size], "")) }
+                }
+                val id = UUID.randomUUID().toString()
+                avatarOrders[id] = ids
+                answer(exchange, 200, "success", mapOf("uid" to fields["uid"], "request_id" to id, "orderId" to fields["orderId"]))
+            }
+            "api/v3/avatar/getResult" -> {
+                val ids = avatarOrders[fields["request_id"]]
+                val job = ids?.let { jobs[it.first()] }
+                job?.let { it.polls++ }
+                val status = if (job == null) 2 else if (job.polls > 1) 1 else 3
+                val urls = if (status == 1) ids.orEmpty().map { "${baseUrl}images/$it.png" } else emptyList()
+                answer(exchange, 200, "success", mapOf(
+                    "status" to status, "uid" to fields["uid"], "leaveTime" to if (status == 3) 60 else 0,
+                    "message" to if (job == null) "no such request" else "",
+                    "resultList" to if (urls.isEmpty()) emptyList() else listOf(mapOf("avatar" to urls)),
+                ))
+            }
             "api/v3/create", "api/v3/filter/create" -> {
                 val id = UUID.randomUUID().toString()
                 jobs[id] = Job(render(parts["img"]?.data, listOf("prompt", "style", "style_id").joinToString("|") { fields[it].orEmpty() }))

@@ -1,6 +1,8 @@
 package api
 
 import ai.art.generator.paint.draw.photo.model.ApiResponse
+import ai.art.generator.paint.draw.photo.model.AvatarResultBean
+import ai.art.generator.paint.draw.photo.model.CreatingAvatarBean
 import ai.art.generator.paint.draw.photo.model.CreatingBean
 import ai.art.generator.paint.draw.photo.model.FilterImageResultBean
 import ai.art.generator.paint.draw.photo.model.ImageResultBean
@@ -71,6 +73,23 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/v3/uploadDeviceId")
     suspend fun uploadDeviceId(@FieldMap map: Map<String, String>): ApiResponse<Any>
+
+    @FormUrlEncoded
+    @POST("api/v3/avatar/getStyleList")
+    suspend fun getAvatarStyleList(@FieldMap map: Map<String, String>): ApiResponse<JsonObject>
+
+    /** One photo of an avatar order. */
+    @POST("api/v3/avatar/upload")
+    suspend fun uploadAvatarPhoto(@Body body: MultipartBody): ApiResponse<Any>
+
+    /** Starts an order's avatars from its uploaded photos. */
+    @FormUrlEncoded
+    @POST("api/v3/avatar/create")
+    suspend fun createAvatar(@FieldMap map: Map<String, String>): ApiResponse<CreatingAvatarBean>
+
+    @FormUrlEncoded
+    @POST("api/v3/avatar/getResult")
+    suspend fun getAvatarResult(@FieldMap map: Map<String, String>): ApiResponse<AvatarResultBean>
 
     /** Sent as JSON to the feedback host. */
     @POST("feedback/upload")

@@ -25,3 +25,7 @@ object PriceStore {
 
 // The store's price of the product with this id.
 fun String.getPriceValue(): Double? = PriceStore.getPriceValue(this)
+
+// The amount in a price text such as "$6.99" or "6,99 €"; 0.0 when it has none.
+fun String.parsePriceAmount(): Double =
+    Regex("""\d+(?:[.,]\d+)?""").find(this)?.value?.replace(',', '.')?.toDoubleOrNull() ?: 0.0

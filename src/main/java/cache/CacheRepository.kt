@@ -2,6 +2,10 @@ package cache
 
 import ai.art.generator.paint.draw.photo.BaseApplication
 import ai.art.generator.paint.draw.photo.database.BaseDatabase
+import ai.art.generator.paint.draw.photo.model.AvatarDao
+import ai.art.generator.paint.draw.photo.model.AvatarDao_Impl
+import ai.art.generator.paint.draw.photo.model.AvatarStyleCacheDao
+import ai.art.generator.paint.draw.photo.model.AvatarStyleCacheDao_Impl
 import ai.art.generator.paint.draw.photo.model.CustomPhotoBean
 import ai.art.generator.paint.draw.photo.model.CustomPhotoDao
 import ai.art.generator.paint.draw.photo.model.FilterCacheBean
@@ -33,6 +37,12 @@ class CacheRepository(private val db: BaseDatabase = BaseApplication.getInstance
     fun promptDao(): PromptCacheDao = db.getPromptCacheDao()
     fun apiReface(): RefaceCacheDao = db.getRefaceCacheDao()
     fun apiStyle(): StyleCacheDao = db.getStyleCacheDao()
+
+    /** The avatar styles' table is in the database, but BaseDatabase has no getter for its DAO. */
+    fun avatarStyleDao(): AvatarStyleCacheDao = AvatarStyleCacheDao_Impl(db)
+
+    /** Paid avatar orders whose photos are not uploaded yet (avatar_table; no getter either). */
+    fun avatarDao(): AvatarDao = AvatarDao_Impl(db)
 
     val styleCache: LiveData<StyleCacheBean?> by lazy { db.getStyleCacheDao().getStyleCacheBeanLiveData() }
     val inspirationCache: LiveData<InspirationCacheBean> by lazy {

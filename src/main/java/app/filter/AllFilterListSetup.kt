@@ -3,7 +3,7 @@ package app.filter
 import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterAllActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adlist.AdLayoutParams
+import app.adlist.AdSizeUtils
 import app.adlist.AdPlacerSettings
 import app.adlist.NativeAdListAdapter
 import app.ui.adapter.FilterSubAdapter
@@ -18,7 +18,7 @@ class AllFilterListSetup(private val activity: FilterAllActivity, private val su
      * p1 is ignored; the adapter choice depends only on the subscription state at call time.
      */
     override fun invoke(p1: Any?) {
-        activity.getBinding<ListHeaderBinding>().run {
+        activity.binding.run {
             itemList.apply {
                 val isPremium = AppUtils.hasActiveSubscription(ProductDetailsHelper)
                 val snapshot: RecyclerView.Adapter<*> = if (isPremium) {
@@ -41,7 +41,7 @@ class AllFilterListSetup(private val activity: FilterAllActivity, private val su
                     )
                     activity.adAdapter.notifyOnChange = true
                     val controller = activity.adAdapter.positionMapper
-                    controller.adSize = AdLayoutParams.AdSize2(
+                    controller.adSize = AdSizeUtils.AdSize2(
                         -1, -2
                     )
                     activity.adAdapter

@@ -15,7 +15,7 @@ class CropAndSaveAction(
             activity.run {
                 if (isDestroyed.not()) {
                     // Saves as JPEG at quality 100, and the result goes to CropCallback.
-                    FilterImageCropActivity.getBinding(this).cropView.cropImageView.cropAndSaveImage(
+                    binding.cropView.cropImageView.cropAndSaveImage(
                         Bitmap.CompressFormat.JPEG,
                         100,
                         CropCallback(activity, requestId)

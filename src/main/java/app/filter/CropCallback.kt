@@ -48,7 +48,7 @@ class CropCallback(
                 // The loading view and animation start before the job does. processJob keeps the
                 // job returned by p06f.x033.
                 val finishAction = CropFinishAction(activity, requestId, path)
-                (activity.getRawBinding() as FilterImageCropBinding).loadingView.visibility = View.VISIBLE
+                (activity.binding as FilterImageCropBinding).loadingView.visibility = View.VISIBLE
                 activity.startLoadingAnimation()
                 activity.processJob = p06f.x033(
                     activity.lifecycleScope,
@@ -76,8 +76,8 @@ class CropCallback(
         override fun invoke() {
             // labelOne is checked before labelThree. With neither selected the code is 0.
             val label = when{
-                (activity.getRawBinding() as FilterImageCropBinding).labelOne.isSelected -> 1
-                (activity.getRawBinding() as FilterImageCropBinding).labelThree.isSelected -> 2
+                (activity.binding as FilterImageCropBinding).labelOne.isSelected -> 1
+                (activity.binding as FilterImageCropBinding).labelThree.isSelected -> 2
                 else -> 0
             }
 

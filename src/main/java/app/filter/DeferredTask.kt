@@ -36,7 +36,7 @@ class DeferredTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnabl
                 try {
                     // A destroyed activity gets no animator.
                     if (activity.isDestroyed.not()) {
-                        val vp = activity.getRawBinding() as VideoPlayerBinding2
+                        val vp = activity.binding as VideoPlayerBinding2
                         val lightningDrawable =
                             AppCompatResources.getDrawable(vp.videoSurface.context, R.drawable.vip_btn_lightning)
                         // A missing drawable counts as zero width, so the travel is the container
@@ -45,10 +45,10 @@ class DeferredTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnabl
                         // Slides the thumbnail from 0 to container width plus lightning width, for
                         // example 300 + 48 = 348 px.
                         activity.goProFlashAnimator = ObjectAnimator.ofFloat(
-                            (activity.getRawBinding() as VideoPlayerBinding2).playerControls.thumbnailImage,
+                            (activity.binding as VideoPlayerBinding2).playerControls.thumbnailImage,
                             "translationX",
                             0f,
-                            ((activity.getRawBinding() as VideoPlayerBinding2).playerControls.controlsContainer
+                            ((activity.binding as VideoPlayerBinding2).playerControls.controlsContainer
                                 .width + lightningWidth).toFloat()
                         ).apply {
                             // It loops every 1500 ms, restarting from 0, until something cancels

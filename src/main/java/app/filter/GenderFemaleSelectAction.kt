@@ -14,10 +14,10 @@ class GenderFemaleSelectAction(
     override fun invoke(p1: View) {
         AnalyticsLogger.logFirebaseEvent(null, "choose_gender_female")
         activity.apply {
-            FilterImageCropActivity.getBinding(this).labelOne.isSelected = true
-            FilterImageCropActivity.getBinding(this).labelOneIcon.isSelected = true
-            FilterImageCropActivity.getBinding(this).labelThree.isSelected = false
-            FilterImageCropActivity.getBinding(this).labelThreeIcon.isSelected = false
+            binding.labelOne.isSelected = true
+            binding.labelOneIcon.isSelected = true
+            binding.labelThree.isSelected = false
+            binding.labelThreeIcon.isSelected = false
         }
     }
 }

@@ -8,7 +8,7 @@ class GenderMaleClickListener(val activity: FilterImageCropActivity): (View) -> 
     override fun invoke(it: View) {
         AnalyticsLogger.logFirebaseEvent(null, "choose_gender_male")
         // Clears the other two buttons so only the male button and its label stay selected.
-        activity.getBinding().run {
+        activity.binding.run {
             femaleButton.isSelected = false
             otherButton.isSelected = false
             maleButton.isSelected = true

@@ -14,12 +14,12 @@ class GenderMaleSelectAction(
     override fun invoke(p1: View) {
         AnalyticsLogger.logFirebaseEvent(null, "choose_gender_click")
         activity.apply {
-            FilterImageCropActivity.getBinding(this).itemList.visibility = View.GONE
-            FilterImageCropActivity.getBinding(this).titleText.visibility = View.VISIBLE
-            FilterImageCropActivity.getBinding(this).firstTab.isSelected = false
-            FilterImageCropActivity.getBinding(this).secondTab.isSelected = true
-            FilterImageCropActivity.getBinding(this).indicatorView.visibility = View.INVISIBLE
-            FilterImageCropActivity.getBinding(this).iconImage.visibility = View.VISIBLE
+            binding.itemList.visibility = View.GONE
+            binding.titleText.visibility = View.VISIBLE
+            binding.firstTab.isSelected = false
+            binding.secondTab.isSelected = true
+            binding.indicatorView.visibility = View.INVISIBLE
+            binding.iconImage.visibility = View.VISIBLE
         }
     }
 }

@@ -39,10 +39,10 @@ class ResultDispatchRunnable(
                 try {
                     // On image load failure, thumbOne and toolOne are hidden, iconOne is shown and
                     // a toast is raised. Any exception is only printed.
-                    com.bumptech.glide.p02z.x022(activity).x077(activity).x044((activity.getBinding() as FilterGridBinding).thumbOne)
-                    (activity.getBinding() as FilterGridBinding).thumbOne.visibility = View.GONE
-                    (activity.getBinding() as FilterGridBinding).iconOne.visibility = View.VISIBLE
-                    (activity.getBinding() as FilterGridBinding).toolOne.visibility = View.GONE
+                    com.bumptech.glide.p02z.x022(activity).x077(activity).x044((activity.binding as FilterGridBinding).thumbOne)
+                    (activity.binding as FilterGridBinding).thumbOne.visibility = View.GONE
+                    (activity.binding as FilterGridBinding).iconOne.visibility = View.VISIBLE
+                    (activity.binding as FilterGridBinding).toolOne.visibility = View.GONE
                     AppUtils.showLongToast(activity, activity.getString(R.string.load_img_failed))
                 } catch (e: Exception) {
                     e.printStackTrace()

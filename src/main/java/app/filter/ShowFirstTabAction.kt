@@ -13,12 +13,12 @@ class ShowFirstTabAction(
      */
     override fun invoke(p1: View) {
         activity.apply {
-            FilterImageCropActivity.getBinding(this).itemList.visibility = View.VISIBLE
-            FilterImageCropActivity.getBinding(this).titleText.visibility = View.GONE
-            FilterImageCropActivity.getBinding(this).firstTab.isSelected = true
-            FilterImageCropActivity.getBinding(this).secondTab.isSelected = false
-            FilterImageCropActivity.getBinding(this).indicatorView.visibility = View.VISIBLE
-            FilterImageCropActivity.getBinding(this).iconImage.visibility = View.GONE
+            binding.itemList.visibility = View.VISIBLE
+            binding.titleText.visibility = View.GONE
+            binding.firstTab.isSelected = true
+            binding.secondTab.isSelected = false
+            binding.indicatorView.visibility = View.VISIBLE
+            binding.iconImage.visibility = View.GONE
         }
     }
 }

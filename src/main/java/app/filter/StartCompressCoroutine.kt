@@ -62,7 +62,7 @@ class StartCompressCoroutine(private val activity: FilterImageCropActivity, priv
          * onFinish runs before the compress job is cancelled, the same steps as the failure case.
          */
         suspend fun invokeSuspend() {
-            activity.getBinding().run {
+            activity.binding.run {
                 compressProgress.visibility = View.GONE
             }
             onFinish?.invoke()
@@ -74,7 +74,7 @@ class StartCompressCoroutine(private val activity: FilterImageCropActivity, priv
     class CompressFailedCoroutine(private val activity: FilterImageCropActivity, private val onFinish: (() -> Unit)?) {
 
         suspend fun invokeSuspend() {
-            activity.getBinding().run {
+            activity.binding.run {
                 compressProgress.visibility = View.GONE
             }
             onFinish?.invoke()

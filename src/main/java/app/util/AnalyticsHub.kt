@@ -1,6 +1,5 @@
 package app.util
 
-import analytics.Analytics
 import android.app.Activity
 import android.app.Dialog
 import androidx.fragment.app.FragmentActivity
@@ -14,7 +13,7 @@ class AnalyticsHub(
     val activity: Activity = activity
 
     override fun invoke() {
-        Analytics.logEvent(null, "unlimited_popup_remove_click")
+        AnalyticsLogger.logFirebaseEvent(null, "unlimited_popup_remove_click")
         // Dismisses only if the reference holds a dialog, and does so before billing starts with
         // the "RemoveLimits" tag.
         dialogRef.element?.dismiss()

@@ -1,6 +1,5 @@
 package app.util
 
-import analytics.Analytics
 import ai.art.generator.paint.draw.photo.BaseApplication
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.constants.ModuleType
@@ -247,7 +246,7 @@ fun showWatermarkRemovePopup(
     // Declared before the build so the callbacks can dismiss it; they read it at click time, after
     // the assignment below has finished.
     var dialog: AlertDialog? = null
-    Analytics.trackEvent<Any?>(null, "Nowatermark_popup_show")
+    AnalyticsLogger.logFirebaseEvent(null, "Nowatermark_popup_show")
     // The first button watches an ad, then runs adUnlockCallback; the bottom text opens billing.
     // The close image dismisses on its own, so closeCallback only logs.
     dialog = buildCommonDialog(
@@ -263,17 +262,17 @@ fun showWatermarkRemovePopup(
         true,
         true,
         buttonCallback = {
-            Analytics.trackEvent<Any?>(null, "Nowatermark_popup_newuser_click")
+            AnalyticsLogger.logFirebaseEvent(null, "Nowatermark_popup_newuser_click")
             dialog?.dismiss()
             showWatermarkAdThenRun(activity, adUnlockCallback)
         },
         bottomCallback = {
-            Analytics.trackEvent<Any?>(null, "Nowatermark_popup_pro_click")
+            AnalyticsLogger.logFirebaseEvent(null, "Nowatermark_popup_pro_click")
             dialog?.dismiss()
             startBilling(activity, proSubscribeRoute)
         },
         closeCallback = {
-            Analytics.trackEvent<Any?>(null, "Nowatermark_popup_close")
+            AnalyticsLogger.logFirebaseEvent(null, "Nowatermark_popup_close")
         }
     )
 }
@@ -283,7 +282,7 @@ fun showWatermarkRemovePopup(
  * the callbacks must do it.
  */
 fun showNoAdsPopup(context: Context, proCallback: (() -> Unit)?, adCallback: (() -> Unit)?): AlertDialog {
-    Analytics.trackEvent<Any?>(null, "noads_popup_show")
+    AnalyticsLogger.logFirebaseEvent(null, "noads_popup_show")
     return buildCommonDialog(
         context,
         R.drawable.img_popup_noads,
@@ -306,7 +305,7 @@ fun showWatchOrRemoveDialog(
     removeCallback: (() -> Unit)?,
     watchCallback: (() -> Unit)?
 ): AlertDialog {
-    Analytics.trackEvent<Any?>(null, "wr_popup_show")
+    AnalyticsLogger.logFirebaseEvent(null, "wr_popup_show")
     return buildCommonDialog(
         context,
         R.drawable.img_popup_watchorremove,
@@ -326,7 +325,7 @@ fun showWatchOrRemoveDialog(
  * Neither outside taps nor back can close this dialog, so callback is the only way out of it.
  */
 fun showUnlimitedDialog(context: FragmentActivity, callback: (() -> Unit)?): AlertDialog {
-    Analytics.trackEvent<Any?>(null, "unlimited_popup_show")
+    AnalyticsLogger.logFirebaseEvent(null, "unlimited_popup_show")
     return buildCommonDialog(
         context,
         R.drawable.img_popup_unlimited,
@@ -437,8 +436,8 @@ fun requestAppReview(activity: BaseBindingActivity<*>) {
         // fresh install qualifies.
         if (MMKV.defaultMMKV().decodeInt("key_num_show_review") < 1) {
             val appContext = activity.applicationContext ?: activity
-            val manager = l7.p06f(l7.p09h(appContext))
-            val request = manager.x011()
+            val manager = ReviewManagerFactory.create(appContext)
+            val request = manager.requestReviewFlow()
             request.addOnCompleteListener(ReviewFlowListener(manager, activity))
         }
     }
@@ -606,12 +605,12 @@ fun gateGenerateWithAd(activity: Activity, postCallBack: () -> Unit) {
         alertDialog = showNoAdsPopup(
             activity,
             {
-                Analytics.trackEvent<Any?>(null, "noads_popup_pro_click")
+                AnalyticsLogger.logFirebaseEvent(null, "noads_popup_pro_click")
                 alertDialog?.dismiss()
                 startBilling(activity, "SwitchPro")
             },
             {
-                Analytics.trackEvent<Any?>(null, "noads_popup_try_click")
+                AnalyticsLogger.logFirebaseEvent(null, "noads_popup_try_click")
                 val m = AdManager.instance.moduleAdManager
                 if (m?.isRewardAdReady() == true) {
                     alertDialog?.dismiss()
@@ -697,13 +696,13 @@ fun gateFilterWithAd(activity: Activity, postCallBack: () -> Unit, from: Int?) {
         alertDialog = showNoAdsPopup(
             activity,
             {
-                Analytics.trackEvent<Any?>(null, "noads_popup_pro_click")
+                AnalyticsLogger.logFirebaseEvent(null, "noads_popup_pro_click")
                 alertDialog?.dismiss()
                 // Opens billing with the caller's `from` and asks it to try to show a rewarded ad.
                 startBillingActivity(activity, "SwitchPro", from, true)
             },
             {
-                Analytics.trackEvent<Any?>(null, "noads_popup_try_click")
+                AnalyticsLogger.logFirebaseEvent(null, "noads_popup_try_click")
                 val m = AdManager.instance.moduleAdManager
                 if (m?.isRewardAdReady() == true) {
                     alertDialog?.dismiss()
@@ -743,7 +742,7 @@ fun gateSwap(
             moduleManager?.loadRewardedAd(AdConfigs.moduleAdConfig(activity, ModuleType.MODULE_SWAP).adPlacement)
             adManager.loadGenerateAd(activity)
             var alertDialog: AlertDialog? = null
-            Analytics.trackEvent<Any?>(null, "swap_noads_popup_show")
+            AnalyticsLogger.logFirebaseEvent(null, "swap_noads_popup_show")
             alertDialog = buildCommonDialog(
                 activity,
                 R.drawable.img_popup_noads,
@@ -757,12 +756,12 @@ fun gateSwap(
                 isCanceledOnTouchOutside = true,
                 isCancelable = true,
                 buttonCallback = {
-                    Analytics.trackEvent<Any?>(null, "swap_noads_popup_click")
+                    AnalyticsLogger.logFirebaseEvent(null, "swap_noads_popup_click")
                     alertDialog?.dismiss()
                     startBillingActivity(activity, "SwitchPro", from, true)
                 },
                 bottomCallback = {
-                    Analytics.trackEvent<Any?>(null, "swap_noads_reward_click")
+                    AnalyticsLogger.logFirebaseEvent(null, "swap_noads_reward_click")
                     val m = AdManager.instance.moduleAdManager
                     if (m?.isRewardAdReady() == true) {
                         alertDialog?.dismiss()
@@ -785,7 +784,7 @@ fun gateSwap(
 
         if (shouldShow) {
             var unlimitedDialog: AlertDialog? = null
-            Analytics.trackEvent<Any?>(null, "swap_unlimited_popup_show")
+            AnalyticsLogger.logFirebaseEvent(null, "swap_unlimited_popup_show")
             unlimitedDialog = buildCommonDialog(
                 context = activity,
                 topImage = R.drawable.img_popup_unlimited,
@@ -835,6 +834,9 @@ fun showAdThenGenerate(activity: Activity, moduleType: ModuleType, gotoGenerate:
 fun startBilling(activity: Activity, source: String?) {
     startBillingActivity(activity, source!!)
 }
+
+/** The same, as callers on an activity write it: `activity.startBilling(source)`. */
+fun Activity.startBilling(source: String?) = startBilling(this, source)
 
 /**
  * `from` defaults to -1 and showRv to false; the nullable values are put into the intent as given.
@@ -944,7 +946,7 @@ fun gateCreateArtwork(activity: FragmentActivity, source: String?, isFreeSkip: B
                 // count reaches 3, postCallBack runs directly.
                 if (MMKV.defaultMMKV().decodeInt("pref_artwork_watched_rv_count") < rvCount) {
                     var alertDialog: AlertDialog? = null
-                    Analytics.trackEvent<Any?>(null, "CreateArtwork_popup_show")
+                    AnalyticsLogger.logFirebaseEvent(null, "CreateArtwork_popup_show")
                     // showRewardDialog(false) is called on show, on the Pro click, on close and on
                     // cancel; handleRewardedGenerate calls it with true once enough ads are
                     // watched.
@@ -954,7 +956,7 @@ fun gateCreateArtwork(activity: FragmentActivity, source: String?, isFreeSkip: B
                     // alertDialog is read when the button is clicked, by which time it holds the
                     // dialog assigned after show.
                     val watchCallback: () -> Unit = {
-                        Analytics.trackEvent<Any?>(null, "CreateArtwork_popup_newuser_click")
+                        AnalyticsLogger.logFirebaseEvent(null, "CreateArtwork_popup_newuser_click")
                         val m = AdManager.instance.moduleAdManager
                         if (m == null || !m.isRewardAdReady()) {
                             showShortToast(
@@ -974,7 +976,7 @@ fun gateCreateArtwork(activity: FragmentActivity, source: String?, isFreeSkip: B
                         }
                     }
                     val proCallback: () -> Unit = {
-                        Analytics.trackEvent<Any?>(null, "CreateArtwork_popup_pro_click")
+                        AnalyticsLogger.logFirebaseEvent(null, "CreateArtwork_popup_pro_click")
                         showRewardDialog?.invoke(false)
                         alertDialog?.dismiss()
                         startBilling(activity, "SwitchPro")
@@ -1070,7 +1072,7 @@ fun openMundoTool(context: Context, mundoBean: MundoBean, needPostCode: Boolean 
     when (mundoBean.toolType) {
         MundoFunc.SWAP.value -> {
             if (styleIntId == null || styleIntId <= 0) {
-                wd.p02z.x022().x055(UpdateTabEvent(mundoBean.toolType))
+                EventBus.getDefault().post(UpdateTabEvent(mundoBean.toolType))
             } else {
                 val globalData = BaseApplication.globalViewModel(BaseApplication.getInstance())
                 val callBack = RefacePatternClickAction(context, needPostCode)
@@ -1083,7 +1085,7 @@ fun openMundoTool(context: Context, mundoBean: MundoBean, needPostCode: Boolean 
 
         MundoFunc.AI_FILTER.value -> {
             if (styleIntId == null || styleIntId <= 0) {
-                wd.p02z.x022().x055(UpdateTabEvent(mundoBean.toolType))
+                EventBus.getDefault().post(UpdateTabEvent(mundoBean.toolType))
             } else {
                 val globalData = BaseApplication.globalViewModel(BaseApplication.getInstance())
                 val callBack = FilterPatternClickAction(context, needPostCode)
@@ -1172,7 +1174,7 @@ fun startGenerate(
         applySpan.invoke(highlighted)
         // Any match shows a warning and stops; GenerateActivity is not started.
         if (highlighted != null) {
-            Analytics.trackEvent<Any?>(null, "blacklist_contain")
+            AnalyticsLogger.logFirebaseEvent(null, "blacklist_contain")
             showMessageDialogDefault(context, R.string.some_keywords, R.string.ok)
             return
         }
@@ -1336,7 +1338,7 @@ fun showFeedbackDialog(
     fromLabel: String?,
     callBack: (() -> Unit)?
 ) {
-    Analytics.trackEvent<Any?>(null, "feedback_popup_click")
+    AnalyticsLogger.logFirebaseEvent(null, "feedback_popup_click")
 
     val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_server_feedback, null)
     // Views that are never used are still looked up, so a layout missing any of them fails here
@@ -1404,11 +1406,8 @@ fun showFeedbackDialog(
 
     // 初始化类型选择列表
     val flexboxLayoutManager = FlexboxLayoutManager(context)
-    flexboxLayoutManager.j(0)
-    if (flexboxLayoutManager.x033 != 0) {
-        flexboxLayoutManager.x033 = 0
-        flexboxLayoutManager.requestLayout()
-    }
+    flexboxLayoutManager.flexDirection = FlexDirection.ROW
+    flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
     dialogBinding.typeRv.layoutManager = flexboxLayoutManager
 
     // 初始化适配器并加载数据
@@ -1475,8 +1474,7 @@ fun uploadTokenIfNeeded(context: BaseApplication, token: String) {
  * 1 takes a separate path in gateCreateArtwork.
  */
 fun getRvCountArtwork(): Long {
-    p10j()
-    return l4.p02z.f().x055("RV_count_Artwork")
+    return RemoteConfigManager.getInstance().getLong("RV_count_Artwork")
 }
 
 fun styleBorderViews(

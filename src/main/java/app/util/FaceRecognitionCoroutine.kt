@@ -2,7 +2,10 @@ package app.util
 
 import android.content.Context
 import android.net.Uri
-import com.google.android.gms.common.internal.Preconditions
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetectorOptions
 import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
 
@@ -12,44 +15,29 @@ import kotlin.jvm.internal.Ref
 suspend fun faceRecognition(
     context: Context,
     picUri: Uri
-): MutableList<ga.p01z> {
-    val faceList = mutableListOf<ga.p01z>()
+): MutableList<Face> {
+    val faceList = mutableListOf<Face>()
 
     try {
         // Either the success or the failure listener sets this flag, and the loop below waits on
         // it.
         val finished = Ref.BooleanRef()
 
-        val image = ea.p01z.x011(context, picUri)
+        val image = InputImage.fromFilePath(context, picUri)
 
-        ga.p04c.p01z()
-        val options = ga.p04c(2, 2)
+        val options = FaceDetectorOptions.Builder()
+            .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE)
+            .build()
 
-        Preconditions.checkNotNull(
-            options,
-            "You must provide a valid FaceDetectorOptions."
-        )
-
-        ca.p08g.x033().x011<ia.p04c>(ia.p04c::class.java).let { delegateComponent ->
-            Preconditions.checkNotNull(
-                options,
-                "You must provide a valid FaceDetectorOptions."
-            )
-
-            val detector = ia.p01z(
-                (delegateComponent.x011.x022(options)) as ia.p08g,
-                delegateComponent.x022,
-                options
-            )
-            val onFaces = FaceResultCallback(faceList, finished)
-            detector.x011(image)
-                .addOnSuccessListener { faces -> onFaces(faces) }
-                .addOnFailureListener {
-                    // On failure the list stays empty, but the flag is still set so the polling
-                    // ends.
-                    finished.element = true
-                }
-        }
+        val detector = FaceDetection.getClient(options)
+        val onFaces = FaceResultCallback(faceList, finished)
+        detector.process(image)
+            .addOnSuccessListener { faces -> onFaces(faces) }
+            .addOnFailureListener {
+                // On failure the list stays empty, but the flag is still set so the polling
+                // ends.
+                finished.element = true
+            }
 
         // Poll until the detector has reported a result
         while (!finished.element) {

@@ -3,7 +3,6 @@ package app.util
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
 import app.ui.adapter.FeedbackTypeAdapter
 import app.ui.base.BaseBindingActivity
 import app.ui.binding.EditDualBinding
@@ -13,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class FeedbackSubmitClickListener(
     private val binding: EditDualBinding,
-    private val context: BaseBindingActivity,
+    private val context: BaseBindingActivity<*>,
     private val issueList: FeedbackTypeAdapter,
     private val requestId: String?,
     private val title: String,
@@ -28,7 +27,7 @@ class FeedbackSubmitClickListener(
         // An alpha of 0.5 marks an empty message (set by SubmitButtonAlphaWatcher), so clicks do
         // nothing then.
         if (binding.messageText.alpha != 0.5f) {
-            Analytics.logEvent(null, "feedback_submit_click")
+            AnalyticsLogger.logFirebaseEvent(null, "feedback_submit_click")
             binding.etIssues.let {
                 val ctx = context
                 AppUtils.hideKeyboard(ctx, it)

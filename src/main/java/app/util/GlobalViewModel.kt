@@ -8,7 +8,6 @@ import android.util.Pair
 import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.tasks.TaskCompletionSource
 import service.IntentTaskHandler
-import analytics.Analytics
 import io.bidmachine.media3.exoplayer.MediaSourceList
 import io.bidmachine.media3.exoplayer.drm.DrmSession
 import io.bidmachine.media3.exoplayer.drm.OfflineLicenseHelper
@@ -31,10 +30,10 @@ class GlobalViewModel(val first: Any?, val second: Any?, val third: Any?, val ki
                 // Four or five stars open the Play Store listing. Any lower rating opens the
                 // feedback dialog instead.
                 if (star == RateUsStarsView.StarRating.FOUR || star == RateUsStarsView.StarRating.FIVE) {
-                    Analytics.logEvent(null, "rateus_dialog_good_directk")
+                    AnalyticsLogger.logFirebaseEvent(null, "rateus_dialog_good_directk")
                     AppUtils.openUrl(activity, AppUtils.buildPlayStoreLink(activity.packageName, "rateUs"))
                 } else {
-                    Analytics.logEvent(null, "rateus_dialog_bad_feedback_showk")
+                    AnalyticsLogger.logFirebaseEvent(null, "rateus_dialog_bad_feedback_showk")
                     showMessageDialogDefault(activity, R.string.email_us_des, R.string.send_feedback, R.string.no_thanks, RateUsStarsListener.FeedbackAction(activity))
                 }
                 // The rating dialog is dismissed in both branches, after the follow-up action has

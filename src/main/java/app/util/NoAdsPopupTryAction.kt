@@ -5,7 +5,6 @@ import ai.art.generator.paint.draw.photo.constants.ModuleType
 import android.app.Activity
 import android.app.Dialog
 import app.ads.AdConfigs
-import app.analytics.Analytics
 import kotlin.jvm.internal.Ref
 
 class NoAdsPopupTryAction(
@@ -14,7 +13,7 @@ class NoAdsPopupTryAction(
     val onResult: () -> Unit
 ) : () -> Unit  {
     override fun invoke() {
-        Analytics.logEvent(null, "noads_popup_try_click")
+        AnalyticsLogger.logFirebaseEvent(null, "noads_popup_try_click")
         val adManager = app.ads.AdManager.instance
         val adLoader = adManager.moduleAdManager
         // A missing loader counts as not ready.

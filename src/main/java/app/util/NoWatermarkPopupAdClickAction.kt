@@ -5,19 +5,18 @@ import ai.art.generator.paint.draw.photo.constants.ModuleType
 import android.app.Activity
 import android.app.Dialog
 import app.ads.AdConfigs
-import app.analytics.Analytics
-import app.ui.base.BaseActivity
+import app.ui.base.BaseBindingActivity
 import kotlin.jvm.internal.Ref
 
 class NoWatermarkPopupAdClickAction(
     val dialogRef: Ref.ObjectRef<Dialog>,
-    activity: BaseActivity,
+    activity: BaseBindingActivity<*>,
     val onResult: () -> Unit
 ): () -> Unit {
     val activity: Activity = activity
 
     override fun invoke() {
-        Analytics.logEvent(null, "Nowatermark_popup_ad_click")
+        AnalyticsLogger.logFirebaseEvent(null, "Nowatermark_popup_ad_click")
 
         // The popup is dismissed before the ad check, so it closes whether or not an ad is ready.
         dialogRef.element?.dismiss()
@@ -42,7 +41,7 @@ class NoWatermarkPopupAdClickAction(
             val popupDialogRef = Ref.ObjectRef<Dialog>()
             val proCardClickCallback = NoAdsPopupProAction(popupDialogRef, activity)
             val adCardClickCallback = NoAdsPopupTryAction(popupDialogRef, activity, onResult)
-            Analytics.logEvent(null, "noads_popup_show")
+            AnalyticsLogger.logFirebaseEvent(null, "noads_popup_show")
             popupDialogRef.element = DialogUtils.buildCommonDialog(
                 activity = activity,
                 imageRes = R.drawable.img_popup_noads,

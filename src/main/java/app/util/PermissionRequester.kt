@@ -1,12 +1,10 @@
 package app.util
 
-import analytics.Analytics
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.filter.CompositeCallback
 import app.ui.base.BaseBindingActivity
-import callback.TaggedCallback
-import com.google.android.gms.internal.ads.i3_2
+import com.permissionx.guolindev.PermissionX
 
 /**
  * Holds the target activity and result hooks for a permission request. The activity must be set
@@ -22,25 +20,22 @@ class PermissionRequester {
         val context = activity.applicationContext
         // Wraps the single permission in a list so it goes through the same builder as the
         // multi-permission path.
-        val request = i3_2(activity).x022(Analytics.listOfItems(permission))
-        request.explainReasonCallback = TaggedCallback(this, 2)
-        request.request(SinglePermissionCallback(context, permission, this))
+        val request = PermissionX.init(activity).permissions(listOf(permission))
+        // The explain-reason step reports a rejection, as for several permissions.
+        request.onExplainRequestReason(CompositeCallback(this, 1))
+        request.request(DebuggerClickHandler(context, permission, this))
     }
 
     fun requestPermissions(permissions: ArrayList<String>) {
         val context = activity.applicationContext
-        val request = i3_2(activity).x022(permissions)
-        request.explainReasonCallback =
-            CompositeCallback<List<String?>>(
-                this,
-                1
-            )
+        val request = PermissionX.init(activity).permissions(permissions)
+        request.onExplainRequestReason(CompositeCallback(this, 1))
         request.request(ConsentAndDebugCallback(context, permissions, this))
     }
 
     object Factory {
         @JvmStatic
-        fun create(activity: BaseBindingActivity): PermissionRequester {
+        fun create(activity: BaseBindingActivity<*>): PermissionRequester {
             return PermissionRequester().apply {
                 this.activity = activity
             }

@@ -22,7 +22,7 @@ class RateUsStarsListener(
         // The stars are shown and the animation is hidden at once, before the delayed handling
         // runs.
         starsView.visibility = View.VISIBLE
-        animationView.x011()
+        animationView.cancelAnimation()
         animationView.visibility = View.GONE
         // After 300 ms on the main looper, kind 0 handles the rating and dismisses the dialog.
         Handler(Looper.getMainLooper()).postDelayed(GlobalViewModel(starRating, activity, dialog, 0), 300.toLong())
@@ -30,7 +30,7 @@ class RateUsStarsListener(
 
     class FeedbackAction(val activity: Activity) : Function0<Unit> {
         override fun invoke() {
-            activity.logAdErrToFirebase(HashCombiner.combine(activity), true)
+            CountryCodeProvider.sendRequest(activity, HashCombiner.getDeviceInfo(activity), true)
         }
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context
 import android.view.View
 
 class RefaceCategoryClickListener(
-    context: BaseBindingActivity,
+    context: BaseBindingActivity<*>,
     val binding: EditDualBinding
 ) : Function1<View, Unit> {
 

@@ -1,6 +1,5 @@
 package app.util
 
-import analytics.Analytics
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 
@@ -9,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
  */
 class RefaceMoreAdapter(val dialog: AlertDialog) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        Analytics.logEvent(null, "rateus_dialog_no_clickk")
+        AnalyticsLogger.logFirebaseEvent(null, "rateus_dialog_no_clickk")
         dialog.dismiss()
     }
 }

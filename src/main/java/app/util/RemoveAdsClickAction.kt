@@ -2,7 +2,6 @@ package app.util
 
 import android.app.Dialog
 import androidx.fragment.app.FragmentActivity
-import app.analytics.Analytics
 import kotlin.jvm.internal.Ref
 
 class RemoveAdsClickAction(
@@ -11,7 +10,7 @@ class RemoveAdsClickAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        Analytics.logEvent(null, "wr_popup_remove_click")
+        AnalyticsLogger.logFirebaseEvent(null, "wr_popup_remove_click")
         // If the dialog reference is still empty, nothing is dismissed and billing starts anyway.
         dialogRef.element?.dismiss()
         startBilling(activity, "RemoveAds")

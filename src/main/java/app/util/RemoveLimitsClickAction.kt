@@ -2,7 +2,6 @@ package app.util
 
 import android.app.Dialog
 import androidx.fragment.app.FragmentActivity
-import app.analytics.Analytics
 import kotlin.jvm.internal.Ref
 
 class RemoveLimitsClickAction(
@@ -11,7 +10,7 @@ class RemoveLimitsClickAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        Analytics.logEvent(null, "unlimited_popup_remove_click")
+        AnalyticsLogger.logFirebaseEvent(null, "unlimited_popup_remove_click")
         dialogRef.element?.dismiss()
         // Same flow as the remove-ads action, with its own event name and the "RemoveLimits"
         // billing tag.

@@ -1,7 +1,6 @@
 package app.util
 
 import ai.art.generator.paint.draw.photo.R
-import app.analytics.Analytics
 import app.ui.base.BaseBindingActivity
 import app.ui.binding.EditDualBinding
 
@@ -9,7 +8,7 @@ import app.ui.binding.EditDualBinding
  * 举报问题选项点击监听器。
  */
 class ReportReasonClickListener(
-    private val context: BaseBindingActivity,
+    private val context: BaseBindingActivity<*>,
     private val binding: EditDualBinding
 ) : (String) -> Unit {
 
@@ -19,15 +18,15 @@ class ReportReasonClickListener(
         // text. Unmatched text logs nothing.
         when (it) {
             ctx.getString(R.string.sexual_content_or_udity) ->
-                Analytics.logEvent(null, "img_result_report_sex_pick")
+                AnalyticsLogger.logFirebaseEvent(null, "img_result_report_sex_pick")
             ctx.getString(R.string.realistic_violence) ->
-                Analytics.logEvent(null, "img_result_report_violence_pick")
+                AnalyticsLogger.logFirebaseEvent(null, "img_result_report_violence_pick")
             ctx.getString(R.string.vulgar_jokes) ->
-                Analytics.logEvent(null, "img_result_report_jokes_pick")
+                AnalyticsLogger.logFirebaseEvent(null, "img_result_report_jokes_pick")
             ctx.getString(R.string.racism) ->
-                Analytics.logEvent(null, "img_result_report_racism_pick")
+                AnalyticsLogger.logFirebaseEvent(null, "img_result_report_racism_pick")
             ctx.getString(R.string.other) ->
-                Analytics.logEvent(null, "img_result_report_other_pick")
+                AnalyticsLogger.logFirebaseEvent(null, "img_result_report_other_pick")
         }
         // The keyboard is hidden for every choice, whether it matched or not.
         AppUtils.hideKeyboard(ctx, binding.etIssues)

@@ -5,19 +5,18 @@ import ai.art.generator.paint.draw.photo.constants.ModuleType
 import android.app.Activity
 import android.app.Dialog
 import app.ads.AdConfigs
-import app.analytics.Analytics
-import app.ui.base.BaseActivity
+import app.ui.base.BaseBindingActivity
 import kotlin.jvm.internal.Ref
 
 class SwapNoAdsTryAction(
     val dialogRef: Ref.ObjectRef<Dialog>,
-    activity: BaseActivity,
+    activity: BaseBindingActivity<*>,
     val onResult: () -> Unit
 ) : () -> Unit {
     val activity: Activity = activity
 
     override fun invoke() {
-        Analytics.logEvent(null, "swap_noads_popup_try_click")
+        AnalyticsLogger.logFirebaseEvent(null, "swap_noads_popup_try_click")
         val adManager = app.ads.AdManager.instance
         val adLoader = adManager.moduleAdManager
         // A missing loader counts as not ready.

@@ -1,17 +1,16 @@
 package app.util
 
-import analytics.Analytics
 import android.app.Dialog
 import app.ui.base.BaseBindingActivity
 import kotlin.jvm.internal.Ref
 
 class SwapPopupRemoveAction(
     private val dialogRef: Ref.ObjectRef<Dialog>,
-    private val activity: BaseBindingActivity
+    private val activity: BaseBindingActivity<*>
 ) : Function0<Unit> {
 
     override fun invoke() {
-        Analytics.logEvent(null, "swap_unlimited_popup_remove_click")
+        AnalyticsLogger.logFirebaseEvent(null, "swap_unlimited_popup_remove_click")
         // If the dialog reference is still empty, dismissal is skipped and billing still starts.
         dialogRef.element?.dismiss()
         startBilling(

@@ -1,6 +1,5 @@
 package app.util
 
-import analytics.Analytics
 import android.app.Activity
 import android.app.Dialog
 import androidx.fragment.app.FragmentActivity
@@ -17,7 +16,7 @@ class UpgradeProClickAction(
     override fun invoke() {
         // The callback receives true before logging and billing. A null callback is skipped.
         onConfirm?.invoke(true)
-        Analytics.logEvent(null, "CreateArtwork_popup_pro_click")
+        AnalyticsLogger.logFirebaseEvent(null, "CreateArtwork_popup_pro_click")
         // The dialog reference may be unset, so dismiss runs only when it holds a dialog.
         dialogRef.element?.dismiss()
         activity.startBilling("Artworkpopup")

@@ -2,7 +2,6 @@ package app.util
 
 import android.app.Dialog
 import androidx.fragment.app.FragmentActivity
-import app.analytics.Analytics
 import kotlin.jvm.internal.Ref
 
 class WatchAdsClickAction(
@@ -12,7 +11,7 @@ class WatchAdsClickAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        Analytics.logEvent(null, "wr_popup_watch_click")
+        AnalyticsLogger.logFirebaseEvent(null, "wr_popup_watch_click")
         dialogRef.element?.dismiss()
         // The dialog closes first, then onWatch goes to the ad gate instead of running here.
         gateGenerateWithAd(activity, onWatch)

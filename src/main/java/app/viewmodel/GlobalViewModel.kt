@@ -1,10 +1,12 @@
 package app.viewmodel
 
+import ai.art.generator.paint.draw.photo.model.AvatarBean
 import ai.art.generator.paint.draw.photo.model.FilterCacheBean
 import ai.art.generator.paint.draw.photo.model.PromptCacheBean
 import ai.art.generator.paint.draw.photo.model.RefaceCacheBean
 import ai.art.generator.paint.draw.photo.model.StyleCacheBean
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
@@ -87,6 +89,16 @@ class GlobalViewModel(application: Application) : AndroidViewModel(application) 
 
     suspend fun cancelRequest(requestId: String) {
         CancelCreationWork(requestId).invoke()
+    }
+
+    /** Keeps a paid avatar order until its photos are uploaded, so it can be resumed. */
+    suspend fun uploadAvatar(avatarBean: AvatarBean) {
+        repository.avatarDao().addAvatarBean(avatarBean)
+    }
+
+    /** The order's photos reached the server: its pending record goes. */
+    fun onPhotosUploaded(context: Context, photosPath: String, orderId: String) {
+        viewModelScope.launch(Dispatchers.IO) { repository.avatarDao().deleteAvatarByOrderId(orderId) }
     }
 
     companion object {

@@ -75,6 +75,8 @@ class AdsTest {
         AdManager.instance.interstitialAd = null
         AdManager.instance.adLoading = false
         BillingStore.updatePurchases(emptyList())
+        // Delivers the posted purchases, so the store's LiveData is not left with a pending post.
+        idle()
         AdConfig.adUnits.clear()
     }
 

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import ai.art.generator.paint.draw.photo.BaseApplication
+import ai.art.generator.paint.draw.photo.model.AvatarResultBean
 import ai.art.generator.paint.draw.photo.model.FilterCacheBean
 import ai.art.generator.paint.draw.photo.model.FilterImageResultBean
 import ai.art.generator.paint.draw.photo.model.FilterSubBean
@@ -134,6 +135,36 @@ class ServerApiTest {
         val url = await { done }.url.single()
         // The stand-in inverts the photo's colours: red comes back cyan.
         assertEquals(0x00FFFF, ImageIO.read(URL(url)).getRGB(0, 0) and 0xFFFFFF)
+    }
+
+    @Test
+    fun feedbackIsSignedAndAccepted() {
+        var sent: Boolean? = null
+        val vm = GlobalViewModel(app)
+        vm.viewModelScope.launch(Dispatchers.IO, block = UploadFeedbackCoroutine("slow", "Too slow", app, null, null) { sent = it })
+        assertTrue(await { sent })
+    }
+
+    @Test
+    fun avatarOrderUploadsItsPhotosAndIsPolledToItsAvatars() {
+        val photo = File(app.cacheDir, "face.png")
+        ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", photo)
+        val vm = AvatarViewModel()
+        var uploaded = 0
+        var requestId: Array<String?>? = null
+        vm.viewModelScope.launch(Dispatchers.IO) {
+            runUploadAndGenerate(vm, "order-1", 0, "iap", 1, 0, 2, listOf(photo.path, photo.path), "pack", "token",
+                { uploaded = it }, 1, { requestId = arrayOf(it) })
+        }
+        val id = await { requestId }[0]!!
+        assertEquals(2, uploaded)
+
+        var first: AvatarResultBean? = null
+        vm.fetchAvatarResult(id) { first = it }
+        assertEquals(3, await { first }.status)
+        var second: AvatarResultBean? = null
+        vm.fetchAvatarResult(id) { second = it }
+        assertEquals(2, await { second }.resultList.single().values.single().size)
     }
 
     @Test

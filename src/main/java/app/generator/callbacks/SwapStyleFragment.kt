@@ -129,7 +129,7 @@ class SwapStyleFragment : BindingFragment<FragmentRefaceBinding>() {
         AnalyticsLogger.logFirebaseEvent(null, "swap_tab_show")
         binding.apply {
             if (CountryCodeProvider.isOnline(requireContext())) {
-                loading.visibility = View.VISIBLE
+                loadingBar.visibility = View.VISIBLE
                 // The flag defaults to true, so the first run takes the callback path; it is
                 // cleared only after a result has been shown, so a detached fragment leaves it set
                 // and the next view fetches that way again.
@@ -157,18 +157,18 @@ class SwapStyleFragment : BindingFragment<FragmentRefaceBinding>() {
             } else {
                 // Offline: no fetch is started; the hint stays until tryAgain succeeds while
                 // online.
-                viewHint.visibility = View.VISIBLE
+                footerLayout.visibility = View.VISIBLE
                 contentLayout.visibility = View.GONE
-                ivHint.setImageResource(R.drawable.img_inspirations_default_noconnection)
-                tvHint.text = getString(R.string.hint_no_network)
+                emptyImage.setImageResource(R.drawable.img_inspirations_default_noconnection)
+                subtitleText.text = getString(R.string.hint_no_network)
             }
 
 
-            tryAgain.setOnClickAction {
+            titleText.setOnClickAction {
                 // Retrying offline does nothing, leaving the no-network hint visible.
                 if (CountryCodeProvider.isOnline(requireContext())) {
-                    viewHint.visibility = View.GONE
-                    loading.visibility = View.VISIBLE
+                    footerLayout.visibility = View.GONE
+                    loadingBar.visibility = View.VISIBLE
                     viewModel.fetchRefaceList(RefaceCacheHandler(this@SwapStyleFragment))
                 }
             }
@@ -179,18 +179,18 @@ class SwapStyleFragment : BindingFragment<FragmentRefaceBinding>() {
         // Any exception here, including JSON parsing in buildSeeAllList, is swallowed after the
         // loading indicator has already been hidden.
         try {
-            loading.visibility = View.GONE
+            loadingBar.visibility = View.GONE
             // Either JSON string being non-empty is enough to show content; a null cacheBean or
             // two empty strings show the no-content hint.
             if (cacheBean?.categoriesJson?.isNotEmpty() == true || cacheBean?.moreCategoriesJson?.isNotEmpty() == true) {
-                viewHint.visibility = View.GONE
+                footerLayout.visibility = View.GONE
                 contentLayout.visibility = View.VISIBLE
                 buildSeeAllList(cacheBean)
             } else {
-                viewHint.visibility = View.VISIBLE
+                footerLayout.visibility = View.VISIBLE
                 contentLayout.visibility = View.GONE
-                ivHint.setImageResource(R.drawable.img_inspirations_default_nocontent)
-                tvHint.text = getString(R.string.no_more_content)
+                emptyImage.setImageResource(R.drawable.img_inspirations_default_nocontent)
+                subtitleText.text = getString(R.string.no_more_content)
             }
         } catch (_: Exception) {
         }

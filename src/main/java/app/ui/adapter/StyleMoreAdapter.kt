@@ -57,7 +57,7 @@ class StyleMoreAdapter(
         vh.binding.root.layoutParams.width = itemWidth
         // The height keeps a 3:4 ratio with the same truncation: 264 / 3 * 4 = 352.
         vh.binding.root.layoutParams.height = itemWidth / 3 * 4
-        vh.binding.blurView.setupWith(vh.binding.root).setBlurRadius(20f)
+        vh.binding.blurView.setupWith(vh.binding.root as ViewGroup).setBlurRadius(20f)
         vh.binding.cateNameTv.text = data.cateName
         // Holders are reused, so the flash and failure views are reset on every bind.
         vh.binding.ivFlash.visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package app.ui.base
 
-import ads.AdManager
+import app.ads.AdManager
 import ai.art.generator.paint.draw.photo.ui.activity.MainActivity
 import android.content.DialogInterface
 
@@ -14,8 +14,8 @@ class CancelDialogListener(
             if (!activity.isDestroyed) {
                 val registry = AdManager.instance.bannerRegistry
                 if (registry != null) {
-                    val loader = registry.loaders.get(registry.currentKey)
-                    loader?.stop()
+                    val loader = registry.banners.get(registry.currentKey)
+                    loader?.pause()
                 }
             }
         } catch (e: Exception) {

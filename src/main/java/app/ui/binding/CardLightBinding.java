@@ -32,6 +32,18 @@ public final class CardLightBinding implements ViewBinding {
     @NonNull
     public final CardView boostBanner;
 
+    /** The same view as the constructor's cardView; callers read it under this name. */
+    @NonNull
+    public final CardView controlsContainer;
+
+    /** The same view as the constructor's lightImage; callers read it under this name. */
+    @NonNull
+    public final ImageView thumbnailImage;
+
+    /** The same view as the constructor's lightImage; callers read it under this name. */
+    @NonNull
+    public final ImageView lightView;
+
     public CardLightBinding(
             @NonNull ConstraintLayout rootLayout,
             @NonNull CardView cardView,
@@ -42,6 +54,9 @@ public final class CardLightBinding implements ViewBinding {
         this.flashImage = lightImage;
         this.goProButton = cardView;
         this.boostBanner = cardView;
+        this.controlsContainer = cardView;
+        this.thumbnailImage = lightImage;
+        this.lightView = lightImage;
     }
 
     /**

@@ -49,6 +49,10 @@ public final class CropFragmentBinding implements ViewBinding {
     @NonNull
     public final UCropView ucrop;
 
+    /** The same view as the constructor's uCropView; callers read it under this name. */
+    @NonNull
+    public final UCropView cropView;
+
     public CropFragmentBinding(@NonNull ConstraintLayout rootView,
             @NonNull RecyclerView bottomListView, @NonNull ImageView closeImage,
             @NonNull View dividerTwo, @NonNull View dividerView, @NonNull UCropView uCropView) {
@@ -63,6 +67,7 @@ public final class CropFragmentBinding implements ViewBinding {
         this.confirm = dividerTwo;
         this.rotate = dividerView;
         this.ucrop = uCropView;
+        this.cropView = uCropView;
     }
 
     @Override

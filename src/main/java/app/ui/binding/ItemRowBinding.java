@@ -39,6 +39,14 @@ public final class ItemRowBinding implements ViewBinding {
     @NonNull
     public final TextView title;
 
+    /** The same view as the constructor's titleText; callers read it under this name. */
+    @NonNull
+    public final TextView tvTitle;
+
+    /** The same view as the constructor's titleText; callers read it under this name. */
+    @NonNull
+    public final TextView toolbarTitle;
+
     public ItemRowBinding(
             @NonNull ConstraintLayout rootLayout,
             @NonNull View dividerView,
@@ -53,6 +61,8 @@ public final class ItemRowBinding implements ViewBinding {
         this.titleText = titleText;
         this.leftIcon1 = leftIcon;
         this.title = titleText;
+        this.tvTitle = titleText;
+        this.toolbarTitle = titleText;
     }
 
     /**

@@ -8,5 +8,10 @@ enum class AvatarType {
 
     COUPLE,
 
-    PET
+    PET,
+
+    // The older avatar flow (SelectAvatarType, PassPhotoGuide) names the pet kind.
+    CAT,
+
+    DOG
 }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import base.BaseActivity
+import app.ui.base.BaseBindingActivity as BaseActivity
 import base.SaveAllCallback
 import com.tencent.mmkv.MMKV
 import app.ui.binding.ActivityAllAvatarBinding
@@ -32,7 +32,7 @@ import util.dp
 import app.util.AppUtils.setOnClickAction as setOnClick
 import app.util.AppUtils.showToast
 import app.util.AppUtils.storagePermissions
-import viewmodel.AvatarViewModel
+import app.viewmodel.AvatarViewModel
 
 class AllAvatarActivity : BaseActivity<ActivityAllAvatarBinding>() {
 
@@ -95,7 +95,7 @@ class AllAvatarActivity : BaseActivity<ActivityAllAvatarBinding>() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         binding.mainToolbar.leftIcon1.setImageResource(R.drawable.ic_new_back)
         binding.mainToolbar.tvTitle.text = getString(R.string.avatarList_title)
 

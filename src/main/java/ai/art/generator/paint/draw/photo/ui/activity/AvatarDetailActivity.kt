@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseActivity
+import app.ui.base.BaseBindingActivity as BaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.ActivityAvatarDetailBinding
@@ -41,7 +41,7 @@ import java.io.OutputStream
  * Pages through SharedAvatarBean.allUrls. Save and share always act on the entry at
  * currentPosition, and they are enabled only when that entry has a path.
  */
-class AvatarDetailActivity : BaseActivity() {
+class AvatarDetailActivity : BaseActivity<ActivityAvatarDetailBinding>() {
     /**
      * This must stay a valid index into imageStates, because save and share index it without a
      * bounds check. It starts from the "position" extra, defaulting to 0.
@@ -59,7 +59,7 @@ class AvatarDetailActivity : BaseActivity() {
     val imageStates = arrayListOf<ImageStateBean>()
 
     // Binds the views one by one and reports the first id that is missing
-    override fun createBinding(): ViewBinding {
+    override fun inflateBinding(): ActivityAvatarDetailBinding {
         val view = layoutInflater.inflate(2131558431, null, false)
         // missingId is advanced before each lookup, so the exception names the first view that was
         // not found.
@@ -186,19 +186,19 @@ class AvatarDetailActivity : BaseActivity() {
         } else {
             0.5f
         }
-        (viewBinding as ActivityAvatarDetailBinding).saveIcon.alpha = alpha
-        (viewBinding as ActivityAvatarDetailBinding).saveLabel.alpha = alpha
-        (viewBinding as ActivityAvatarDetailBinding).shareIcon.alpha = alpha
-        (viewBinding as ActivityAvatarDetailBinding).shareLabel.alpha = alpha
-        (viewBinding as ActivityAvatarDetailBinding).share.isClickable = isEnabled
-        (viewBinding as ActivityAvatarDetailBinding).save.isClickable = isEnabled
+        (binding as ActivityAvatarDetailBinding).saveIcon.alpha = alpha
+        (binding as ActivityAvatarDetailBinding).saveLabel.alpha = alpha
+        (binding as ActivityAvatarDetailBinding).shareIcon.alpha = alpha
+        (binding as ActivityAvatarDetailBinding).shareLabel.alpha = alpha
+        (binding as ActivityAvatarDetailBinding).share.isClickable = isEnabled
+        (binding as ActivityAvatarDetailBinding).save.isClickable = isEnabled
     }
 
     override fun initViews() {
         AnalyticsLogger.logEvent("avatars_succeed_specific_detail_show", null)
-        (viewBinding as ActivityAvatarDetailBinding).mainToolbar.leftIcon1.setImageResource(R.drawable.ic_back)
-        (viewBinding as ActivityAvatarDetailBinding).mainToolbar.titleText.text = getString(R.string.avatar)
-        (viewBinding as ActivityAvatarDetailBinding).mainToolbar.leftIcon1.onClick {
+        (binding as ActivityAvatarDetailBinding).mainToolbar.leftIcon1.setImageResource(R.drawable.ic_back)
+        (binding as ActivityAvatarDetailBinding).mainToolbar.titleText.text = getString(R.string.avatar)
+        (binding as ActivityAvatarDetailBinding).mainToolbar.leftIcon1.onClick {
             onBackPressed()
         }
         SharedAvatarBean.allUrls.forEach {
@@ -209,7 +209,7 @@ class AvatarDetailActivity : BaseActivity() {
         // The buttons start disabled until the adapter reports the shown page or a page with a
         // path is selected.
         setActionButtonsEnabled(false)
-        (viewBinding as ActivityAvatarDetailBinding).apply {
+        (binding as ActivityAvatarDetailBinding).apply {
             val tabLayout = tabLayout
             val viewPager2 = vp2
             currentPosition = intent.getIntExtra("position", 0)

@@ -4,7 +4,7 @@ import ai.art.generator.paint.draw.photo.R
 import app.util.AnalyticsLogger
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingActivity
+import app.ui.base.BaseBindingActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import app.ui.binding.LottieRowBinding as ActivityAvatarFaceRecognizeBinding
@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 import qc.j0_2
 import util.ViewUtils.onClick
 
-class AvatarFaceRecognizeActivity : BaseBindingActivity() {
+class AvatarFaceRecognizeActivity : BaseBindingActivity<ActivityAvatarFaceRecognizeBinding>() {
 
-    override fun createBinding() = ActivityAvatarFaceRecognizeBinding.inflate(layoutInflater)
+    override fun inflateBinding() = ActivityAvatarFaceRecognizeBinding.inflate(layoutInflater)
 
     lateinit var lottieAnimationView: LottieAnimationView
 
@@ -26,17 +26,17 @@ class AvatarFaceRecognizeActivity : BaseBindingActivity() {
         val imagePath = intent.getStringExtra("image_path") ?: return
         val proportion =
             intent.getStringExtra("img_proportion") ?: getString(R.string._1_1)
-        (viewBinding as ActivityAvatarFaceRecognizeBinding).mainToolbar.leftIcon2.visibility = View.GONE
-        (viewBinding as ActivityAvatarFaceRecognizeBinding).mainToolbar.leftIcon1.setImageResource(R.drawable.ic_back_black)
-        (viewBinding as ActivityAvatarFaceRecognizeBinding).mainToolbar.leftIcon1.onClick {
+        (binding as ActivityAvatarFaceRecognizeBinding).mainToolbar.leftIcon2.visibility = View.GONE
+        (binding as ActivityAvatarFaceRecognizeBinding).mainToolbar.leftIcon1.setImageResource(R.drawable.ic_back_black)
+        (binding as ActivityAvatarFaceRecognizeBinding).mainToolbar.leftIcon1.onClick {
             onBackPressed()
         }
         Glide.with(this).load(imagePath).x022().e(true)
             .x055(
                 f1.a_2.x011
             )
-            .into((viewBinding as ActivityAvatarFaceRecognizeBinding).photoView)
-        lottieAnimationView = (viewBinding as ActivityAvatarFaceRecognizeBinding).lottieAnimationView
+            .into((binding as ActivityAvatarFaceRecognizeBinding).photoView)
+        lottieAnimationView = (binding as ActivityAvatarFaceRecognizeBinding).lottieAnimationView
         AnalyticsLogger.logEvent("avatars_face_detact_start", null)
         setLoadingState(true)
         // Any earlier job is cancelled first so only one recognition runs.
@@ -48,7 +48,7 @@ class AvatarFaceRecognizeActivity : BaseBindingActivity() {
 
     fun setLoadingState(isLoading: Boolean) {
         if (isLoading) {
-            (viewBinding as ActivityAvatarFaceRecognizeBinding).loadingLayer.visibility = View.VISIBLE
+            (binding as ActivityAvatarFaceRecognizeBinding).loadingLayer.visibility = View.VISIBLE
             // lottieAnimationView is assigned only after image_path is found, so this must
             // tolerate it being unset.
             if (::lottieAnimationView.isInitialized) {
@@ -57,7 +57,7 @@ class AvatarFaceRecognizeActivity : BaseBindingActivity() {
                 }
             }
         } else {
-            (viewBinding as ActivityAvatarFaceRecognizeBinding).loadingLayer.visibility = View.GONE
+            (binding as ActivityAvatarFaceRecognizeBinding).loadingLayer.visibility = View.GONE
             if (::lottieAnimationView.isInitialized) {
                 if (lottieAnimationView.x033()) {
                     lottieAnimationView.x011()
@@ -74,7 +74,7 @@ class AvatarFaceRecognizeActivity : BaseBindingActivity() {
 
     override fun onBackPressed() {
         // Back is ignored while the loading layer is visible.
-        if ((viewBinding as ActivityAvatarFaceRecognizeBinding).loadingLayer.visibility != View.VISIBLE) {
+        if ((binding as ActivityAvatarFaceRecognizeBinding).loadingLayer.visibility != View.VISIBLE) {
             super.onBackPressed()
         }
     }

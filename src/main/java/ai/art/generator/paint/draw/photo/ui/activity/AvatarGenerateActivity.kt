@@ -29,7 +29,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 
-import base.BaseActivity
+import app.ui.base.BaseBindingActivity as BaseActivity
 import base.ErrorCallback
 import base.NoticeDismissListener
 import base.PermissionFallback
@@ -49,11 +49,11 @@ import util.PermissionRequest
 import util.isNotificationEnabled
 import app.util.AppUtils.setOnClickAction as onClick
 
-import viewmodel.AvatarViewModel
-import viewmodel.GlobalViewModel
+import app.viewmodel.AvatarViewModel
+import app.viewmodel.GlobalViewModel
 import viewmodel.ViewModelHolder
-import viewmodel.fetchResult
-import viewmodel.runUploadAndGenerate
+import app.viewmodel.fetchResult
+import app.viewmodel.runUploadAndGenerate
 import viewmodel.submitGeneration
 
 import kotlin.jvm.internal.Ref.BooleanRef
@@ -76,7 +76,7 @@ class AvatarGenerateActivity : BaseActivity<AvatarBinding>() {
         SettingsResultCallback(this)
     )
 
-    override fun createBinding() = AvatarBinding.inflate(layoutInflater)
+    override fun inflateBinding() = AvatarBinding.inflate(layoutInflater)
 
     companion object {
 
@@ -133,7 +133,7 @@ class AvatarGenerateActivity : BaseActivity<AvatarBinding>() {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         binding.videoLayout.videoView.setVideoPath("android.resource://$packageName/${R.raw.video_avatar_creating}")
         binding.videoLayout.videoView.setOnCompletionListener(VideoCompletionListener(this))
         lottieAnimationView = binding.uploadingLayout.lottieAnimationView

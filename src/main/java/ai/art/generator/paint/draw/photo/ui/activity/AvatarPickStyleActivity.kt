@@ -16,7 +16,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import base.BaseActivity
+import app.ui.base.BaseBindingActivity as BaseActivity
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import app.ui.binding.PickStyleBinding
@@ -27,13 +27,13 @@ import org.greenrobot.eventbus.ThreadMode
 import utils.NetworkUtils
 import utils.SpaceItemDecoration
 import utils.ViewUtils
-import viewmodel.AvatarViewModel2
+import app.viewmodel.AvatarViewModel2
 
 /**
  * Step 2 of 3: loads the style list, preselects one, and passes the chosen style on to the upload
  * screen.
  */
-class AvatarPickStyleActivity : BaseActivity() {
+class AvatarPickStyleActivity : BaseActivity<PickStyleBinding>() {
     val viewModel: AvatarViewModel2 by viewModels()
     private var styleList = mutableListOf<AvatarStyleBean>()
     lateinit var chooseStyleAdapter: ChooseStyleAdapter
@@ -247,7 +247,7 @@ class AvatarPickStyleActivity : BaseActivity() {
         b.continueLayout.isClickable = false
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): PickStyleBinding {
         return PickStyleBinding.inflate(layoutInflater)
     }
 

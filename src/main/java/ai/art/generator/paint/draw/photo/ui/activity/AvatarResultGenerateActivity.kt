@@ -9,12 +9,12 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBinding
-import base.BaseActivity
+import app.ui.base.BaseBindingActivity as BaseActivity
 import app.ui.binding.ResultGenerateBinding
 import notification.NotificationHelper
 import utils.ViewUtils
 
-class AvatarResultGenerateActivity : BaseActivity() {  // 生成等待页
+class AvatarResultGenerateActivity : BaseActivity<ResultGenerateBinding>() {  // 生成等待页
 
     /**
      * This is registered as a field initializer, before the activity starts. The settings screen
@@ -39,7 +39,7 @@ class AvatarResultGenerateActivity : BaseActivity() {  // 生成等待页
         NotificationHelper.getInstance().register(this)
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ResultGenerateBinding {
         return ResultGenerateBinding.inflate(layoutInflater)
     }
 

@@ -4,7 +4,7 @@ import ai.art.generator.paint.draw.photo.R
 import app.util.AnalyticsLogger
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import base.BaseActivity
+import app.ui.base.BaseBindingActivity as BaseActivity
 import com.bumptech.glide.Glide
 import app.ui.binding.ToolbarPanelBinding as RetakeBinding
 import helper.ActionHelper
@@ -12,8 +12,8 @@ import utils.PhotoUtils
 import utils.ViewUtils
 
 // 拍照后的确认页
-class AvatarRetakeActivity : BaseActivity() {
-    override fun inflateBinding(): ViewBinding {
+class AvatarRetakeActivity : BaseActivity<RetakeBinding>() {
+    override fun inflateBinding(): RetakeBinding {
         return RetakeBinding.inflate(layoutInflater)
     }
 

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
-import f.BaseActivity
+import app.ui.base.BaseBindingActivity as BaseActivity
 import f.PostLayoutRunnable
 
 import f09u.EventLogger
@@ -70,7 +70,7 @@ class AvatarSelectRoleActivity : BaseActivity<AvatarSelectRoleBinding>() {
     }
 
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): AvatarSelectRoleBinding {
         val view = layoutInflater.inflate(2131558436, null, false)
         // missingId always holds the ID of the view being looked up next, so when any lookup
         // returns null the exception below names that exact view.

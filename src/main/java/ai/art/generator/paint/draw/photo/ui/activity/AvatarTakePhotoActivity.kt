@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding
 import f.CameraProviderListener
 import f.CanvasClickListener
 import f.TakePhotoClickListener
-import f.ViewBindingActivity
+import app.ui.base.BaseBindingActivity as ViewBindingActivity
 
 import j.ViewUtils
 
@@ -41,7 +41,7 @@ class AvatarTakePhotoActivity : ViewBindingActivity<AvatarTakePhotoBinding>() {
         cameraProviderFuture.addListener(CameraProviderListener(this, cameraProviderFuture, 0), ContextCompat.getMainExecutor(this))
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): AvatarTakePhotoBinding {
         return AvatarTakePhotoBinding.inflate(layoutInflater)
     }
 

@@ -27,7 +27,7 @@ import android.view.ViewTreeObserver
 import android.view.ViewTreeObserver.OnGlobalLayoutListener
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import base.BaseActivity
+import app.ui.base.BaseBindingActivity as BaseActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import app.ui.binding.ActivityAvatarUploadPhotoBinding
@@ -60,7 +60,7 @@ class AvatarUploadPhotoActivity :
         const val REQUEST_CODE_PICK_IMAGE = 0
     }
 
-    override fun createViewBinding(): ActivityAvatarUploadPhotoBinding {
+    override fun inflateBinding(): ActivityAvatarUploadPhotoBinding {
         return ActivityAvatarUploadPhotoBinding.inflate(layoutInflater)
     }
 
@@ -118,7 +118,7 @@ class AvatarUploadPhotoActivity :
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         AnalyticsLogger.logEvent("avatars_select_pic_guide_show", null, 1)
 
         binding.mainToolbar.leftIcon1.setImageResource(R.drawable.ic_back)

@@ -43,10 +43,10 @@ import app.util.AnalyticsLogger.logEvent
 import app.util.AnalyticsLogger.logFacebookEvent
 import app.util.AnalyticsLogger.logFirebaseEvent
 import app.util.logRevenue
-import common.parsePriceAmount
+import billing.parsePriceAmount
 import app.util.AppUtils.setOnClickAction
 import app.util.AppUtils.showLongToast
-import core.Analytics
+import app.ads.AdManager
 import billing.BillingStore
 import billing.PriceStore
 import app.ui.base.BaseBindingActivity
@@ -275,19 +275,19 @@ class BillingActivity : BaseBindingActivity<VideoCardBinding>() {
             if (fromRoute != null) {
                 bundle.putString("SUBSCRIBE_ROUTE", fromRoute)
             }
-            var paramMap: Map<String, String>? = null
+            var paramMap: LinkedHashMap<String, String>? = null
 
             if (skuId == "aigenerator_one_week_subnotrial") {
                 bundle.putDouble("value", amount)
                 // The currency is always reported as USD, whatever the store's currency.
                 bundle.putString("currency", "USD")
-                paramMap = mutableMapOf(Pair("revenue", amount.toString()))
+                paramMap = linkedMapOf(Pair("revenue", amount.toString()))
                 logEvent("purchased_weekly_success", bundle, paramMap, amount)
             } else if (skuId == "aigenerator_one_year_subnotrial") {
                 bundle.putDouble("value", amount)
                 bundle.putString("currency", "USD")
                 // This has the same value as amount on this branch.
-                paramMap = mutableMapOf(Pair("revenue", purchaseAmount.toString()))
+                paramMap = linkedMapOf(Pair("revenue", purchaseAmount.toString()))
                 logEvent("purchased_yearly_success", bundle, paramMap, amount)
             }
             // Logged for every SKU while the flag is set. For an unknown SKU, paramMap is still
@@ -352,8 +352,8 @@ class BillingActivity : BaseBindingActivity<VideoCardBinding>() {
         // intent, no subscription is active, and a rewarded ad is ready. It carries tryFromSource.
         if (needTryToShowRv) {
             if (!ProductDetailsHelper.hasActiveSubscription) {
-                val rewardedAd = Analytics.logger.rewardedAd
-                if (rewardedAd != null && rewardedAd.isReady) {
+                val rewardedAd = AdManager.instance.rewardedAd
+                if (rewardedAd != null && rewardedAd.isLoaded()) {
                     EventBus.getDefault().post(NeedTryToShowRVEvent(tryFromSource))
                 }
             }

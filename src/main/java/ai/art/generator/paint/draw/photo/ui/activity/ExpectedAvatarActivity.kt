@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings
 
 import analytics.Analytics
 
-import base.BaseActivity
+import app.ui.base.BaseBindingActivity as BaseActivity
 import base.ExpectedAvatarPostRunnable
 
 import adapter.AvatarAdapter
@@ -100,7 +100,7 @@ class ExpectedAvatarActivity : BaseActivity<ExpectedAvatarBinding>() {
         }
     }
 
-    override fun createBinding(): ExpectedAvatarBinding {
+    override fun inflateBinding(): ExpectedAvatarBinding {
         val view = layoutInflater.inflate(2131558438, null, false)
         // id always holds the id being looked up. When a lookup returns null, the block exits and
         // the exception below names that view.
@@ -148,7 +148,7 @@ class ExpectedAvatarActivity : BaseActivity<ExpectedAvatarBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         binding.mainToolbar.leftIcon1.setImageResource(R.drawable.ic_close)
         binding.mainToolbar.title.text = getString(R.string.what_to_expect)
         binding.mainToolbar.leftIcon1.setOnSafeClickListener {

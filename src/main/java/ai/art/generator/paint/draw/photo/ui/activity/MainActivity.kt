@@ -66,7 +66,7 @@ import openad.OpenAdHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
-import platform.AdPlatform
+import app.ads3.Mediation as AdPlatform
 import result.BillingResultCallback
 import billing.BillingStore as SubscriptionState
 import tab.BottomTab
@@ -250,9 +250,9 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             } else {
                 nativeAd = loader.ads[platform]
                     ?: if (platform == AdPlatform.ADMOB) {
-                        AdmobNativeAd(loader.activity, unitId)
+                        AdmobNativeAd(loader.activity, unitId!!)
                     } else {
-                        FallbackNativeAd(loader.activity, unitId)
+                        FallbackNativeAd(loader.activity, unitId!!)
                     }
                 loader.ads[platform] = nativeAd
                 nativeAd.listener = loader.listener
@@ -579,12 +579,12 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             loader.ads.clear()
         }
         adManager.nativeLoader = null
-        adManager.interstitialLoader?.release()
-        adManager.interstitialCallback = null
-        adManager.interstitialLoader = null
-        adManager.isInterstitialLoading = false
-        adManager.rewardedLoader?.release()
-        adManager.rewardedLoader = null
+        adManager.interstitialAd?.release()
+        adManager.adListener = null
+        adManager.interstitialAd = null
+        adManager.adLoading = false
+        adManager.rewardedAd?.release()
+        adManager.rewardedAd = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -38,9 +38,8 @@ import util.PhotoCache
 import util.RevenueReporter
 import util.ViewUtils
 import util.ViewUtils.setOnClick
-import viewmodel.GlobalViewModel
+import app.viewmodel.GlobalViewModel
 import viewmodel.GlobalViewModelHolder
-import viewmodel.uploadAvatar
 
 class OnetimePurchaseActivity : BaseActivity<OnetimePurchaseBinding>() {
 

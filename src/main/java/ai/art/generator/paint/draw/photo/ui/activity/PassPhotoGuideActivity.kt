@@ -34,7 +34,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import base.BaseActivity
+import app.ui.base.BaseBindingActivity as BaseActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.Gson
 import com.luck.picture.lib.basic.PictureSelector
@@ -431,7 +431,7 @@ class PassPhotoGuideActivity : BaseActivity<ActivityPassPhotoGuideBinding>() {
      * Each lookup records its id first, so when one is missing the exception below names that
      * view.
      */
-    override fun createBinding(): ActivityPassPhotoGuideBinding {
+    override fun inflateBinding(): ActivityPassPhotoGuideBinding {
         val view = layoutInflater.inflate(R.layout.activity_pass_photo_guide, null, false)
         var id = R.id.guide_progress
         run {
@@ -627,7 +627,7 @@ class PassPhotoGuideActivity : BaseActivity<ActivityPassPhotoGuideBinding>() {
                 // Keeps a layout manager already set in the layout XML; creates a horizontal one
                 // only if none exists.
                 if (layoutManager == null) {
-                    layoutManager = LinearLayoutManager(this@PassPhotoGuideActivity, HORIZONTAL, false)
+                    layoutManager = LinearLayoutManager(this@PassPhotoGuideActivity, LinearLayoutManager.HORIZONTAL, false)
                 }
                 val adapter = SampleImageAdapter(true)
                 adapter.submitList(topSampleList)
@@ -636,7 +636,7 @@ class PassPhotoGuideActivity : BaseActivity<ActivityPassPhotoGuideBinding>() {
 
             bottomList.apply {
                 if (layoutManager == null) {
-                    layoutManager = LinearLayoutManager(this@PassPhotoGuideActivity, HORIZONTAL, false)
+                    layoutManager = LinearLayoutManager(this@PassPhotoGuideActivity, LinearLayoutManager.HORIZONTAL, false)
                 }
                 val adapter = SampleImageAdapter(false)
                 adapter.submitList(bottomSampleList)

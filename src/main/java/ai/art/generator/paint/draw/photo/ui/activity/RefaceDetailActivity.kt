@@ -1,7 +1,7 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
 import app.ui.adapter.RefaceSubAdapter
-import app.adlist.AdLayoutParams
+import app.adlist.AdSizeUtils
 import app.adlist.AdListAdapter
 import app.adlist.AdPlacerSettings
 import ai.art.generator.paint.draw.photo.R
@@ -73,7 +73,7 @@ class RefaceDetailActivity : BaseBindingActivity<RefaceDetailBinding>() {
                         AdListAdapter(adSettings, mAdapter).apply {
                             fullRefresh = true
                             // -1 and -2 equal Android's MATCH_PARENT and WRAP_CONTENT values.
-                            controller.adSize = AdLayoutParams.AdSize(-1, -2)
+                            controller.adSize = AdSizeUtils.AdSize2(-1, -2)
                         }.also { adApt ->
                             adAdapter = adApt
                         }
@@ -105,7 +105,7 @@ class RefaceDetailActivity : BaseBindingActivity<RefaceDetailBinding>() {
         }
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun inflateBinding(): RefaceDetailBinding {
         return RefaceDetailBinding.inflate(layoutInflater)
     }
 }

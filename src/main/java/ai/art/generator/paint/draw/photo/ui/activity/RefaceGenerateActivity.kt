@@ -72,16 +72,16 @@ class RefaceGenerateActivity :
             "android.resource://",
             packageName, "/${R.raw.swap}"
         )
-        getBinding().videoView.setVideoPath(path)
-        getBinding().videoView.start()
-        getBinding().videoView.setOnCompletionListener(RefaceVideoCompletionListener(this))
-        val progressBar = getBinding().loadingBar
+        binding.videoView.setVideoPath(path)
+        binding.videoView.start()
+        binding.videoView.setOnCompletionListener(RefaceVideoCompletionListener(this))
+        val progressBar = binding.loadingBar
         resumeHandler = Handler(Looper.getMainLooper())
         progressHandler = Handler(Looper.getMainLooper())
         progressRunnable = ProgressRunnable(progressBar, this)
         // The first progress step comes 2 seconds after the page opens.
         progressHandler?.postDelayed(progressRunnable as ProgressRunnable, 2000)
-        val coverImage: ImageView = getBinding().coverImage
+        val coverImage: ImageView = binding.coverImage
 
         coverImage.setOnClickAction {
             AnalyticsLogger.logFirebaseEvent(eventName = "swap_loading_page_close_click")
@@ -126,22 +126,22 @@ class RefaceGenerateActivity :
         ) {
             if (AppUtils.hasActiveSubscription(productDetails)) {
                 goProFlashAnimator?.cancel()
-                getBinding().headerInclude.rootLayout.visibility = View.GONE
+                binding.headerInclude.rootLayout.visibility = View.GONE
             } else {
                 AnalyticsLogger.logFirebaseEvent(eventName = "boost_banner_pro_show")
                 if (AppUtils.hasActiveSubscription(productDetails).not())
                     goProFlashAnimator?.start()
-                getBinding().headerInclude.rootLayout.visibility = View.VISIBLE
+                binding.headerInclude.rootLayout.visibility = View.VISIBLE
             }
         }
 
-        getBinding().headerInclude.rootLayout.setOnClickAction {
+        binding.headerInclude.rootLayout.setOnClickAction {
             AnalyticsLogger.logFirebaseEvent(eventName = "boost_banner_pro_click")
             this@RefaceGenerateActivity.startBilling("GenerateBoost")
         }
 
         // Posted so the task runs after the card view is attached.
-        getBinding().headerInclude.cardView.post(
+        binding.headerInclude.cardView.post(
             InitTask(
                 this,
                 1
@@ -189,10 +189,10 @@ class RefaceGenerateActivity :
                 if (bean.status == 1) {
                     if (bean.resultList.isNotEmpty()) {
                         if (bean.resultList.get(DEFAULT_INDEX).length > 0) {
-                            val max: Int = getBinding().loadingBar.max
+                            val max: Int = binding.loadingBar.max
                             // Fills the bar to max before leaving, since the runnable caps it at
                             // 80 percent.
-                            getBinding().loadingBar.progress = max
+                            binding.loadingBar.progress = max
                             // Whole seconds, truncated: 4,900 ms is logged as "4".
                             val duration: Long = (System.currentTimeMillis() - getTimeStart) / 1000
                             val bundle2 = Bundle()
@@ -273,7 +273,7 @@ class RefaceGenerateActivity :
         progressHandler?.let { handler ->
             progressRunnable?.let { handler.removeCallbacks(it) }
         }
-        getBinding().videoView.stopPlayback()
+        binding.videoView.stopPlayback()
         goProFlashAnimator?.cancel()
         // Drops any delayed result delivery queued by onResume.
         resumeHandler?.removeCallbacksAndMessages(null)
@@ -319,15 +319,15 @@ class RefaceGenerateActivity :
     override fun onStart() {
         super.onStart()
         // Playback is paused in onStop and restarted here, so the video runs only while visible.
-        if (!getBinding().videoView.isPlaying) {
-            getBinding().videoView.start()
+        if (!binding.videoView.isPlaying) {
+            binding.videoView.start()
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (getBinding().videoView.isPlaying) {
-            getBinding().videoView.pause()
+        if (binding.videoView.isPlaying) {
+            binding.videoView.pause()
         }
     }
 
@@ -359,7 +359,7 @@ class RefaceGenerateActivity :
         }
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): VideoPlayerBinding {
         val view = layoutInflater.inflate(R.layout.activity_reface_generate, null, false)
         // id tracks the view being checked, so the exception names the first required view that is
         // missing.

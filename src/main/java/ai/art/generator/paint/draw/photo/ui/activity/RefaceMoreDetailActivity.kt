@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import ld.f0_2
 import billing.BillingStore
 import app.util.AppUtils
-import app.viewmodel.RefaceDetailViewModel
+import app.viewmodel.RepositoryViewModel as RefaceDetailViewModel
 import app.viewmodel.RefaceMoreLoadTask
 
 /**

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings
 
 import analytics.Analytics
 
-import base.BaseActivity
+import app.ui.base.BaseBindingActivity as BaseActivity
 import base.SelectAvatarPostRunnable
 
 import util.SelectionHelper
@@ -87,7 +87,7 @@ class SelectAvatarTypeActivity : BaseActivity<SelectAvatarTypeBinding>() {
 
     }
 
-    override fun createBinding(): SelectAvatarTypeBinding {
+    override fun inflateBinding(): SelectAvatarTypeBinding {
         val view = layoutInflater.inflate(2131558454, null, false)
         // id tracks the view currently being looked up, so the exception below reports the first
         // missing one.
@@ -138,7 +138,7 @@ class SelectAvatarTypeActivity : BaseActivity<SelectAvatarTypeBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         binding.mainToolbar.leftIcon1.setImageResource(R.drawable.ic_close)
         binding.mainToolbar.title.text = getString(R.string.select_avatar_type_title)
         binding.mainToolbar.leftIcon1.setOnSafeClickListener {

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import base.BaseActivity
+import app.ui.base.BaseBindingActivity as BaseActivity
 import base.EnableContinueRunnable
 import app.ui.binding.ActivitySelectSexBinding
 import app.ui.binding.ItemRowBinding as ToolbarBinding
@@ -105,7 +105,7 @@ class SelectSexActivity : BaseActivity<ActivitySelectSexBinding>() {
         }
     }
 
-    override fun inflateViewBinding(): ActivitySelectSexBinding {
+    override fun inflateBinding(): ActivitySelectSexBinding {
         val view = layoutInflater.inflate(2131558455, null, false)
         // 逐个绑定必需的子视图，缺少时抛出异常并给出资源名
         var id = 2131362131

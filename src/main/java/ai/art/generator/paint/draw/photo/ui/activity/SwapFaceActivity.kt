@@ -12,7 +12,7 @@ import base.CameraClickHandler
 import base.DispatchingRunnable
 import app.ui.base.PickImageClickHandler
 import app.ui.base.StyleListCallback
-import base.SwapClickHandler
+import app.ui.base.SwapContinueClickListener
 import billing.ProductDetailsHelper
 import app.adlist.DispatchingCallback
 import app.ui.binding.DividerLayoutBinding
@@ -198,7 +198,7 @@ class SwapFaceActivity : BannerAdActivity<TabPagerBinding>() {
         // Runs on IO in viewModelScope, so it is cancelled only when the view model is cleared,
         // not on configuration change.
         value.viewModelScope.launch(Dispatchers.IO, block = GetRefaceBean(value, isMoreValue, callback, cateId))
-        binding.cardContainer.setOnClickListener(SwapClickHandler(this,styleId,faceCateName,isFromHotspot))
+        binding.cardContainer.setOnClickListener(SwapContinueClickListener(this,styleId,faceCateName,isFromHotspot))
 
         refreshContinueButton()
 

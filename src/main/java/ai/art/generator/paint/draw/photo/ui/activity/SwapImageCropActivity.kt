@@ -28,7 +28,7 @@ import app.util.appStorageDir
  * Crops the image from the "image_path" extra to one of five fixed proportions, writing the result
  * to pic/swapTemp.jpeg.
  */
-class SwapImageCropActivity : BannerAdActivity() {
+class SwapImageCropActivity : BannerAdActivity<CropEditorBinding>() {
 
     lateinit var gestureCropImageView: GestureCropImageView
     lateinit var chooseCanvasAdapter: CanvasProportionAdapter
@@ -147,7 +147,7 @@ class SwapImageCropActivity : BannerAdActivity() {
     }
 
     // 手动绑定布局中的视图，缺少时抛出异常
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): CropEditorBinding {
         val view = layoutInflater.inflate(R.layout.activity_swap_image_crop, null, false)
         // missingId follows the view being checked, so the exception names the first missing view
         // in this order.

@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class SwapResultActivity : BaseBindingActivity<ActivitySwapResultBinding>() {
     private var outputFile: File? = null
-    private var pendingAction: (() -> Unit)? = null
+    var pendingAction: (() -> Unit)? = null
     private var allowBackExit = false
     private var backDialog: AlertDialog? = null
     private var showWatermark = true
@@ -330,10 +330,7 @@ class SwapResultActivity : BaseBindingActivity<ActivitySwapResultBinding>() {
                 ) {
                     // Kept so onNeedTryToShowRVEvent can run it later. The from = 7 passed to
                     // gateSwap matches the filter in that handler.
-                    pendingAction = {
-                        startActivity(Intent(this@SwapResultActivity, SwapLoadingActivity::class.java))
-                        finish()
-                    }
+                    pendingAction = SwapResultFailedAction(this@SwapResultActivity, event)
                     gateSwap(
                         requestId = "", from = 7, pendingAction!!
                     )

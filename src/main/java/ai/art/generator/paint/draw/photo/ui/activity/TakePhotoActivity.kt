@@ -34,7 +34,7 @@ import java.util.concurrent.Executors
  * RefacePhotoSelectedEvent arrives.
  */
 class TakePhotoActivity :
-    BannerAdActivity() {
+    BannerAdActivity<CameraPreviewBinding>() {
     lateinit var cameraExecutor: ExecutorService
     var imageCapture: ImageCapture? = null
     lateinit var cameraProvider: ProcessCameraProvider
@@ -42,7 +42,7 @@ class TakePhotoActivity :
     var cameraSelector: CameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA
 
     // 手动绑定布局中的视图，缺少时抛出异常
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): CameraPreviewBinding {
         val view = layoutInflater.inflate(R.layout.activity_take_photo, null, false)
         // Views are checked in order, and the exception names the first missing one. des_tv must
         // exist but is not kept.

@@ -24,8 +24,8 @@ class GuideOverlayView(context: Context, attrs: AttributeSet?) : View(context, a
     xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR) // để tạo lỗ hisngf triion
   }
 
-  private var cutoutRect: RectF? = null
-  private var passThroughRect: RectF? = null // vùng cho phép chạm xuyên
+  var cutoutRect: RectF? = null
+  var passThroughRect: RectF? = null // vùng cho phép chạm xuyên
 
   /**
    * An own layer keeps CLEAR erasing only this view's pixels, not the window content beneath.

@@ -67,11 +67,14 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class FilterDetailActivity : BannerAdActivity() {
+class FilterDetailActivity : BannerAdActivity<TabContainerBinding>() {
 
     private val viewModel by viewModels<FilterDetailViewModel>()
     private lateinit var photoAdapter: FilterPhotoAdapter
-    private var pendingAction: (() -> Unit)? = null
+    var pendingAction: (() -> Unit)? = null
+
+    /** The pager's current style index (the start index until the user swipes). */
+    var pendingRequestCode = 0
     /**
      * Registered as a property so it exists before the activity starts, as the Activity Result API
      * requires. The result code is ignored; only the camera permission is checked on return.
@@ -85,17 +88,17 @@ class FilterDetailActivity : BannerAdActivity() {
         }
     }
 
-    private var tempImagePath = ""
+    var tempImagePath = ""
     private var cateId = ""
-    private var styleId = ""
+    var styleId = ""
     private var initialStyleId = ""
-    private var styleDisplayName = ""
+    var styleDisplayName = ""
     private var fromHotspot: Boolean = false
 
     override fun initViews() {
         AnalyticsLogger.logFirebaseEvent(
-            bundle = null,
-            event = "filter_style_page_show"
+            analyticsLogParms = null,
+            eventName = "filter_style_page_show"
         )
 
         // 设置工具栏
@@ -109,8 +112,8 @@ class FilterDetailActivity : BannerAdActivity() {
             object : FilterPhotoAdapter.FilterClickListener {
                 override fun onDemoClick(item: FilterPhotoBean) {
                     AnalyticsLogger.logFirebaseEvent(
-                        bundle = null,
-                        event = "filter_style_demo_click"
+                        analyticsLogParms = null,
+                        eventName = "filter_style_demo_click"
                     )
                     val resId = item.resId
                     if (resId != null) {
@@ -137,8 +140,8 @@ class FilterDetailActivity : BannerAdActivity() {
 
                 override fun onGalleryClick(item: FilterPhotoBean) {
                     AnalyticsLogger.logFirebaseEvent(
-                        bundle = null,
-                        event = "filter_style_photos_click"
+                        analyticsLogParms = null,
+                        eventName = "filter_style_photos_click"
                     )
                     try {
                         // 从相册选择
@@ -159,8 +162,8 @@ class FilterDetailActivity : BannerAdActivity() {
 
                 override fun onCameraClick(item: FilterPhotoBean) {
                     AnalyticsLogger.logFirebaseEvent(
-                        bundle = null,
-                        event = "filter_style_camera_click"
+                        analyticsLogParms = null,
+                        eventName = "filter_style_camera_click"
                     )
                     if (AppUtils.hasCameraPermission(this@FilterDetailActivity)) {
                         // 已授予权限，打开相机
@@ -201,8 +204,8 @@ class FilterDetailActivity : BannerAdActivity() {
 
                 override fun onOtherClick(item: FilterPhotoBean) {
                     AnalyticsLogger.logFirebaseEvent(
-                        bundle = null,
-                        event = "filter_style_pic_click"
+                        analyticsLogParms = null,
+                        eventName = "filter_style_pic_click"
                     )
                     // 其他照片（用户自定义照片）点击时跳转到裁剪界面
                     val imagePath = item.imagePath
@@ -281,7 +284,7 @@ class FilterDetailActivity : BannerAdActivity() {
         }
     }
 
-    private fun openImageCrop(imagePath: String?, proportion: String?) {
+    fun openImageCrop(imagePath: String?, proportion: String?) {
         val intent = Intent(this, FilterImageCropActivity::class.java)
         intent.putExtra("image_path", imagePath)
         intent.putExtra("filter_sty_id", styleId)
@@ -493,7 +496,7 @@ class FilterDetailActivity : BannerAdActivity() {
         }
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): TabContainerBinding {
         val view = layoutInflater.inflate(R.layout.activity_filter_detail, null, false)
         // Id of the first missing view, reported in the exception below
         var missingId = R.id.add_photo_layout

@@ -86,7 +86,7 @@ class FilterGenerateActivity : BaseBindingActivity<VideoPlayerBinding2>() {
         }
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): VideoPlayerBinding2 {
         val view = layoutInflater.inflate(R.layout.activity_filter_generate, null, false)
         // Tracks the id of the view being looked up, so a missing one can be reported by name
         var id = R.id.boost_layout

@@ -1,0 +1,101 @@
+package ai.art.generator.paint.draw.photo.start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * Starts the program as Android does: the launcher activity with the launcher intent, then each
+ * activity it starts, built from the started intent, until no further activity is started.
+ */
+object StartFlow {
+
+    /** The launcher intent, resolved through the manifest as the home screen does. */
+    fun launcherIntent(): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        return intent.setClassName(info.packageName, info.name)
+    }
+
+    /** Lets [duration] of main-thread time pass (animations, posted and delayed work). */
+    fun idle(duration: Duration = Duration.ofSeconds(1)) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration)
+    }
+
+    /**
+     * Lets [duration] of main-thread time pass in steps, with real time between the steps for
+     * work on background threads (the server's answers).
+     */
+    fun settle(duration: Duration = Duration.ofSeconds(5)) {
+        var left = duration.toMillis()
+        while (left > 0) {
+            idle(Duration.ofMillis(100))
+            Thread.sleep(20)
+            left -= 100
+        }
+    }
+
+    /** Builds and shows the activity that [intent] names. */
+    fun launch(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The intent of the next activity started since the last call, or null. */
+    fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /**
+     * From [first], follows started activities and returns the screens reached in order. Each
+     * screen settles, then [onScreen] sees it; when it starts nothing by itself, [act] may do what
+     * a user does there (returning true when it did something).
+     */
+    fun follow(
+        first: Activity,
+        onScreen: (Activity) -> Unit = {},
+        act: (Activity) -> Boolean = { false }
+    ): List<Activity> {
+        val screens = arrayListOf(first)
+        var current = first
+        while (true) {
+            settle()
+            onScreen(current)
+            var next = nextStarted()
+            if (next == null && act(current)) {
+                settle()
+                next = nextStarted()
+            }
+            if (next?.component == null) break
+            current = launch(next)
+            screens.add(current)
+        }
+        return screens
+    }
+
+    /** Draws the activity's window into a PNG at [file]. */
+    fun writePng(activity: Activity, file: File) {
+        val decor: View = activity.window.decorView
+        if (decor.width == 0 || decor.height == 0) {
+            val metrics = activity.resources.displayMetrics
+            decor.measure(
+                View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY)
+            )
+            decor.layout(0, 0, decor.measuredWidth, decor.measuredHeight)
+        }
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
