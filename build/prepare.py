@@ -102,6 +102,34 @@ def run_aapt(res_dirs, packages):
     cmd += ["-I", FRAMEWORK, "-F", os.path.join(T, "app.ap_"),
             "--extra-packages", ":".join(sorted(set(packages)))]
     subprocess.run(cmd, check=True)
+    for r in glob.glob(os.path.join(gen, "**", "R.java"), recursive=True):
+        restore_lstar(r)
+
+
+LSTAR = 0x01010647  # android:lStar (API 31), which API 29's framework-res lacks
+
+
+def restore_lstar(path):
+    """Puts android:lStar back into core's ColorStateListItem styleable, which fix_res took out for
+    aapt: the libraries' compiled code reads R.styleable.ColorStateListItem_android_lStar, and the
+    Android that Robolectric runs knows the attribute."""
+    s = open(path, encoding="utf-8").read()
+    m = re.search(r"(public static final int\[\] ColorStateListItem = \{)([^}]*)(\};)", s)
+    if not m or "ColorStateListItem_android_lStar" in s:
+        return
+    ids = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", m.group(2))]
+    at = sum(1 for i in ids if i < LSTAR)
+    ids.insert(at, LSTAR)
+    s = s[:m.start(2)] + "\n            " + ", ".join("0x%08x" % i for i in ids) + "\n        " + s[m.end(2):]
+
+    def shift(f):
+        n = int(f.group(2))
+        return "%s%d;" % (f.group(1), n + 1 if n >= at else n)
+    s = re.sub(r"(public static final int ColorStateListItem_\w+\s*=\s*)(\d+);", shift, s)
+    s = s.replace("public static final int ColorStateListItem_android_alpha",
+                  "public static final int ColorStateListItem_android_lStar = %d;\n"
+                  "        public static final int ColorStateListItem_android_alpha" % at, 1)
+    open(path, "w", encoding="utf-8").write(s)
 
 
 def copy_sources():

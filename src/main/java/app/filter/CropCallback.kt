@@ -10,10 +10,9 @@ import app.ui.binding.ComposedScreenBinding as FilterImageCropBinding
 import app.viewmodel.DeleteOriginalPhotoCoroutine
 import app.viewmodel.FilterImageCropActivityViewModel
 import com.yalantis.ucrop.callback.BitmapCropCallback
-import jd.h_2
-import ld.f0_2
-import ld.p06f
-import app.util.startGenerate
+import app.util.startFilterGenerate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Receives the cropped bitmap. requestId is carried unchanged into deletion and generation.
@@ -31,31 +30,25 @@ class CropCallback(
             val path = resultUri.path
             // A Uri without a path does nothing, and no loading view is shown.
             if (path != null) {
-                // The original photo is deleted only when h_2.q returns false for imagePath and
+                // The original photo is deleted only when imagePath does not contain
                 // filterDemoTemp.
-                if (!h_2.q(activity.imagePath, "filterDemoTemp", false)) {
-                    val viewModel = activity.vm.value as FilterImageCropActivityViewModel
-                    val bean = CustomPhotoBean(path = path, request_id = requestId)
+                if (!activity.imagePath.contains("filterDemoTemp")) {
+                    val viewModel: FilterImageCropActivityViewModel = activity.filterViewModel
+                    val bean = CustomPhotoBean(photosPath = path, proportion = requestId)
                     val originalPath = activity.imagePath
-                    p06f.x033(
-                        viewModel.viewModelScope,
-                        f0_2.x022,
-                        DeleteOriginalPhotoCoroutine(viewModel, originalPath, bean, activity, null),
-                        2
-                    )
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        viewModel.DeleteOriginalPhotoCoroutine(originalPath, bean, activity)
+                    }
                 }
 
-                // The loading view and animation start before the job does. processJob keeps the
-                // job returned by p06f.x033.
+                // The loading view and animation start before the job does. compressJob keeps the
+                // job, which compresses the cropped photo and then runs finishAction.
                 val finishAction = CropFinishAction(activity, requestId, path)
                 (activity.binding as FilterImageCropBinding).loadingView.visibility = View.VISIBLE
                 activity.startLoadingAnimation()
-                activity.processJob = p06f.x033(
-                    activity.lifecycleScope,
-                    f0_2.x022,
-                    ProcessCropResultCoroutine(activity, path, finishAction, null),
-                    2
-                )
+                activity.compressJob = activity.lifecycleScope.launch(Dispatchers.IO) {
+                    StartCompressCoroutine(activity, path, finishAction).run()
+                }
             }
         } catch (e: Exception) {
         }
@@ -81,7 +74,7 @@ class CropCallback(
                 else -> 0
             }
 
-            startGenerate(
+            startFilterGenerate(
                 activity,
                 requestId,
                 label,

@@ -6,14 +6,6 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.constraintlayout.helper.widget.Carousel
-import androidx.core.widget.ContentLoadingProgressBar
-import androidx.room.AutoCloser
-import androidx.room.QueryInterceptorStatement
-import com.amazon.device.ads.DTBAdMRAIDBannerController
-import com.amazon.device.ads.DtbOmSdkSessionManager
-import io.bidmachine.media3.exoplayer.StreamVolumeManager
-import io.bidmachine.rendering.ad.fullscreen.FullScreenAd
 import app.core.AppHolder
 import app.ui.binding.CreateFragmentBinding
 import app.ui.binding.VideoPlayerBinding2
@@ -25,9 +17,8 @@ import app.util.ProUtils
 class DeferredTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
 
     /**
-     * kind picks both the cast of target and the action. Any value other than 0 to 10 takes the
-     * else branch. The casts for kinds 0 and 1 sit outside their try, so a mismatched target still
-     * throws.
+     * kind picks both the cast of target and the action; the app posts kinds 0 and 1. The casts
+     * sit outside their try, so a mismatched target still throws.
      */
     override fun run() {
         when (kind) {
@@ -89,19 +80,6 @@ class DeferredTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnabl
                     e.printStackTrace()
                 }
             }
-            // Kinds 2 and up hand the target to its type's own static helper.
-            2 -> Carousel.x011(target as Carousel)
-            3 -> ContentLoadingProgressBar.x022(target as ContentLoadingProgressBar)
-            4 -> AutoCloser.x011(target as AutoCloser)
-            5 -> QueryInterceptorStatement.x011(target as QueryInterceptorStatement)
-            6 -> DTBAdMRAIDBannerController.x099(target as DTBAdMRAIDBannerController)
-            7 -> DtbOmSdkSessionManager.x099(target as DtbOmSdkSessionManager)
-            8 -> StreamVolumeManager.p02z.x011(target as StreamVolumeManager)
-            9 -> io.bidmachine.media3.exoplayer.source.d_2.x011(target as io.bidmachine.media3.exoplayer.source.d_2)
-            10 -> FullScreenAd.x022(target as FullScreenAd)
-            else -> io.bidmachine.rendering.internal.adform.video.a_2.x011(
-                target as io.bidmachine.rendering.internal.adform.video.a_2
-            )
         }
     }
 }

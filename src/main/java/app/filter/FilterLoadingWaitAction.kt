@@ -2,8 +2,8 @@ package app.filter
 
 import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterGenerateActivity
 import androidx.lifecycle.viewModelScope
-import ld.f0_2
-import ld.p06f
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.ui.binding.VideoPlayerBinding2
 import app.util.AnalyticsLogger
 import app.viewmodel.FilterGenerateActivityViewModel as FilterGenerateViewModel
@@ -27,7 +27,7 @@ class FilterLoadingWaitAction(
         val loadingPlayer = (activity.binding as VideoPlayerBinding2).durationText
         // start() is skipped while already playing, so the current playback is not restarted.
         if (loadingPlayer.isPlaying.not()) loadingPlayer.start()
-        val viewModel = activity.vm.value as FilterGenerateViewModel
+        val viewModel: FilterGenerateViewModel = activity.viewModel
         val requestId = activity.requestId
         val resultHandler = FilterResultHandler(
             activity, requestTime, styleId,
@@ -38,12 +38,9 @@ class FilterLoadingWaitAction(
         // resultHandler.
         viewModel.cancelResultJob()
         // The poll reuses the activity's current requestId and runs in viewModelScope.
-        p06f.x033(
-            viewModel.viewModelScope,
-            f0_2.x022,
-            HandlePollingResultCoroutine(viewModel, requestId, null, resultHandler),
-            2
-        )
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            HandlePollingResultCoroutine(viewModel, resultHandler, requestId).invoke()
+        }
     }
 
 }

@@ -63,7 +63,7 @@ class StartCompressCoroutine(private val activity: FilterImageCropActivity, priv
          */
         suspend fun invokeSuspend() {
             activity.binding.run {
-                compressProgress.visibility = View.GONE
+                loadingView.visibility = View.GONE
             }
             onFinish?.invoke()
             activity.cancelCompressJob()
@@ -75,7 +75,7 @@ class StartCompressCoroutine(private val activity: FilterImageCropActivity, priv
 
         suspend fun invokeSuspend() {
             activity.binding.run {
-                compressProgress.visibility = View.GONE
+                loadingView.visibility = View.GONE
             }
             onFinish?.invoke()
             activity.cancelCompressJob()

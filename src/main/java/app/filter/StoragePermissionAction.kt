@@ -14,7 +14,7 @@ internal class StoragePermissionAction(private val activity: FilterResultActivit
         AnalyticsLogger.logFirebaseEvent(null, "storage_apply_yes_click")
         // The flag defaults to false, so the first tap asks for the permission directly instead of
         // opening settings.
-        val shouldOpenSetting = MMKV.x088().x022("pref_should_open_storage_setting", false)
+        val shouldOpenSetting = MMKV.defaultMMKV().decodeBool("pref_should_open_storage_setting", false)
         if (shouldOpenSetting) {
             AnalyticsLogger.logFirebaseEvent(null, "storagepage_openset_show")
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

@@ -41,11 +41,11 @@ object AppUtils {
             arrayListOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
 
-    // Clicks: every setter installs the 500 ms debounce of TaggedClickListener's kind 0.
+    // Clicks: every setter installs TaggedClickListener's kind 0, the 500 ms debounce.
 
     @JvmStatic
     fun setOnClickAction(view: View, action: (View) -> Unit) {
-        view.setOnClickListener(DebouncedClickListener(Ref.LongRef(), action))
+        view.setOnClickListener(TaggedClickListener(0, Ref.LongRef(), action))
     }
 
     @JvmName("setOnClickActionExt")
@@ -109,6 +109,14 @@ object AppUtils {
     fun hideKeyboardFromActivity(activity: Activity) {
         val view = activity.currentFocus ?: activity.window.decorView
         hideKeyboard(activity, view)
+    }
+
+    /** Hides the keyboard that any of the views holds. */
+    @JvmStatic
+    fun hideKeyEvent(vararg views: View) {
+        for (view in views) {
+            hideKeyboard(view.context, view)
+        }
     }
 
     @JvmStatic

@@ -65,6 +65,20 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
 import com.google.android.flexbox.FlexboxLayoutManager
+import app.util.AppUtils.dpToPx
+import app.util.AppUtils.hideKeyEvent
+import app.viewmodel.DeviceIdUploader
+import app.viewmodel.FilterDataByStyleIdCoroutine
+import app.viewmodel.getSwapDataByStyleId
+import app.util.AppUtils.getScreenWidth
+import app.util.AppUtils.hasActiveSubscription
+import app.util.AppUtils.setOnClickAction
+import app.util.AppUtils.showShortToast
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.JustifyContent
+import com.google.android.play.core.review.ReviewManagerFactory
+import config.RemoteConfigManager
+import org.greenrobot.eventbus.EventBus
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.Gson
 import com.safedk.android.utils.Logger
@@ -628,7 +642,7 @@ fun gateGenerateWithAd(activity: Activity, postCallBack: () -> Unit) {
  * 有限额模块入口：检查额度/奖励广告 -> Pro弹窗，带降级策略
  */
 fun gateFeature(
-    activity: BannerAdActivity,
+    activity: BannerAdActivity<*>,
     source: String?,
     from: Int?,
     postCallBack: () -> Unit
@@ -1078,7 +1092,7 @@ fun openMundoTool(context: Context, mundoBean: MundoBean, needPostCode: Boolean 
                 val callBack = RefacePatternClickAction(context, needPostCode)
                 // The style is loaded on Dispatchers.IO, passing the original string id.
                 globalData.viewModelScope.launch(Dispatchers.IO) {
-                    globalData.loadRefaceDataByStyleId(styId, callBack)
+                    globalData.getSwapDataByStyleId(styId, callBack)
                 }
             }
         }
@@ -1090,7 +1104,7 @@ fun openMundoTool(context: Context, mundoBean: MundoBean, needPostCode: Boolean 
                 val globalData = BaseApplication.globalViewModel(BaseApplication.getInstance())
                 val callBack = FilterPatternClickAction(context, needPostCode)
                 globalData.viewModelScope.launch(Dispatchers.IO) {
-                    globalData.loadFilterDataByStyleId(styId, callBack)
+                    FilterDataByStyleIdCoroutine(globalData, styId, callBack).run()
                 }
             }
         }
@@ -1231,7 +1245,7 @@ fun startFilterResult(
     safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent)
 }
 
-fun startFaceRecognize(context: BannerAdActivity, path: String, proportion: String) {
+fun startFaceRecognize(context: BannerAdActivity<*>, path: String, proportion: String) {
     val intent = Intent(context, FaceRecognizeActivity::class.java)
     intent.putExtra("image_path", path)
     intent.putExtra("img_proportion", proportion)
@@ -1239,7 +1253,7 @@ fun startFaceRecognize(context: BannerAdActivity, path: String, proportion: Stri
 }
 
 fun startFilterGenerate(
-    context: BannerAdActivity, proportion: String?, imgGender: Int, uuidForMMKV: String?,
+    context: BannerAdActivity<*>, proportion: String?, imgGender: Int, uuidForMMKV: String?,
     cateId: String?, styleName: String?, strength: String?, fromHot: Boolean
 ) {
     if (!CountryCodeProvider.isNetworkAvailable(context)) {
@@ -1421,7 +1435,7 @@ fun showFeedbackDialog(
 
     // 提交按钮点击事件
     dialogBinding.submit.setOnClickAction(
-        FeedbackSubmitAction(dialogBinding, context, adapter, url, type, id, fromPage, fromLabel, callBack, alertDialog)
+        FeedbackSubmitClickListener(dialogBinding, context, adapter, url, type.orEmpty(), id.orEmpty(), fromPage, fromLabel.orEmpty(), { callBack?.invoke() }, alertDialog)
     )
 
     alertDialog.show()
@@ -1458,12 +1472,12 @@ fun uploadTokenIfNeeded(context: BaseApplication, token: String) {
     // empty.
     if (token != MMKV.defaultMMKV().decodeString("pref_upload_success_token", "")) {
         val viewModel = BaseApplication.globalViewModel(context)
-        if (token.isNotEmpty() && !viewModel.isInitialized) {
+        if (token.isNotEmpty() && !viewModel.isUploading) {
             // The flag is set before launching, so repeat calls do not start a second upload;
-            // nothing here clears it.
-            viewModel.isInitialized = true
+            // the upload clears it when it ends.
+            viewModel.isUploading = true
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                loadAndUploadToken(token, viewModel)
+                DeviceIdUploader(token, viewModel).upload()
             }
         }
     }
@@ -1489,20 +1503,20 @@ fun styleBorderViews(
 
     // 设置选中状态
     selected.apply {
-        setBorderWidth(purpleWidth)
-        setBorderSolidColor(purpleColor)
-        setBorderColorStart(textSelectedColor)
-        setBorderColorEnd(textSelectedColor)
+        borderWidth = purpleWidth
+        borderSolidColor = purpleColor
+        borderColorStart = textSelectedColor
+        borderColorEnd = textSelectedColor
         invalidate()
     }
 
     // 重置其他状态
     allItems.forEach { item ->
         item.apply {
-            setBorderWidth(0f)
-            setBorderSolidColor(grayColor)
-            setBorderColorStart(grayColor)
-            setBorderColorEnd(grayColor)
+            borderWidth = 0f
+            borderSolidColor = grayColor
+            borderColorStart = grayColor
+            borderColorEnd = grayColor
             invalidate()
         }
     }

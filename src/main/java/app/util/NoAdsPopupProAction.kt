@@ -9,6 +9,6 @@ class NoAdsPopupProAction(val dialogRef: Ref.ObjectRef<Dialog>, val activity: Ac
         AnalyticsLogger.logFirebaseEvent(null, "noads_popup_pro_click")
         dialogRef.element?.dismiss()
         // This always uses the "SwitchPro" product type, whatever popup led here.
-        DialogUtils.startBilling(activity, "SwitchPro")
+        startBilling(activity, "SwitchPro")
     }
 }

@@ -22,7 +22,7 @@ class NoAdsPopupTryAction(
             // The dialog closes only when an ad can be shown; otherwise it stays open so the user
             // can try again.
             dialogRef.element?.dismiss()
-            DialogUtils.showWatermarkAdThenRun(activity, onResult)
+            showWatermarkAdThenRun(activity, onResult)
         } else {
             // 兜底：触发预加载并提示
             adManager.moduleAdManager?.loadRewardedAd(

@@ -27,7 +27,7 @@ class NoWatermarkPopupAdClickAction(
 
         if (ready) {
             // 有广告即时展示
-            DialogUtils.showWatermarkAdThenRun(activity, onResult)
+            showWatermarkAdThenRun(activity, onResult)
         } else {
             // 兜底：触发预加载并弹无广告提示
             adManager.moduleAdManager?.loadRewardedAd(
@@ -42,7 +42,7 @@ class NoWatermarkPopupAdClickAction(
             val proCardClickCallback = NoAdsPopupProAction(popupDialogRef, activity)
             val adCardClickCallback = NoAdsPopupTryAction(popupDialogRef, activity, onResult)
             AnalyticsLogger.logFirebaseEvent(null, "noads_popup_show")
-            popupDialogRef.element = DialogUtils.buildCommonDialog(
+            popupDialogRef.element = buildCommonDialog(
                 activity = activity,
                 imageRes = R.drawable.img_popup_noads,
                 descRes = R.string.no_ads_to_show,

@@ -12,6 +12,6 @@ class NoWatermarkPopupProAction(val dialogRef: Ref.ObjectRef<Dialog>, activity: 
         AnalyticsLogger.logFirebaseEvent(null, "Nowatermark_popup_pro_click")
         // The dialog is dismissed first, then billing opens for the given product type.
         dialogRef.element?.dismiss()
-        DialogUtils.startBilling(activity, productType)
+        startBilling(activity, productType)
     }
 }

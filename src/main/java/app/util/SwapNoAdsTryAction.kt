@@ -25,7 +25,7 @@ class SwapNoAdsTryAction(
             // The dialog closes only when an ad can be shown; otherwise it stays open for another
             // try.
             dialogRef.element?.dismiss()
-            DialogUtils.showAdThenGenerate(activity, ModuleType.MODULE_SWAP, onResult)
+            showAdThenGenerate(activity, ModuleType.MODULE_SWAP, onResult)
         } else {
             // 兜底：触发预加载并提示
             adManager.moduleAdManager?.loadRewardedAd(

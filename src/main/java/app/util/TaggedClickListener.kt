@@ -1,16 +1,12 @@
 package app.util
 
-import android.content.Context
+import android.os.SystemClock
 import android.view.View
-import consent.AdAnalytics
-import ad.sdk.core.ConsentDialog
-import ad.sdk.core.ConsentPrivacyDialog
-import ad.sdk.core.GdprStatusWatcher
 import kotlin.jvm.internal.Ref
 
 /**
- * One listener for two roles chosen by kind. Kind 0 debounces a delegate click, and any other
- * value handles the consent dialog's back action.
+ * One listener for roles chosen by kind. Kind 0 debounces a delegate click: it is the listener
+ * that AppUtils' click setters install.
  */
 class TaggedClickListener(
     private val kind: Int,
@@ -25,23 +21,13 @@ class TaggedClickListener(
                 // second a (View) -> Unit.
                 val state = first as Ref.LongRef
                 val delegate = second as (View) -> Unit
-                DebouncedClickListener(state, delegate).onClick(view)
-            }
-            else -> {
-                val dialog = first as ConsentDialog
-                val context = second as Context
-                AdAnalytics.logEvent("click_sdk_consent_back_key", null)
-                ConsentDialog.saveConsentState(if (dialog.consentCheckBox.isChecked) 1 else 0)
-                // Inside the consent flow, this clears the showing flag and notifies the listener.
-                // Otherwise it opens the privacy dialog.
-                if (GdprStatusWatcher.getInstance().isInConsentFlow) {
-                    val watcher = GdprStatusWatcher.getInstance()
-                    watcher.isConsentShowing = false
-                    watcher.listener?.onConsentFinished()
-                } else {
-                    ConsentPrivacyDialog(context).show()
+                // Ignores clicks within 500 ms of the last accepted one
+                val now = SystemClock.elapsedRealtime()
+                if (now - state.element < 500) {
+                    return
                 }
-                dialog.dismiss()
+                state.element = now
+                delegate.invoke(view)
             }
         }
     }

@@ -1,13 +1,17 @@
 package app.viewmodel
 
 import ai.art.generator.paint.draw.photo.model.FilterImageResultBean
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class HandlePollingResultCoroutine(
     private val viewModel: FilterGenerateActivityViewModel,
     private val callback: (FilterImageResultBean?, String?) -> Unit,
     private val requestId: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** Launched as a coroutine block by the filter screen's busy wait. */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         try {
             // Launch returns at once, so invoke never waits. The job is kept so that polling can

@@ -10,8 +10,6 @@ import kotlinx.coroutines.withContext
 import app.util.AnalyticsLogger
 import app.util.AppUtils
 import app.util.GenerateLimiter
-import com.google.gson.Gson
-import com.tencent.mmkv.MMKV
 
 suspend fun GenerateActivityViewModel.createImageAndResult(
     context: Context,
@@ -54,8 +52,6 @@ suspend fun GenerateActivityViewModel.createImageAndResult(
                     // The bean is reset first, so no field from an earlier artwork survives.
                     SharedArtworkBean.reset()
                     SharedArtworkBean.artworkBean = artworkBean
-                    // Kept for the push and for resuming the request after a restart.
-                    MMKV.defaultMMKV().encode("pref_last_request_info", Gson().toJson(artworkBean))
                     if (AppUtils.isEnabled(ProductDetailsHelper.INSTANCE)) {
                         GenerateLimiter.recordGenerate()
                     }

@@ -2,6 +2,9 @@ package app.ads
 
 import ad.sdk.core.AdMediationManager
 import ad.sdk.core.CommonPrefs
+import ad.sdk.core.GoogleConsentHandler
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 import ad.sdk.core.MaxConsentHandler
 import ad.sdk.core.AdUnit
 import ad.sdk.core.AppLovinRewardedAd
@@ -67,13 +70,22 @@ class AdsTest {
         val rv = AdConfigs.moduleAdConfig(app, ModuleType.MODULE_GENERATE).adUnitName
         AdConfig.adUnits[rv] = AdUnit(rv, AdFormat.REWARDED, Mediation.MAX, "rewarded-unit", null)
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        resetAds()
+    }
+
+    // The ad manager and the list-ad supply are app-wide; screens run earlier may have used them.
+    private fun resetAds() {
+        AdManager.instance.interstitialAd?.release()
+        AdManager.instance.interstitialAd = null
+        AdManager.instance.adLoading = false
+        ConversationListAdHolder.initialized = false
+        ConversationListAdHolder.readyAds.clear()
     }
 
     @After
     fun tearDown() {
-        AdManager.instance.interstitialAd?.release()
-        AdManager.instance.interstitialAd = null
-        AdManager.instance.adLoading = false
+        resetAds()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap())
         BillingStore.updatePurchases(emptyList())
         // Delivers the posted purchases, so the store's LiveData is not left with a pending post.
         idle()
@@ -100,6 +112,8 @@ class AdsTest {
         idleShow()
         val firstShown = holder.shownTime
         assertTrue(firstShown > 0)
+        // The impression's revenue reached the ad LTV.
+        assertTrue(app.getSharedPreferences("OxSDK_ad_ltv", Context.MODE_PRIVATE).getFloat("pref_key_ad_ltv", 0f) > 0f)
         // Closing the ad continued and loaded the next one.
         assertEquals(1, next)
         assertTrue(manager.interstitialAd!!.isLoaded())
@@ -251,6 +265,30 @@ class AdsTest {
             assertFalse(handler.show2(activity, false))
         } finally {
             AppLovinSdkConfiguration.setConsentDialogStateForRegion(AppLovinSdkConfiguration.ConsentDialogState.UNKNOWN)
+        }
+    }
+
+    @Test
+    fun umpConsentIsObtainedAndKept() {
+        ConsentInformation.setRegionRequiresConsent(true)
+        try {
+            val handler = GoogleConsentHandler()
+            var subjectToGdpr: Boolean? = null
+            handler.showWithOptions(activity) { subjectToGdpr = it }
+            idle()
+            assertEquals(true, subjectToGdpr)
+
+            // Consent is required: the form shows and is answered.
+            assertTrue(handler.show2(activity, false))
+            idle()
+            assertFalse(handler.isShowing)
+            val info = UserMessagingPlatform.getConsentInformation(app)
+            assertEquals(ConsentInformation.ConsentStatus.OBTAINED, info.consentStatus)
+            assertTrue(info.canRequestAds())
+            // The obtained status is kept: the form is not asked for again.
+            assertFalse(handler.show2(activity, false))
+        } finally {
+            ConsentInformation.setRegionRequiresConsent(false)
         }
     }
 }

@@ -2,13 +2,14 @@ package app.viewmodel
 
 import ai.art.generator.paint.draw.photo.BaseApplication
 import ai.art.generator.paint.draw.photo.model.AvatarResultBean
+import ai.art.generator.paint.draw.photo.model.AvatarStyleCacheBean
 import ai.art.generator.paint.draw.photo.model.FilterCacheBean
 import ai.art.generator.paint.draw.photo.model.FilterImageResultBean
 import ai.art.generator.paint.draw.photo.model.FilterSubBean
 import ai.art.generator.paint.draw.photo.model.ImageResultBean
+import ai.art.generator.paint.draw.photo.model.SharedArtworkBean
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -104,7 +105,7 @@ class ServerApiTest {
         // Remote config has no polling_result_time here, so the first answer (pending) comes back.
         assertEquals(3, await { pending }[0]!!.status)
         assertTrue(requestId.isNotEmpty())
-        assertTrue(MMKV.defaultMMKV().decodeString("pref_last_request_info")!!.contains(requestId))
+        assertEquals(requestId, SharedArtworkBean.artworkBean.request_id)
 
         var done: ImageResultBean? = null
         vm.viewModelScope.launch(Dispatchers.IO) { vm.pollUntilGenerated(requestId) { bean, _ -> done = bean } }
@@ -165,6 +166,10 @@ class ServerApiTest {
         var second: AvatarResultBean? = null
         vm.fetchAvatarResult(id) { second = it }
         assertEquals(2, await { second }.resultList.single().values.single().size)
+
+        var styles: Array<AvatarStyleCacheBean?>? = null
+        AvatarViewModel2().fetchStyles { styles = arrayOf(it) }
+        assertTrue(await { styles }[0]!!.json.contains("Cyberpunk"))
     }
 
     @Test

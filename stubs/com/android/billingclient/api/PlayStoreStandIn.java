@@ -158,8 +158,7 @@ public final class PlayStoreStandIn {
             if (!catalogue.containsKey(details.getProductId())) {
                 return result(BillingResponseCode.ITEM_UNAVAILABLE, "Item is unavailable.");
             }
-            if (!purchases(details.getProductType()).isEmpty()
-                    && purchaseOf(details.getProductId()) != null) {
+            if (purchaseOf(details.getProductId()) != null) {
                 return result(BillingResponseCode.ITEM_ALREADY_OWNED, "Item is already owned.");
             }
             int code = flowResponseCode;

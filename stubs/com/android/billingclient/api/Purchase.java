@@ -9,8 +9,8 @@ import java.util.List;
 
 /**
  * Stand-in for Play Billing's purchase (see BillingClient): read, as Play's is, from the purchase's
- * JSON ("productId"/"productIds", "orderId", "purchaseToken", "purchaseTime", "purchaseState" 0 =
- * purchased, 4 = pending, "acknowledged").
+ * JSON ("productId"/"productIds", "orderId", "purchaseToken", "purchaseTime", "purchaseState" 4 =
+ * pending, else purchased, "acknowledged").
  */
 public class Purchase {
     public @interface PurchaseState {
@@ -62,14 +62,7 @@ public class Purchase {
     }
 
     public int getPurchaseState() {
-        switch (json.optInt("purchaseState", 1)) {
-            case 0:
-                return PurchaseState.PURCHASED;
-            case 4:
-                return PurchaseState.PENDING;
-            default:
-                return PurchaseState.UNSPECIFIED_STATE;
-        }
+        return json.optInt("purchaseState", 1) == 4 ? PurchaseState.PENDING : PurchaseState.PURCHASED;
     }
 
     public boolean isAcknowledged() {

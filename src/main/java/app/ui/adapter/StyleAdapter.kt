@@ -17,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.generator.callbacks.DismissStyleDialogAction
 import app.ui.binding.BlurPanelBinding
 import app.util.AppUtils
 import com.bumptech.glide.Glide

@@ -1,29 +1,17 @@
 package app.ui.base
 
+import com.bumptech.glide.Glide
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.ui.activity.GenerateActivity
 import ai.art.generator.paint.draw.photo.ui.activity.SwapResultActivity
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
-import android.media.MediaCodec
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.camera.core.impl.DeferrableSurfaces
-import androidx.core.widget.ContentLoadingProgressBar
-import androidx.room.QueryInterceptorDatabase
-import androidx.room.QueryInterceptorStatement
-import app.billing.BillingState
-import app.concurrent.FutureCompleter
+import billing.ProductDetailsHelper
 import app.ui.binding.GridToolsBinding
 import app.ui.binding.VideoControlsBinding
 import app.util.AppUtils
-import com.amazon.device.ads.DTBAdMRAIDBannerController
-import com.amazon.device.ads.DTBAdRequest
-import com.amazon.device.ads.DtbOmSdkSessionManager
-import io.bidmachine.media3.exoplayer.scheduler.RequirementsWatcher
-import io.bidmachine.media3.ui.DefaultTimeBar
-import io.bidmachine.rendering.ad.fullscreen.FullScreenAd
-import io.bidmachine.rendering.ad.view.AdView
 
 /**
  * Runnable whose work on [target] is picked by [opcode].
@@ -32,9 +20,6 @@ class ActivityTask(
     val target: Any?,
     val opcode: Int
 ) : Runnable {
-    /**
-     * Opcodes 0..15 each have a branch. Any other value runs the final adform video branch.
-     */
     override fun run() {
         when (opcode) {
             0 -> {
@@ -51,10 +36,10 @@ class ActivityTask(
                         val lightningWidth = drawable?.intrinsicWidth ?: 0
                         // Widths are read now. A button that has not been laid out yet reports 0.
                         val animator = ObjectAnimator.ofFloat(
-                            (activity.binding as VideoControlsBinding).goProLayout.flashImage,
+                            (activity.binding as VideoControlsBinding).controlsInclude.lightImage,
                             "translationX",
                             0.0f,
-                            ((activity.binding as VideoControlsBinding).goProLayout.goProButton.width + lightningWidth).toFloat()
+                            ((activity.binding as VideoControlsBinding).controlsInclude.cardView.width + lightningWidth).toFloat()
                         )
                         // The following lines configure the animator through this field, which
                         // holds the same object.
@@ -64,7 +49,7 @@ class ActivityTask(
                         activity.goProFlashAnimator.repeatMode = ValueAnimator.RESTART
                         activity.goProFlashAnimator.duration = 1500L
                         // The flash only runs for users without VIP
-                        if (!AppUtils.isVip(BillingState.vipStatus)) {
+                        if (!AppUtils.isVip(ProductDetailsHelper)) {
                             // VIP users still get a configured animator, but it is never started.
                             activity.goProFlashAnimator.start()
                         }
@@ -78,8 +63,8 @@ class ActivityTask(
                 // failedLayout and hides resultContent.
                 val activity = target as SwapResultActivity
                 try {
-                    com.bumptech.glide.p02z.x022(activity).x077(activity)
-                        .x044((activity.binding as GridToolsBinding).loadingImage)
+                    Glide.with(activity)
+                        .clear((activity.binding as GridToolsBinding).loadingImage)
                     (activity.binding as GridToolsBinding).loadingImage.visibility = View.GONE
                     (activity.binding as GridToolsBinding).failedLayout.visibility = View.VISIBLE
                     (activity.binding as GridToolsBinding).resultContent.visibility = View.GONE
@@ -90,25 +75,6 @@ class ActivityTask(
                     e1.printStackTrace()
                 }
             }
-            2 -> DeferrableSurfaces.x011(target as FutureCompleter?)
-            3 -> ContentLoadingProgressBar.x044(target as ContentLoadingProgressBar?)
-            4 -> QueryInterceptorDatabase.a(target as QueryInterceptorDatabase?)
-            5 -> QueryInterceptorStatement.x100(target as QueryInterceptorStatement?)
-            6 -> DTBAdMRAIDBannerController.e(target as DTBAdMRAIDBannerController?)
-            7 -> DTBAdRequest.x022(target as DTBAdRequest?)
-            8 -> DtbOmSdkSessionManager.x011(target as DtbOmSdkSessionManager?)
-            // This cast is non-null, so a null target throws. The other branches pass null
-            // through.
-            9 -> (target as MediaCodec).start()
-            10 -> io.bidmachine.p02z.x011(target as io.bidmachine.p02z?)
-            11 -> RequirementsWatcher.p03x.x022(target as RequirementsWatcher.p03x?)
-            12 -> io.bidmachine.media3.exoplayer.source.d_2.x022(target as io.bidmachine.media3.exoplayer.source.d_2?)
-            13 -> DefaultTimeBar.x011(target as DefaultTimeBar?)
-            14 -> FullScreenAd.x077(target as FullScreenAd?)
-            15 -> AdView.x100(target as AdView?)
-            else -> io.bidmachine.rendering.internal.adform.video.a_2.x066(
-                target as io.bidmachine.rendering.internal.adform.video.a_2?
-            )
         }
     }
 }

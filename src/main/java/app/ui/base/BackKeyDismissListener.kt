@@ -3,10 +3,10 @@ package app.ui.base
 import ai.art.generator.paint.draw.photo.ui.activity.MainActivity
 import android.content.DialogInterface
 import android.view.KeyEvent
-import com.google.android.material.bottomsheet.p02z
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class BackKeyDismissListener(
-    private val dialog: p02z,
+    private val dialog: BottomSheetDialog,
     private val activity: MainActivity
 ) : DialogInterface.OnKeyListener {
     override fun onKey(dialogInterface: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {

@@ -5,7 +5,8 @@ import ai.art.generator.paint.draw.photo.ui.activity.BillingActivity
 import androidx.annotation.UiThread
 import androidx.lifecycle.viewModelScope
 import app.util.AppUtils
-import billing.ProductDetail
+import app.viewmodel.noticeSub
+import com.android.billingclient.api.ProductDetails
 import billing.callback.BillingListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -42,11 +43,11 @@ class BillingPurchaseListener(val activity: BillingActivity) : BillingListener {
                 val purchaseToken = purchase.purchaseToken
                 // Reports the subscription in the background
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.noticeSubJob(orderId, productId, purchaseToken)
+                    viewModel.noticeSub(orderId, productId, purchaseToken)
                 }
-                BillingActivity.saveSubscription(purchase)
-                activity.logPurchase(productId)
-                activity.reportPurchase(productId, purchase.orderId ?: "")
+                BillingActivity.trackSubscriptionPurchase(purchase)
+                activity.trackPurchaseSuccess(productId)
+                activity.trackAdjustRevenue(productId, purchase.orderId ?: "")
                 // The activity closes last, after the subscription is saved and logged.
                 activity.finish()
             } catch (e: Exception) {
@@ -57,7 +58,7 @@ class BillingPurchaseListener(val activity: BillingActivity) : BillingListener {
     }
 
     @UiThread
-    override fun onQueryProductDetailsResponse(billingResult: BillingResult, productDetails: List<ProductDetail>) {
+    override fun onQueryProductDetailsResponse(billingResult: BillingResult, productDetails: List<ProductDetails>) {
     }
 
     override fun onPurchaseFailure(billingResult: BillingResult) {

@@ -10,9 +10,9 @@ import java.io.File
 /** Shutter click: takes one photo into pic/swapTemp.jpeg, ignoring clicks while a capture is in progress. */
 class CaptureClickListener(private val activity: TakePhotoActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (AppUtils.isActivityReady(activity) && !activity.capturing) {
+        if (AppUtils.isActivityReady(activity) && !activity.cameraStarted) {
             // Set before the asynchronous capture starts, so taps during a capture are ignored.
-            activity.capturing = true
+            activity.cameraStarted = true
             val imageCapture = activity.imageCapture
             if (imageCapture != null) {
                 val dir = File(app.util.appStorageDir(activity), "pic")
@@ -23,7 +23,7 @@ class CaptureClickListener(private val activity: TakePhotoActivity) : View.OnCli
                 }
                 val options = ImageCapture.OutputFileOptions.Builder(outputFile).build()
                 // The callback runs on the main-thread executor, so it may update views.
-                imageCapture.takePicture(options, ContextCompat.getMainExecutor(activity), PhotoSavedCallback(activity, outputFile))
+                imageCapture.takePicture(options, ContextCompat.getMainExecutor(activity), PhotoSaveCallback(activity, outputFile))
             }
         }
     }

@@ -1,21 +1,16 @@
 package app.ui.base
 
-import ad.sdk.core.AdAnalytics
-import ad.sdk.core.ConsentDialog
-import ad.sdk.core.ConsentPrivacyDialog
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.ui.activity.ImageCropActivity
 import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterImageCropActivity
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
-import app.core.ActivityActionRunner
+import app.ads.AdManager
 import app.filter.CropAndSaveAction
 import app.ui.binding.CropFragmentBinding
 import app.util.gateFeature
 import app.util.AnalyticsLogger
-import com.applovin.mediation.adapters.ApplovinNativeInterstitialActivity
-import io.bidmachine.media3.ui.p10j
 
 /**
  * One click listener shared by several screens. Kind picks the branch, and target must be the type
@@ -40,7 +35,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                     100,
                     CropResultCallback2(activity)
                 )
-                ActivityActionRunner.run(activity, ImageCropActivity.PointsClickCallback)
+                AdManager.instance.showInterstitialOrNext(activity, ImageCropActivity.PointsClickCallback)
             }
 
             else -> Unit
@@ -72,13 +67,6 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             else -> Unit
         }
     }
-        2 -> (target as ConsentPrivacyDialog).let { dialog ->
-        AdAnalytics.logEvent("click_sdk_consent_more", null)
-        ConsentDialog(dialog.context).show()
-        dialog.dismiss()
-    }
-        3 -> ApplovinNativeInterstitialActivity.x099(target as ApplovinNativeInterstitialActivity, v)
-        else -> p10j.a(target as p10j, v)
         }
     }
 }

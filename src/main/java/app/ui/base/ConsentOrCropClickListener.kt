@@ -1,16 +1,13 @@
 package app.ui.base
 
-import ad.sdk.core.AdAnalytics
-import ad.sdk.core.ConsentDialog
-import ad.sdk.core.GdprStatusWatcher
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.ui.activity.SwapImageCropActivity
-import analytics.Analytics
+import app.ads.AdManager
 import app.ui.binding.CropEditorBinding
 import android.graphics.Bitmap
 import android.view.View
 
-// Kind 0 handles the crop screen buttons, any other kind the consent dialog's save button
+// Kind 0 handles the crop screen buttons
 class ConsentOrCropClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
@@ -31,21 +28,7 @@ class ConsentOrCropClickListener(private val target: Any, private val kind: Int)
                     100,
                     CropResultCallback(activity)
                 )
-                Analytics.AnalyticsLogger.report(activity, SwapImageCropActivity.CropCallback)
-            }
-            else -> {
-                val dialog = target as ConsentDialog
-                // The logged event and the stored status both follow the checkbox: checked stores
-                // 1, unchecked 0.
-                val checkBox = dialog.consentCheckBox
-                AdAnalytics.logEvent(if (checkBox.isChecked) "click_sdk_consent_save_accept" else "click_sdk_consent_save_reject", null)
-                ConsentDialog.setGdprStatus(if (checkBox.isChecked) 1 else 0)
-                val watcher = GdprStatusWatcher.getInstance()
-                // The showing flag is cleared and onConsentAccepted runs whether the box was
-                // checked or not.
-                watcher.dialogShowing = false
-                watcher.callback?.onConsentAccepted()
-                dialog.dismiss()
+                AdManager.instance.showInterstitialOrNext(activity, SwapImageCropActivity.CropCallback)
             }
         }
     }

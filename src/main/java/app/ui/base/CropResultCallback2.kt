@@ -4,7 +4,7 @@ import ai.art.generator.paint.draw.photo.model.CropCompleteBean
 import ai.art.generator.paint.draw.photo.ui.activity.ImageCropActivity
 import android.net.Uri
 import com.yalantis.ucrop.callback.BitmapCropCallback
-import wd.p02z
+import org.greenrobot.eventbus.EventBus
 
 class CropResultCallback2(private val activity: ImageCropActivity) : BitmapCropCallback {
     override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
@@ -13,7 +13,7 @@ class CropResultCallback2(private val activity: ImageCropActivity) : BitmapCropC
             // swallowed.
             resultUri.path?.let {
                 val ratio = activity.canvasBeans[activity.chooseCanvasAdapter.validSelectedIndex].proportion
-                p02z.x022().x055(CropCompleteBean(it, ratio))
+                EventBus.getDefault().post(CropCompleteBean(it, ratio))
                 activity.finish()
             }
         } catch (e: Exception) {

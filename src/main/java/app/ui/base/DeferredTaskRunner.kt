@@ -8,13 +8,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui.adapter.ImageOverviewAdapter
 import app.util.AppUtils
 import com.google.android.material.tabs.TabLayoutMediator
-import crashguard.ExceptionReporter
-import ondevice.AppInstallTracker
-import ondevice.InstallEventLogger
 
 /**
- * kind 0 expects a SwapFaceActivity, its ViewPager2 and a RefaceSubBean list; any other kind
- * expects two Strings, a preferences name and a package name.
+ * kind 0 expects a SwapFaceActivity, its ViewPager2 and a RefaceSubBean list.
  */
 class DeferredTaskRunner(val context: Context, val first: Any, val second: Any, val kind: Int) : Runnable {
     override fun run() {
@@ -64,47 +60,11 @@ class DeferredTaskRunner(val context: Context, val first: Any, val second: Any, 
                         context.binding.tabLayout,
                         context.binding.viewPager,
                         MultiCallback(context, 0)
-                    ).x011()
+                    ).attach()
 
                     context.binding.tabLayout.post(TaskRunnable(context, 1))
-                    context.binding.tabLayout.x011(TabIndicatorListener())
+                    context.binding.tabLayout.addOnTabSelectedListener(TabIndicatorListener())
                 } catch (ignored: Exception) {
-                }
-            }
-            else -> {
-                val prefName = first as String
-                val packageName = second as String
-                if (ExceptionReporter.isDisabled(AppInstallTracker::class.java)) {
-                    return
-                }
-                runCatching {
-                    val prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE)
-                    // Zero means never logged for this package, so the install event goes out once
-                    // per package per preferences file.
-                    if (prefs.getLong(
-                            "pingForOnDevice$packageName",
-                            0,
-                        ) == 0L
-                    ) {
-                        if (!ExceptionReporter.isDisabled(InstallEventLogger::class.java)) {
-                            runCatching {
-                                InstallEventLogger.logEvent(
-                                    InstallEventLogger.EventType.MOBILE_APP_INSTALL,
-                                    packageName,
-                                    emptyList()
-                                )
-                            }.onFailure {
-                                ExceptionReporter.report(InstallEventLogger::class.java, it)
-                            }
-                        }
-                        // The timestamp is stored even when logging failed or was disabled, so the
-                        // event is not retried.
-                        val editor = prefs.edit()
-                        editor.putLong("pingForOnDevice$packageName", System.currentTimeMillis())
-                        editor.apply()
-                    }
-                }.onFailure {
-                    ExceptionReporter.report(AppInstallTracker::class.java, it)
                 }
             }
         }

@@ -1,17 +1,19 @@
 package app.ui.base
 
+import org.greenrobot.eventbus.EventBus
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.model.RefacePhotoSelectedEvent
 import ai.art.generator.paint.draw.photo.ui.activity.FaceRecognizeActivity
 import android.app.Dialog
 import app.util.showCommonDialog2
 import app.util.AnalyticsLogger
-import app.util.FaceRecognitionCoroutine
+import app.util.faceRecognition
 import app.util.ImageShareUtils
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import compress.CompressFilter
-import compress.CompressRenameListener
+import app.filter.CompositeCallback
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,42 +36,42 @@ class FaceRecognizeCoroutine(
             // Stays as the input path unless the success callback gets a non-null file, so
             // detection then runs on the uncompressed image.
             var resultPath = imagePath
-            val builder = yd.p08g.p01z(activity)
-            builder.x077.add(yd.p07t(imagePath))
-            builder.x022 = File(app.util.appStorageDir(activity), "pic").path
-            builder.x033 = 100
-            builder.x044 = CompressRenameListener(0)
-            builder.x066 = CompressFilter(0)
-            builder.x055 = object : yd.p10j {
+            val builder = Luban.with(activity)
+            builder.load(imagePath)
+            builder.setTargetDir(File(app.util.appStorageDir(activity), "pic").path)
+            builder.ignoreBy(100)
+            // The compressed file keeps the picked file's name.
+            builder.setRenameListener(CompositeCallback(imagePath, 0))
+            builder.setCompressListener(object : OnCompressListener {
                 override fun onStart() {}
 
-                override fun x011() {
+                override fun onError(index: Int, e: Throwable) {
                     // Both callbacks increment the counter, so the wait below ends on success or
                     // failure alike.
                     compressFinished++
                 }
 
-                override fun x022(file: File?) {
+                override fun onSuccess(index: Int, file: File?) {
                     compressFinished++
                     if (file != null) {
                         resultPath = file.path
                     }
                 }
-            }
-            builder.x011()
+            })
+            builder.launch()
             // Wait until the compressor has reported either a result or a failure
             while (compressFinished < 1) {
                 // The delay suspends instead of blocking and can be cancelled, checking again
                 // every 100 ms.
                 delay(100L)
             }
-            val uri = ImageShareUtils.getFileUri(activity, File(resultPath))
+            val uri = ImageShareUtils.getShareUri(activity, File(resultPath))
             // Detection runs on the IO dispatcher; only the number of faces it returns is used.
-            val faces = withContext(Dispatchers.IO, FaceRecognitionCoroutine(activity, uri))
+            val faces = withContext(Dispatchers.IO) { faceRecognition(activity, uri) }
             withContext(Dispatchers.Main) {
                 val size = faces.size
                 val path = resultPath
-                activity.showLoading(false)
+                activity.setLoading(false)
                 // Exactly one face is needed to continue. Zero faces and two or more faces each
                 // show a different dialog, and both are logged as failed.
                 if (size != 0) {
@@ -78,7 +80,7 @@ class FaceRecognizeCoroutine(
                         // The action gets the ref before the dialog exists; the ref is filled as
                         // soon as showCommonDialog2 returns.
                         val dialogRef = Ref.ObjectRef<Dialog>()
-                        val action = TooManyFacesDialogAction(dialogRef)
+                        val action = DismissDialogHolderAction(dialogRef)
                         val dialog = showCommonDialog2(
                             activity,
                             R.string.there_are_too,
@@ -86,7 +88,7 @@ class FaceRecognizeCoroutine(
                             buttonCallback = action
                         )
                         dialogRef.element = dialog
-                        dialog.setOnDismissListener(TooManyFacesDismissListener(activity))
+                        dialog.setOnDismissListener(FaceRecognizeDismissListener(activity))
                     } else {
                         AnalyticsLogger.logFirebaseEvent(null, "swap_face_detact_succeed")
                         val file = File(app.util.appStorageDir(activity), "pic")
@@ -99,8 +101,8 @@ class FaceRecognizeCoroutine(
                         // ["…/pic/swapRecognizeSuccess.jpeg"].
                         val list = listOf(file1.path)
                         val json = Gson().toJson(list)
-                        MMKV.defaultMMKV().b("pref_reface_select_file_path", json)
-                        wd.p02z.x022().x055(RefacePhotoSelectedEvent())
+                        MMKV.defaultMMKV().encode("pref_reface_select_file_path", json)
+                        EventBus.getDefault().post(RefacePhotoSelectedEvent())
                         activity.finish()
                     }
                 } else {
@@ -109,10 +111,10 @@ class FaceRecognizeCoroutine(
                     val dialog = showCommonDialog2(
                         activity,
                         R.string.could_not_detect,
-                        buttonCallback = NoFaceDialogAction(dialogRef)
+                        buttonCallback = DismissDialogRefAction(dialogRef)
                     )
                     dialogRef.element = dialog
-                    dialog.setOnDismissListener(NoFaceDismissListener(activity))
+                    dialog.setOnDismissListener(FaceRecognizeFinishListener(activity))
                 }
                 // Reached after every branch, including the one that has already called finish().
                 activity.onRecognizeFinished()
@@ -122,7 +124,7 @@ class FaceRecognizeCoroutine(
             // like a failed detection, and the loading state is hidden.
             AnalyticsLogger.logFirebaseEvent(null, "swap_face_detact_failed")
             withContext(Dispatchers.Main) {
-                activity.showLoading(false)
+                activity.setLoading(false)
             }
             e.printStackTrace()
         }

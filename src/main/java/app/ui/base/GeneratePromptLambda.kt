@@ -1,5 +1,6 @@
 package app.ui.base
 
+import org.greenrobot.eventbus.EventBus
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.model.RefreshPromptEvent
 import ai.art.generator.paint.draw.photo.ui.activity.ResultActivity
@@ -33,7 +34,7 @@ class GeneratePromptLambda(
         if (activity.prompt != prompt) {
             activity.prompt = prompt
             (activity.binding as MultiPanelBinding).titleText.text = activity.prompt
-            wd.p02z.x022().x055(RefreshPromptEvent(prompt))
+            EventBus.getDefault().post(RefreshPromptEvent(prompt))
         }
 
         // The keyboard and dialog close before the gate, whatever the gate then decides.

@@ -7,8 +7,8 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.lifecycleScope
-import concurrency.CoroutineDispatchers
-import concurrency.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.io.File
 
 /**
@@ -44,11 +44,8 @@ class PhotoSaveCallback(
             if (activity.cameraSelector == CameraSelector.DEFAULT_FRONT_CAMERA) postScale(-1f, 1f)
         }
         val savedFile = File(filePath)
-        CoroutineLauncher.launch(
-            activity.lifecycleScope,
-            CoroutineDispatchers.io,
-            HandlePictureCoroutine(savedFile, matrix, activity, null),
-            2
-        )
+        activity.lifecycleScope.launch(Dispatchers.IO) {
+            HandlePictureCoroutine(savedFile, matrix, activity).run()
+        }
     }
 }

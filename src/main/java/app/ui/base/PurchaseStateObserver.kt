@@ -2,7 +2,7 @@ package app.ui.base
 
 import ad.sdk.core.AdMediationManager
 import ad.sdk.core.InitState
-import ads.AdManager
+import app.ads.AdManager
 import ai.art.generator.paint.draw.photo.model.ObserverBillingEvent
 import ai.art.generator.paint.draw.photo.ui.activity.MainActivity
 import android.view.View
@@ -24,7 +24,7 @@ class PurchaseStateObserver(
         val purchases = value as List<*>
         if (!AppUtils.hasActiveSubscription(ProductDetailsHelper)) {
             if (!AppUtils.hasActiveSubscription(ProductDetailsHelper) && AdMediationManager.initState == InitState.INITIALIZED) {
-                AdManager.instance.loadAds(activity)
+                AdManager.instance.loadInterstitial(activity)
             }
             if (!activity.adsInitialized) {
                 activity.loadAdsIfNeeded()

@@ -1,22 +1,13 @@
 package app.ui.base
 
-import ai.art.generator.paint.draw.photo.model.EnumDescriptors
 import ai.art.generator.paint.draw.photo.ui.activity.LanguageActivity
 import android.content.Context
 import android.text.TextUtils
-import androidx.room.MultiInstanceInvalidationClient
-import androidx.room.QueryInterceptorDatabase
 import ad.sdk.core.OxDiscoveryBridge
 import ad.sdk.core.PreferencesHolder
 import app.ads3.AdConfig
 import app.ui.adapter.Language
 import app.util.LocaleUtils
-import com.amazon.device.ads.DTBAdMRAIDController
-import com.amazon.device.ads.DTBInterstitialActivity
-import com.google.firebase.messaging.FirebaseMessaging
-import io.bidmachine.UserAgentProvider
-import io.bidmachine.media3.ui.PlayerControlView
-import io.bidmachine.rendering.ad.view.AdView
 import java.util.Locale
 
 /**
@@ -45,7 +36,7 @@ class RunnableDispatcher3(val target: Any, val kind: Int) : Runnable {
                 // A saved choice wins; otherwise the key is built from the default language, a
                 // comma and the adjusted country.
                 val localeForMatch = savedCode
-                    ?: EnumDescriptors.concatThree(Locale.getDefault().language, ",", currentLocaleCode)
+                    ?: (Locale.getDefault().language + "," + currentLocaleCode)
 
                 val targetIndex = target.languageAdapter.languages.map { it.localeCode }.indexOf(localeForMatch)
                 if (targetIndex != -1) {
@@ -80,8 +71,6 @@ class RunnableDispatcher3(val target: Any, val kind: Int) : Runnable {
                 // Full refresh because both the selection and the order may have changed.
                 target.languageAdapter.notifyDataSetChanged()
             }
-            1 -> MultiInstanceInvalidationClient.x011(target as MultiInstanceInvalidationClient)
-            2 -> QueryInterceptorDatabase.b(target as QueryInterceptorDatabase)
             3 -> {
                 target as OxDiscoveryBridge
                 val tcfClass = target.pluginClass
@@ -105,29 +94,6 @@ class RunnableDispatcher3(val target: Any, val kind: Int) : Runnable {
                 } catch (ignored: ReflectiveOperationException) {
                 }
             }
-            4 -> DTBAdMRAIDController.x011(target as DTBAdMRAIDController)
-            5 -> DTBInterstitialActivity.x011(target as DTBInterstitialActivity)
-            6 -> com.applovin.exoplayer2.ui.d_2.x011(target as com.applovin.exoplayer2.ui.d_2)
-            7 -> (target as com.facebook.internal.d_2.p01z).x011()
-            8 -> {
-                target as FirebaseMessaging
-                val state = target.x077
-                // Read under state's lock; a stored non-null value takes precedence over the
-                // fallback lookup.
-                val bool = synchronized(state) {
-                    state.x011()
-                    val localBoolean = state.x033
-                    localBoolean ?: state.`this$0`.x011.x088()
-                }
-                if (bool) {
-                    target.x077()
-                }
-            }
-            9 -> UserAgentProvider.x011(target as android.content.Context)
-            10 -> PlayerControlView.x033(target as PlayerControlView)
-            11 -> io.bidmachine.media3.ui.p10j.x100(target as io.bidmachine.media3.ui.p10j)
-            12 -> AdView.x033(target as AdView)
-            else -> io.bidmachine.rendering.internal.view.e_2.x022(target as io.bidmachine.rendering.internal.view.e_2)
         }
     }
 }

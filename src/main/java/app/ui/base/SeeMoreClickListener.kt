@@ -4,15 +4,13 @@ import ai.art.generator.paint.draw.photo.ui.activity.TakePhotoActivity
 import ai.art.generator.paint.draw.photo.ui.view.MainBottomNavigationView
 import android.view.View
 import androidx.camera.core.CameraSelector
-import app.navigation.BottomTab
+import tab.BottomTab
 import app.ui.adapter.RefaceSectionAdapter
 import app.util.AppUtils
-import io.bidmachine.media3.ui.PlayerControlView
 
 /**
  * kind fixes target's type: 0 TakePhotoActivity, 1 RefaceSectionAdapter, 2
- * MainBottomNavigationView, anything else PlayerControlView. A mismatched pair throws
- * ClassCastException on click.
+ * MainBottomNavigationView. A mismatched pair throws ClassCastException on click.
  */
 class SeeMoreClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -34,11 +32,10 @@ class SeeMoreClickListener(val target: Any, val kind: Int) : View.OnClickListene
             }
             2 -> {
                 target as MainBottomNavigationView
-                target.setSelectedTab(BottomTab.TAB_GENERATE)
+                target.selectedTab = BottomTab.TAB_GENERATE
                 // The listener is told explicitly; nothing happens when it is null.
-                target.onTabSelected?.invoke(BottomTab.TAB_GENERATE)
+                target.bottomTabClickListener?.invoke(BottomTab.TAB_GENERATE)
             }
-            else -> PlayerControlView.x011(target as PlayerControlView, view)
         }
     }
 }

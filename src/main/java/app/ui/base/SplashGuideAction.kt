@@ -17,10 +17,10 @@ class SplashGuideAction(
             binding.rootLayout.visibility = android.view.View.GONE
             AnalyticsLogger.logFirebaseEvent(null, "guide3_page_show")
 
-            // Any previous animation gets x011 before the field is pointed at the welcome
+            // Any previous animation is cancelled before the field is pointed at the welcome
             // animation.
             if (activity.lottieAnimationView != null) {
-                activity.requireLottieAnimationView().x011()
+                activity.lottieAnimationView.cancelAnimation()
             }
             activity.lottieAnimationView = (activity.binding as SplashBinding).swapWelcomeLayout.welcomeAnimation
 
@@ -34,7 +34,7 @@ class SplashGuideAction(
             // assets it references.
             animView.setImageAssetsFolder("lottie/splash_welcome_3/images")
             animView.setAnimation("lottie/splash_welcome_3/data.json")
-            animView.x044()
+            animView.playAnimation()
 
             // INVISIBLE rather than GONE keeps the privacy text's space in the layout.
             welcomeLayout.privacyText.visibility = android.view.View.INVISIBLE

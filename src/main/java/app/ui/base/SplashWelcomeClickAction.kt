@@ -9,6 +9,6 @@ class SplashWelcomeClickAction(private val activity: SplashActivity) : (View) ->
             activity.navigateToLanguage()
             // Stores false for pref_should_show_welcome once the user moves on to language
             // selection.
-            MMKV.x088().c("pref_should_show_welcome", false)
+            MMKV.defaultMMKV().encode("pref_should_show_welcome", false)
         }
     }

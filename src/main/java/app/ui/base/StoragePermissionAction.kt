@@ -17,7 +17,7 @@ class StoragePermissionAction(private val activity: ResultActivity) : () -> Unit
         AnalyticsLogger.logFirebaseEvent(analyticsLogParms = null, eventName = "storage_apply_yes_click")
         // If the x022 lookup of this key returns true, the app's settings page opens instead of
         // the system permission prompt.
-        if (MMKV.x088().x022(
+        if (MMKV.defaultMMKV().decodeBool(
                 "pref_should_open_storage_setting",
                 false
             )

@@ -20,7 +20,7 @@ class StyleListCallback(
             val viewPager = activity.binding.viewPager
             // Posted to the pager's queue, so selection runs after this callback returns.
             viewPager.post(
-                StyleSelectRunnable(
+                DeferredTaskRunner(
                     activity,
                     viewPager,
                     list,

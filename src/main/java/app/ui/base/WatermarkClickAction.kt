@@ -8,6 +8,6 @@ class WatermarkClickAction constructor(private val activity: SwapResultActivity)
     (View) -> Unit {
     override fun invoke(view: View) {
         // The clicked view is not used; every click opens the same popup for this activity.
-        showWatermarkRemovePopup(this.activity, "SwapWatermark", WatermarkRemoveAction(this.activity))
+        showWatermarkRemovePopup(this.activity, "SwapWatermark", ToggleAndRefreshAction(this.activity))
     }
 }

@@ -17,24 +17,24 @@ class WelcomeGuideClickHandler(
     override fun invoke(view: View) {
         welcomeBinding.welcomeLayout.visibility = View.GONE
         AnalyticsLogger.logFirebaseEvent(null, "guide2_page_show")
-        // Any previously current animation gets this call before currentAnimation is reassigned
+        // Any previously current animation is cancelled before lottieAnimationView is reassigned
         // and its reference is lost.
-        activity.currentAnimation?.x011()
+        activity.lottieAnimationView.cancelAnimation()
         val welcomeAnimation: LottieAnimationView = activity.binding.text2imgWelcomeLayout.welcomeAnimation
-        activity.currentAnimation = welcomeAnimation
+        activity.lottieAnimationView = welcomeAnimation
         val guideBinding = activity.binding.text2imgWelcomeLayout
         guideBinding.welcomeLayout.visibility = View.VISIBLE
-        AppUtils.setClickAction(guideBinding.getStart, GetStartClickHandler(guideBinding, activity))
+        AppUtils.setClickAction(guideBinding.getStart, SplashGuideAction(guideBinding, activity))
         val animationView = guideBinding.welcomeAnimation
         // The images folder and the JSON both point into lottie/splash_welcome_2 and must stay in
         // step.
         animationView.setImageAssetsFolder("lottie/splash_welcome_2/images")
         animationView.setAnimation("lottie/splash_welcome_2/data.json")
-        animationView.x044()
+        animationView.playAnimation()
         // INVISIBLE hides extraView but keeps its space, so the layout does not shift.
         guideBinding.extraView.visibility = View.INVISIBLE
         val text = activity.getString(R.string.turn_photos)
-        val styledText: SpannableString = activity.toStyledText(text)
+        val styledText: SpannableString = activity.createGradientText(text)
         guideBinding.titleText.text = styledText
     }
 }

@@ -31,10 +31,6 @@ public final class MenuItemBinding implements ViewBinding {
     @NonNull
     public final TextView titleThree;
 
-    /** The same view as the constructor's titleTwo; callers read it under this name. */
-    @NonNull
-    public final TextView tvGenerate;
-
     public MenuItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconOne,
             @NonNull ImageView iconTwo, @NonNull ImageView iconThree,
             @NonNull RelativeLayout rlMenu1, @NonNull RelativeLayout rlMenu2,
@@ -47,7 +43,6 @@ public final class MenuItemBinding implements ViewBinding {
         this.titleOne = titleOne;
         this.titleTwo = titleTwo;
         this.titleThree = titleThree;
-        this.tvGenerate = titleTwo;
     }
 
     @Override

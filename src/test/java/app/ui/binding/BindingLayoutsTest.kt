@@ -42,14 +42,6 @@ class BindingLayoutsTest {
             .map { Class.forName("app.ui.binding." + it.removeSuffix(".class")) }
     }
 
-    /**
-     * Material's colour state lists read R.styleable.ColorStateListItem_android_lStar, which the
-     * build strips from the libraries' resources (API 29's framework has no lStar), so a
-     * TabLayout cannot inflate on this host. That gap belongs to the build, not to the layouts.
-     */
-    private fun isLStarGap(e: Throwable): Boolean =
-        generateSequence(e) { it.cause }.any { it is NoSuchFieldError && "lStar" in it.message.orEmpty() }
-
     private fun rethrow(e: InvocationTargetException): Nothing = throw e.targetException
 
     @Test
@@ -78,7 +70,7 @@ class BindingLayoutsTest {
                 }
                 checked++
             } catch (e: Exception) {
-                if (!isLStarGap(e)) failures += "${cls.simpleName}: $e"
+                failures += "${cls.simpleName}: $e"
             }
         }
         assertEquals(failures.joinToString("\n"), 0, failures.size)
@@ -95,7 +87,7 @@ class BindingLayoutsTest {
             try {
                 inflater.inflate(id, null, false)
             } catch (e: Exception) {
-                if (!isLStarGap(e)) failures += "$name: $e"
+                failures += "$name: $e"
             }
         }
         assertEquals(failures.joinToString("\n"), 0, failures.size)

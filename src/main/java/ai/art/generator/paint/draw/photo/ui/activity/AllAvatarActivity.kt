@@ -175,7 +175,7 @@ class AllAvatarActivity : BaseActivity<ActivityAllAvatarBinding>() {
                         binding.ivLoading.visibility = View.GONE
                         binding.clRefresh.visibility = View.GONE
                         val isShowTips =
-                            MMKV.defaultMMKV().x022("pref_should_show_avatar_result_tips", true)
+                            MMKV.defaultMMKV().decodeBool("pref_should_show_avatar_result_tips", true)
                         binding.tvTips.visibility = if (isShowTips) View.VISIBLE else View.GONE
                         binding.tipsClose.visibility = if (isShowTips) View.VISIBLE else View.GONE
                         binding.recyclerView.visibility = View.VISIBLE

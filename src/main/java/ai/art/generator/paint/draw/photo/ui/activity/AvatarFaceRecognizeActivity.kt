@@ -10,7 +10,15 @@ import com.bumptech.glide.Glide
 import app.ui.binding.LottieRowBinding as ActivityAvatarFaceRecognizeBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import qc.j0_2
+import ai.art.generator.paint.draw.photo.model.AvatarPhotoSelectedEvent
+import android.net.Uri
+import app.util.faceRecognition
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import java.io.File
 import util.ViewUtils.onClick
 
 class AvatarFaceRecognizeActivity : BaseBindingActivity<ActivityAvatarFaceRecognizeBinding>() {
@@ -31,9 +39,9 @@ class AvatarFaceRecognizeActivity : BaseBindingActivity<ActivityAvatarFaceRecogn
         (binding as ActivityAvatarFaceRecognizeBinding).mainToolbar.leftIcon1.onClick {
             onBackPressed()
         }
-        Glide.with(this).load(imagePath).x022().e(true)
-            .x055(
-                f1.a_2.x011
+        Glide.with(this).load(imagePath).centerCrop().skipMemoryCache(true)
+            .diskCacheStrategy(
+                DiskCacheStrategy.NONE
             )
             .into((binding as ActivityAvatarFaceRecognizeBinding).photoView)
         lottieAnimationView = (binding as ActivityAvatarFaceRecognizeBinding).lottieAnimationView
@@ -41,7 +49,7 @@ class AvatarFaceRecognizeActivity : BaseBindingActivity<ActivityAvatarFaceRecogn
         setLoadingState(true)
         // Any earlier job is cancelled first so only one recognition runs.
         cancelFaceRecognition()
-        faceRecognitionJob = lifecycleScope.launch(j0_2.x022) {
+        faceRecognitionJob = lifecycleScope.launch(Dispatchers.IO) {
             recognizeFace(imagePath,this@AvatarFaceRecognizeActivity)
         }
     }
@@ -52,16 +60,38 @@ class AvatarFaceRecognizeActivity : BaseBindingActivity<ActivityAvatarFaceRecogn
             // lottieAnimationView is assigned only after image_path is found, so this must
             // tolerate it being unset.
             if (::lottieAnimationView.isInitialized) {
-                if (lottieAnimationView.x033().not()) {
-                    lottieAnimationView.x055()
+                if (lottieAnimationView.isAnimating.not()) {
+                    lottieAnimationView.resumeAnimation()
                 }
             }
         } else {
             (binding as ActivityAvatarFaceRecognizeBinding).loadingLayer.visibility = View.GONE
             if (::lottieAnimationView.isInitialized) {
-                if (lottieAnimationView.x033()) {
-                    lottieAnimationView.x011()
+                if (lottieAnimationView.isAnimating) {
+                    lottieAnimationView.cancelAnimation()
                 }
+            }
+        }
+    }
+
+    /**
+     * Checks the photo for a face off the main thread. One face: the photo goes to the upload
+     * screen (AvatarPhotoSelectedEvent) and this screen closes. None or several: a tip says so,
+     * and closing the tip closes this screen.
+     */
+    private suspend fun recognizeFace(imagePath: String, activity: AvatarFaceRecognizeActivity) {
+        val faces = faceRecognition(activity, Uri.fromFile(File(imagePath)))
+        withContext(Dispatchers.Main) {
+            activity.setLoadingState(false)
+            if (faces.size == 1) {
+                EventBus.getDefault().post(AvatarPhotoSelectedEvent(imagePath))
+                activity.finish()
+            } else {
+                MaterialAlertDialogBuilder(activity)
+                    .setMessage(if (faces.isEmpty()) R.string.could_not_detect else R.string.there_are_too)
+                    .setPositiveButton(android.R.string.ok, null)
+                    .setOnDismissListener { activity.finish() }
+                    .show()
             }
         }
     }
@@ -84,7 +114,7 @@ class AvatarFaceRecognizeActivity : BaseBindingActivity<ActivityAvatarFaceRecogn
         cancelFaceRecognition()
         super.onDestroy()
         if (::lottieAnimationView.isInitialized) {
-            lottieAnimationView.x011()
+            lottieAnimationView.cancelAnimation()
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseBindingActivity as BaseActivity
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.ui.binding.ToolbarPanelBinding as RetakeBinding
 import helper.ActionHelper
 import utils.PhotoUtils
@@ -54,9 +55,9 @@ class AvatarRetakeActivity : BaseActivity<RetakeBinding>() {
 
         Glide.with(this)
             .load(imagePath)
-            .x022()
-            .e(true)
-            .x055(f1.a_2.x011)
+            .centerCrop()
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(b.image)
     }
 

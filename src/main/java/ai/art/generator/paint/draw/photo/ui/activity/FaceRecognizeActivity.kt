@@ -10,9 +10,11 @@ import androidx.viewbinding.ViewBindings
 import app.ui.base.BaseBindingActivity
 import app.ui.base.FaceRecognizeCoroutine
 import com.airbnb.lottie.LottieAnimationView
-import concurrent.CoroutineDispatchers
-import concurrent.CoroutineJob
-import concurrent.CoroutineLauncher
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.ui.binding.ItemRowBinding
 import app.ui.binding.LottieRowBinding
 import app.util.AnalyticsLogger
@@ -24,7 +26,7 @@ import app.util.AppUtils.setOnClickAction
 class FaceRecognizeActivity : BaseBindingActivity<LottieRowBinding>() {
 
     lateinit var lottieAnimationView: LottieAnimationView
-    var faceRecognitionJob: CoroutineJob? = null
+    var faceRecognitionJob: Job? = null
     override fun initViews() {
         // Without image_path this returns before the toolbar is set up, so the back icon gets no
         // handler and recognition never starts.
@@ -34,8 +36,8 @@ class FaceRecognizeActivity : BaseBindingActivity<LottieRowBinding>() {
         binding.mainToolbar.dividerView.visibility = View.GONE
         binding.mainToolbar.leftIcon1.setImageResource(R.drawable.ic_common_return)
         binding.mainToolbar.leftIcon1.setOnClickAction { onBackPressed() }
-        com.bumptech.glide.p02z.x022(this).x077(this).b(imgPath).x022().e()
-            .x055(g2.b_2.x011).o(binding.iconImage)
+        Glide.with(this).load(imgPath).centerCrop().skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.iconImage)
         lottieAnimationView = binding.lottieAnimationView
         AnalyticsLogger.logFirebaseEvent(null, "swap_face_detact_start")
         // Must follow the assignment above; before it the isInitialized guard would skip starting
@@ -44,11 +46,9 @@ class FaceRecognizeActivity : BaseBindingActivity<LottieRowBinding>() {
         // Cancels any earlier job first so at most one recognition runs from this activity.
         cancelRecognition()
 
-        faceRecognitionJob = CoroutineLauncher.launch(
-            lifecycleScope,
-            dispatcher = CoroutineDispatchers.io,
-            block = FaceRecognizeCoroutine(imgPath, this)
-        )
+        faceRecognitionJob = lifecycleScope.launch(Dispatchers.IO) {
+            FaceRecognizeCoroutine(imgPath, this@FaceRecognizeActivity).invoke(this)
+        }
     }
 
     /**
@@ -58,15 +58,13 @@ class FaceRecognizeActivity : BaseBindingActivity<LottieRowBinding>() {
     fun setLoading(loading: Boolean) {
         if (loading) {
             binding.contentLayout.visibility = View.VISIBLE
-            if (::lottieAnimationView.isInitialized && !(lottieAnimationView.c.x088?.i
-                    ?: false)
-            ) {
-                lottieAnimationView.x044()
+            if (::lottieAnimationView.isInitialized && !lottieAnimationView.isAnimating) {
+                lottieAnimationView.playAnimation()
             }
         } else {
             binding.contentLayout.visibility = View.GONE
-            if (::lottieAnimationView.isInitialized && (lottieAnimationView.c.x088?.i == true)) {
-                lottieAnimationView.x011()
+            if (::lottieAnimationView.isInitialized && lottieAnimationView.isAnimating) {
+                lottieAnimationView.cancelAnimation()
             }
         }
     }
@@ -90,7 +88,7 @@ class FaceRecognizeActivity : BaseBindingActivity<LottieRowBinding>() {
         cancelRecognition()
         super.onDestroy()
         if (::lottieAnimationView.isInitialized) {
-            lottieAnimationView.x011()
+            lottieAnimationView.cancelAnimation()
         }
     }
 

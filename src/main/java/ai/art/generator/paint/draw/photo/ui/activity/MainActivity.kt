@@ -76,7 +76,7 @@ import app.util.startResult
 import app.util.AppUtils
 import app.util.AnalyticsLogger
 import app.viewmodel.MainViewModel
-import viewmodel.RefaceWork
+import app.viewmodel.GlobalViewModel
 
 class MainActivity : BaseBindingActivity<MainActivityBinding>() {
 
@@ -385,7 +385,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         // MMKV is initialised before super.onCreate, ahead of every MMKV read in this method.
         MMKV.initialize(this)
         super.onCreate(savedInstanceState)
-        isSubPage = false
+        showExitAd = false
         AnalyticsLogger.logFirebaseEvent(null, "home_page_show")
         // The tab is switched only when it differs from the selected one, which avoids redundant
         // fragment transactions. Tool types other than SWAP and AI_FILTER are ignored.
@@ -627,9 +627,9 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
         intent?.let {
             val workId = it.getIntExtra("extra_notification_from", -1)
             if (workId == 6) {
-                RefaceWork.cancel(BaseApplication.globalViewModel(BaseApplication.getInstance()))
+                GlobalViewModel.runStyleBlock(BaseApplication.globalViewModel(BaseApplication.getInstance()))
             } else if (workId == 9) {
-                BaseApplication.globalViewModel(BaseApplication.getInstance()).x011()
+                BaseApplication.globalViewModel(BaseApplication.getInstance()).loadCaches()
             }
         }
         handleLaunchIntent()

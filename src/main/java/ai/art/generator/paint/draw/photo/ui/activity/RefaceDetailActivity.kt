@@ -44,7 +44,7 @@ class RefaceDetailActivity : BaseBindingActivity<RefaceDetailBinding>() {
                 classId,
                 isMore,
                 false,
-                registerForActivityResult = RefaceDetailRefreshAction(this)
+                callBack = RefaceDetailRefreshAction(this)
             )
         }
         viewModel.getRefaceList(isMore, successCB = { list ->

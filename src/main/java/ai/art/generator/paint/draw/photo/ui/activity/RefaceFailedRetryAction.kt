@@ -12,13 +12,13 @@ class RefaceFailedRetryAction(
         // isFromHotSpot value.
         activity.pendingAction = null
         startRefaceGenerate(
-            from = activity,
-            type = 3,
+            context = activity,
+            gender = 3,
             cateId = event.cateId,
-            cateName = event.cateName,
+            name = event.cateName,
             styleId = event.styleId,
-            isMore = event.isMore,
-            isFromHotSpot = event.isFromHotSpot
+            isNewGuide = event.isMore,
+            is_from_hotspot = event.isFromHotSpot
         )
     }
 }

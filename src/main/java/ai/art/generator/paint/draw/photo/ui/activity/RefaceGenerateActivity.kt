@@ -27,7 +27,6 @@ import app.ui.base.RunnableDispatcher2
 import billing.ProductDetailsHelper
 import app.ui.binding.CardLightBinding
 import app.ui.binding.VideoPlayerBinding
-import com.facebook.CustomTabMainActivity
 import com.safedk.android.utils.Logger
 import billing.BillingStore
 import app.util.AnalyticsLogger
@@ -37,7 +36,7 @@ import app.util.DeviceUid
 import app.util.AppUtils.setOnClickAction
 import app.util.startBilling
 import app.viewmodel.RefaceGenerateActivityViewModel as RefaceGenerateViewModel
-import wd.p02z
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Reface Generate Page
@@ -49,6 +48,10 @@ class RefaceGenerateActivity :
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        // The result url's extra key, read by SwapResultActivity (the value of the key the code
+        // borrowed from the Facebook SDK's CustomTabMainActivity.EXTRA_URL).
+        const val EXTRA_RESULT_URL = "CustomTabMainActivity.extra_url"
 
         // Logs the call for SafeDK, then starts the activity if an intent is given
         @JvmStatic
@@ -229,7 +232,7 @@ class RefaceGenerateActivity :
         AnalyticsLogger.logFirebaseEvent(eventName = "swap_fail")
         // The failure event carries the same identifiers and request id, so the receiver can act
         // on this attempt; the page then closes.
-        p02z.x022().x055(
+        EventBus.getDefault().post(
             RefaceCreateFailedEvent(
                 from,
                 2,
@@ -237,7 +240,7 @@ class RefaceGenerateActivity :
                 faceCateName,
                 faceStyId,
                 isMore,
-                requestId,
+                requestId.orEmpty(),
                 isFromHotspot
             )
         )
@@ -255,7 +258,7 @@ class RefaceGenerateActivity :
         intent.putExtra("face_sty_id", bean.styleId)
         intent.putExtra("face_cate_name", bean.cateName)
         intent.putExtra("is_more", bean.isMore)
-        intent.putExtra(CustomTabMainActivity.d, bean.resultList.get(DEFAULT_INDEX))
+        intent.putExtra(EXTRA_RESULT_URL, bean.resultList.get(DEFAULT_INDEX))
         intent.putExtra("requestId", bean.request_id)
         intent.putExtra("from", 8)
         intent.putExtra("is_from_hotspot", from)
@@ -386,6 +389,6 @@ class RefaceGenerateActivity :
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 }

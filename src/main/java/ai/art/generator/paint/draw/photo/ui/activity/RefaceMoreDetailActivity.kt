@@ -17,7 +17,7 @@ import billing.ProductDetailsHelper
 import com.safedk.android.utils.Logger
 import app.ui.binding.RefaceDetailBinding
 import kotlinx.coroutines.launch
-import ld.f0_2
+import kotlinx.coroutines.Dispatchers
 import billing.BillingStore
 import app.util.AppUtils
 import app.viewmodel.RepositoryViewModel as RefaceDetailViewModel
@@ -52,7 +52,7 @@ class RefaceMoreDetailActivity : BaseBindingActivity<RefaceDetailBinding>() {
         }
 
         // Load the categories; a non-empty result is shown in the list
-        viewModel.viewModelScope.launch(f0_2.x022, block = RefaceMoreLoadTask(viewModel) { list ->
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = RefaceMoreLoadTask(viewModel) { list ->
             if (!list.isNullOrEmpty()) moreAdapter.submitList(list)
         })
 

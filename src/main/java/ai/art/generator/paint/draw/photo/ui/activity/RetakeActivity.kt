@@ -11,7 +11,7 @@ import app.ui.base.BannerAdActivity
 import com.bumptech.glide.Glide
 import app.ui.binding.ItemRowBinding as MainToolbarBinding
 import app.ui.binding.ToolbarPanelBinding
-import g2.b_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.util.startFaceRecognize
 import app.util.AppUtils
 
@@ -73,8 +73,8 @@ class RetakeActivity : BannerAdActivity<ToolbarPanelBinding>() {
         }
 
         // 照片
-        Glide.getRetriever(this).get(this).load(imagePath).x022().e()
-            .x055(b_2.x011).into(binding.imgView)
+        Glide.with(this).load(imagePath).centerCrop().skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.imgView)
     }
 
 }

@@ -9,7 +9,7 @@ import ai.art.generator.paint.draw.photo.model.SwapRefreshBtnUIEvent
 import analytics.Analytics
 import app.ui.base.BannerAdActivity
 import base.CameraClickHandler
-import base.DispatchingRunnable
+import app.ui.base.ActionRunner
 import app.ui.base.PickImageClickHandler
 import app.ui.base.StyleListCallback
 import app.ui.base.SwapContinueClickListener
@@ -228,7 +228,7 @@ class SwapFaceActivity : BannerAdActivity<TabPagerBinding>() {
             if (binding.cardContainer.alpha != 1f) {
                 AnalyticsLogger.logFirebaseEvent(null, "swap_continue_enable")
                 binding.cardContainer.alpha = 1f
-                binding.titleText.post(DispatchingRunnable(this, 1))
+                binding.titleText.post(ActionRunner(this, 1))
             }
         }
     }

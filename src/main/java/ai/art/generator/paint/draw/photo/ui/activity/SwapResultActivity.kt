@@ -48,7 +48,6 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.facebook.CustomTabMainActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import java.io.File
@@ -97,7 +96,7 @@ class SwapResultActivity : BaseBindingActivity<ActivitySwapResultBinding>() {
         val faceCateName = intent.getStringExtra("face_cate_name") ?: ""
         faceStyleId = intent.getStringExtra("face_sty_id") ?: ""
         val isMore = intent.getBooleanExtra("is_more", false)
-        resultUrl = intent.getStringExtra(CustomTabMainActivity.EXTRA_URL) ?: ""
+        resultUrl = intent.getStringExtra(RefaceGenerateActivity.EXTRA_RESULT_URL) ?: ""
         requestId = intent.getStringExtra("requestId") ?: ""
         if (intent.getBooleanExtra("is_from_hotspot", false)) {
             logFirebaseEvent(Bundle().apply {

@@ -12,13 +12,13 @@ class SwapResultFailedAction(
         // false, whatever the event holds.
         activity.pendingAction = null
         startRefaceGenerate(
-            from = activity,
-            type = 2,
+            context = activity,
+            gender = 2,
             cateId = event.cateId,
-            cateName = event.cateName,
+            name = event.cateName,
             styleId = event.styleId,
-            isMore = event.isMore,
-            isFromHotSpot = false
+            isNewGuide = event.isMore,
+            is_from_hotspot = false
         )
     }
 }

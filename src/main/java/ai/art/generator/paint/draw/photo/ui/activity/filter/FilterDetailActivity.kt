@@ -178,8 +178,8 @@ class FilterDetailActivity : BannerAdActivity<TabContainerBinding>() {
                         if (!shouldOpenSetting) {
                             // 正常请求权限
                             val requester =
-                                PermissionRequester.create(this@FilterDetailActivity)
-                            requester.onGranted = { granted ->
+                                PermissionRequester.Factory.create(this@FilterDetailActivity)
+                            requester.onResult = { granted ->
                                 if (granted) {
                                     setShouldOpenCameraSetting(false)
                                     // 权限授予成功后，自动打开相机

@@ -32,8 +32,8 @@ import app.ui.binding.CardLightBinding
 import app.ui.binding.VideoPlayerBinding2
 
 
-import ld.f0_2
-import ld.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import app.filter.DeferredTask
 import app.filter.FilterLoadingCancelAction
@@ -52,8 +52,8 @@ import app.util.DeviceUid
 
 import app.viewmodel.FilterGenerateActivityViewModel as FilterGenerateViewModel
 
-import wd.EventBus
-import wd.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class FilterGenerateActivity : BaseBindingActivity<VideoPlayerBinding2>() {
 
@@ -61,8 +61,8 @@ class FilterGenerateActivity : BaseBindingActivity<VideoPlayerBinding2>() {
     private lateinit var handler: Handler
 
     lateinit var goProFlashAnimator: ObjectAnimator
-    private val viewModel by viewModels<FilterGenerateViewModel>()
-    private var requestId: String = ""
+    val viewModel by viewModels<FilterGenerateViewModel>()
+    var requestId: String = ""
 
     /**
      * Moves the bar by 15–25% of max every 2 s and stops at 80% of max. Only a successful result
@@ -150,11 +150,11 @@ class FilterGenerateActivity : BaseBindingActivity<VideoPlayerBinding2>() {
             val currentRequestId = requestId
             // Runs in globalViewModel's scope, not in viewModel's scope, whose result job is
             // cancelled just below.
-            globalViewModel.viewModelScope.launch(f0_2.x022) {
+            globalViewModel.viewModelScope.launch(Dispatchers.IO) {
                 globalViewModel.cancelRequest(currentRequestId)
             }
         }
-        MMKV.defaultMMKV().b("pref_filter_last_request_info", "")
+        MMKV.defaultMMKV().encode("pref_filter_last_request_info", "")
         viewModel.cancelResultJob()
         finish()
     }
@@ -207,7 +207,7 @@ class FilterGenerateActivity : BaseBindingActivity<VideoPlayerBinding2>() {
             }
             // Cancels any earlier result job so only one callback chain reaches handleResult.
             viewModel.cancelResultJob()
-            viewModel.viewModelScope.launch(f0_2.x022) {
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.createImageAndResult(
                     selectGender, proportion, style, temporaryPaintAvatarUrl, cateId, styleDisplay,
                     onSubmitResult,
@@ -217,7 +217,7 @@ class FilterGenerateActivity : BaseBindingActivity<VideoPlayerBinding2>() {
             }
         }
 
-        EventBus.getDefault().x099(this)
+        EventBus.getDefault().register(this)
 
         val helper = ProductDetailsHelper
         helper.billingDateLiveData.observe(this) {
@@ -256,7 +256,7 @@ class FilterGenerateActivity : BaseBindingActivity<VideoPlayerBinding2>() {
             // In the background, the preference write and the navigation are skipped, but the
             // screen still finishes.
             if (BaseApplication.getInstance().isForeground) {
-                MMKV.defaultMMKV().b("pref_filter_last_request_info", "")
+                MMKV.defaultMMKV().encode("pref_filter_last_request_info", "")
                 binding.ivProgress.progress = binding.ivProgress.max
 
                 // Whole seconds, truncated. 12,900 ms logs "12".
@@ -284,8 +284,8 @@ class FilterGenerateActivity : BaseBindingActivity<VideoPlayerBinding2>() {
             when (bean?.status) {
                 // Status 6 posts a failed event with code 6 and no request details.
                 6 -> {
-                    MMKV.defaultMMKV().b("pref_filter_last_request_info", "")
-                    EventBus.getDefault().x055(
+                    MMKV.defaultMMKV().encode("pref_filter_last_request_info", "")
+                    EventBus.getDefault().post(
                         FilterCreateFailedEvent(
                             from, 6,
                             gender = selectGender, isFromHotSpot = isFromHotSpot
@@ -334,9 +334,9 @@ class FilterGenerateActivity : BaseBindingActivity<VideoPlayerBinding2>() {
         requestId: String?,
         isFromHotSpot: Boolean
     ) {
-        MMKV.defaultMMKV().b("pref_filter_last_request_info", "")
+        MMKV.defaultMMKV().encode("pref_filter_last_request_info", "")
         AnalyticsLogger.logFirebaseEvent(null, "filter_fail")
-        EventBus.getDefault().x055(
+        EventBus.getDefault().post(
             FilterCreateFailedEvent(
                 from,
                 2,
@@ -357,7 +357,7 @@ class FilterGenerateActivity : BaseBindingActivity<VideoPlayerBinding2>() {
         super.onDestroy()
         // Stops result callbacks that would otherwise touch this screen's binding.
         viewModel.cancelResultJob()
-        EventBus.getDefault().a(this)
+        EventBus.getDefault().unregister(this)
         if (::handler.isInitialized) {
             // Drops the pending progress tick so it cannot fire after destroy.
             progressRunnable?.let { handler.removeCallbacks(it) }

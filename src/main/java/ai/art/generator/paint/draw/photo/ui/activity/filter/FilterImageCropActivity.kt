@@ -45,9 +45,9 @@ class FilterImageCropActivity : BannerAdActivity<ActivityFilterImageCropBinding>
     lateinit var gestureCropImageView: GestureCropImageView
     lateinit var chooseCanvasAdapter: CanvasProportionAdapter
     var isFromHotspot: Boolean = false
-    lateinit var compressJob: Job
+    var compressJob: Job? = null
     var onProUnlocked: (() -> Unit)? = null
-    private val filterViewModel: FilterImageCropActivityViewModel by viewModels()
+    val filterViewModel: FilterImageCropActivityViewModel by viewModels()
     val canvasBeans = arrayListOf<CanvasBean>()
 
     var imagePath = ""
@@ -167,11 +167,10 @@ class FilterImageCropActivity : BannerAdActivity<ActivityFilterImageCropBinding>
     }
 
     fun cancelCompressJob() {
-        // compressJob is lateinit and not assigned here, so the isInitialized check keeps
-        // onDestroy from throwing UninitializedPropertyAccessException when no job was ever
-        // started.
-        if (::compressJob.isInitialized && compressJob.isActive) {
-            compressJob.cancel()
+        // compressJob is null until a job starts (CropAndSaveAction clears it), so onDestroy is
+        // safe when no job was ever started.
+        if (compressJob?.isActive == true) {
+            compressJob?.cancel()
         }
     }
 
