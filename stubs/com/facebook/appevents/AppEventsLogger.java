@@ -6,6 +6,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.math.BigDecimal;
+import java.util.Currency;
+
 public class AppEventsLogger {
     private AppEventsLogger() {
     }
@@ -20,5 +23,9 @@ public class AppEventsLogger {
 
     public void logEvent(String eventName, double valueToSum, Bundle parameters) {
         Log.d("AppEventsLogger", eventName + " valueToSum " + valueToSum + " " + parameters);
+    }
+
+    public void logPurchase(BigDecimal purchaseAmount, Currency currency, Bundle parameters) {
+        Log.d("AppEventsLogger", "purchase " + purchaseAmount + " " + currency + " " + parameters);
     }
 }

@@ -10,6 +10,6 @@ class AspectRatioAction(
      * p1 is turned into a ratio by getCanvasAspectRatio before it reaches the crop view.
      */
     override fun invoke(p1: String) {
-        activity.run { getCropImageView().setTargetAspectRatio(this.getCanvasAspectRatio(p1)) }
+        activity.run { gestureCropImageView.setTargetAspectRatio(this.getCanvasAspectRatio(p1)) }
     }
 }

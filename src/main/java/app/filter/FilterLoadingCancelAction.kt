@@ -11,6 +11,6 @@ class FilterLoadingCancelAction(private val activity: FilterGenerateActivity) : 
      */
     override fun invoke() {
         AnalyticsLogger.logFirebaseEvent(null, "filter_loading_page_busy_cacel")
-        FilterGenerateActivity.onCloseClicked(activity)
+        activity.onCloseClicked()
     }
 }

@@ -14,14 +14,14 @@ class FilterResultHandler(
     private val imagePath: String, private val prompt: String,
     private val negativePrompt: String, private val mode: Int,
     private val isVip: Boolean,
-)  : (FilterImageResultBean, String) -> Unit {
+)  : (FilterImageResultBean?, String?) -> Unit {
 
     /**
      * json goes between mode and isVip to follow handleResult's parameter order.
      */
-    override fun invoke(bean: FilterImageResultBean, json: String) {
-        FilterGenerateActivity.handleResult(
-            activity, bean, requestTime, styleId, filterName,
+    override fun invoke(bean: FilterImageResultBean?, json: String?) {
+        activity.handleResult(
+            bean, requestTime, styleId, filterName,
             count, imagePath, prompt, negativePrompt, mode,
             json, isVip
         )

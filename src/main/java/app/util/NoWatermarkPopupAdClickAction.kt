@@ -43,14 +43,14 @@ class NoWatermarkPopupAdClickAction(
             val adCardClickCallback = NoAdsPopupTryAction(popupDialogRef, activity, onResult)
             AnalyticsLogger.logFirebaseEvent(null, "noads_popup_show")
             popupDialogRef.element = buildCommonDialog(
-                activity = activity,
-                imageRes = R.drawable.img_popup_noads,
-                descRes = R.string.no_ads_to_show,
-                tipRes = R.string.try_pro_to,
-                titleRes = R.string.switch_to_pro,
-                positiveText = R.string.try_again,
-                onProCardClick = proCardClickCallback,
-                onAdCardClick = adCardClickCallback
+                context = activity,
+                topImage = R.drawable.img_popup_noads,
+                title = R.string.no_ads_to_show,
+                description = R.string.try_pro_to,
+                positiveText = R.string.switch_to_pro,
+                bottomNote = R.string.try_again,
+                buttonCallback = proCardClickCallback,
+                bottomCallback = adCardClickCallback
             )
         }
     }

@@ -72,7 +72,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import nativead.AdHolder
-import interstitial.AdListener
 import app.ads.AdConfigs
 import app.ads.AdLoadedListener
 import app.ads.AdManager
@@ -507,16 +506,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
                 if (!AppUtils.hasActiveSubscription(ProductDetailsHelper)) {
                     // 首页Banner广告请求广告
                     bannerAdLoader = AdHolder(requireContext(), AdConfigs.bannerAdConfig().adUnitName)
-                    // A loaded banner is shown at once unless the creation guide is running;
-                    // finishGuide shows it then.
-                    bannerAdLoader!!.listener = object : AdListener() {
-                        override fun onAdLoaded() {
-                            if (!isDetached && view != null && !shouldShowCreationGuide()) {
-                                binding.promptNativeBannerContainer.visibility = View.VISIBLE
-                                bannerAdLoader?.bind(binding.promptNativeBannerContainer, AdConfigs.bannerAdConfig().adPlacement)
-                            }
-                        }
-                    }
+                    bannerAdLoader!!.listener = NativeAdLoader(this)
                     bannerAdLoader?.load(AdConfigs.bannerAdConfig().adPlacement)
 
                     if (!AppUtils.hasActiveSubscription(ProductDetailsHelper)) {

@@ -2,9 +2,9 @@ package app.generator.callbacks
 
 import ai.art.generator.paint.draw.photo.R
 import android.view.View
-import app.adlistener.AdListenerRef
+import interstitial.AdListener
 import app.ads.AdConfigs
-import app.nativead.ViewBinder
+import nativead.ViewBinder
 import app.util.shouldShowCreationGuide
 import app.util.AppUtils
 import billing.ProductDetailsHelper
@@ -16,13 +16,18 @@ import billing.ProductDetailsHelper
  * @property fragment Back reference to get ad container views and
  *                    check subscription status.
  */
-class NativeAdLoader(private val fragment: CreateFragment) : AdListenerRef() {
+class NativeAdLoader(private val fragment: CreateFragment) : AdListener() {
+
+    /** The banner loader has an ad: it is drawn into the prompt's banner container. */
+    override fun onAdLoaded() {
+        loadNativeAd()
+    }
 
     /**
      * Nothing loads when the fragment is detached, the user has an active subscription, or
      * nativeAdLoader is null.
      */
-    override fun loadNativeAd() {
+    fun loadNativeAd() {
 
         // checks
         if (fragment.isDetached || AppUtils.hasActiveSubscription(ProductDetailsHelper)) {
@@ -30,18 +35,18 @@ class NativeAdLoader(private val fragment: CreateFragment) : AdListenerRef() {
         }
 
         // get ad layout config
-        fragment.nativeAdLoader?.let { its ->
+        fragment.bannerAdLoader?.let { its ->
 
             val nativeAdBannerBuilder = ViewBinder.Builder()
             // These IDs map the native ad parts onto the native_ad_in_list layout. The view is
             // bound even while the guide shows.
             nativeAdBannerBuilder.layoutId = R.layout.native_ad_in_list
-            nativeAdBannerBuilder.adIconId = R.id.ad_icon
-            nativeAdBannerBuilder.headlineId = R.id.ad_headline
+            nativeAdBannerBuilder.iconId = R.id.ad_icon
+            nativeAdBannerBuilder.titleId = R.id.ad_headline
             nativeAdBannerBuilder.bodyId = R.id.ad_body
             nativeAdBannerBuilder.callToActionId = R.id.ad_action
             nativeAdBannerBuilder.optionsViewId = R.id.ad_options_view
-            its.bindView(nativeAdBannerBuilder.build())
+            its.setViewBinder(nativeAdBannerBuilder.build())
 
 
             // The container is shown and an ad requested only when the creation guide is not due.
@@ -54,7 +59,7 @@ class NativeAdLoader(private val fragment: CreateFragment) : AdListenerRef() {
                 val adPlacement = adConfig.adPlacement
 
                 // show ad
-                its.loadAd(fragment.binding!!.promptNativeBannerContainer, adPlacement)
+                its.bind(fragment.binding!!.promptNativeBannerContainer, adPlacement)
             }
         }
     }

@@ -19,7 +19,7 @@ class ActionRunner(private val target: Any, private val kind: Int) : Runnable {
                 val activity = target as ResultActivity
                 // Hide the result tips only once, then remember that they were shown
                 if (!activity.isDestroyed && MMKV.defaultMMKV().decodeBool("pref_result_tips_show", true)) {
-                    activity.binding.tipsLayout.root.visibility = View.GONE
+                    activity.binding.panelInclude.root.visibility = View.GONE
                     activity.binding.tipsMask.visibility = View.GONE
                     MMKV.defaultMMKV().encode("pref_result_tips_show", false)
                 }

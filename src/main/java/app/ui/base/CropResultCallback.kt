@@ -12,7 +12,7 @@ class CropResultCallback(private val activity: SwapImageCropActivity) : BitmapCr
             val filePath: String? = resultUri.path
             if (filePath != null) {
                 // Any exception here, including an out-of-range canvas index, is swallowed.
-                startFaceRecognize(activity, filePath, activity.canvasList[activity.chooseCanvasAdapter.getValidSelectedIndex()].proportion)
+                startFaceRecognize(activity, filePath, activity.canvasList[activity.chooseCanvasAdapter.validSelectedIndex].proportion)
                 activity.finish()
             }
         } catch (ignored: Exception) {

@@ -17,8 +17,8 @@ class GenerateImageLambda(
     private val ratio: String,
     private val templateId: String,
     private val templateType: Int
-) : (ImageResultBean, String?) -> Unit {
-    override fun invoke(bean: ImageResultBean, text2ImgId: String?) {
+) : (ImageResultBean?, String?) -> Unit {
+    override fun invoke(bean: ImageResultBean?, text2ImgId: String?) {
         GenerateActivity.handleResult(
             activity,
             bean,

@@ -21,7 +21,7 @@ class NotificationSettingLambda(
             // NoticeSettingLambda sets this flag after a rejection. Once it is set, the app
             // details screen opens instead of another permission request.
             if (MMKV.defaultMMKV().decodeBool("pref_should_open_notice_setting", false)) {
-                noticeSettingLauncher.launch(
+                notificationLauncher.launch(
                     Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                         data = Uri.fromParts("package", packageName, null)
                     }

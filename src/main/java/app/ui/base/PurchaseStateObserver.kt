@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import app.adlist.ConversationListAdHolder
 import app.util.AppUtils
 import billing.ProductDetailsHelper
-import events.EventHub
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Without an active subscription, loads ads and shows the bottom view; with one, hides it. Always
@@ -31,9 +31,9 @@ class PurchaseStateObserver(
             }
         }
         if (AppUtils.hasActiveSubscription(ProductDetailsHelper)) {
-            activity.binding.bottomBinding.bottomView.visibility = View.GONE
+            activity.binding.clBottom.visibility = View.GONE
         } else {
-            activity.binding.bottomBinding.bottomView.visibility = View.VISIBLE
+            activity.binding.clBottom.visibility = View.VISIBLE
         }
         // Reads the previous exitDialogShown before it is overwritten below.
         if (activity.exitDialogShown && !AppUtils.hasActiveSubscription(ProductDetailsHelper)) {
@@ -41,6 +41,6 @@ class PurchaseStateObserver(
         }
         // Ends true exactly when subscribed.
         activity.exitDialogShown = AppUtils.hasActiveSubscription(ProductDetailsHelper)
-        EventHub.getDefault().post(ObserverBillingEvent())
+        EventBus.getDefault().post(ObserverBillingEvent())
     }
 }

@@ -9,7 +9,7 @@ import app.ui.binding.TipDialogBinding
 import app.util.AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-class ReEntryDialogAction2 constructor(private val activity: MainActivity?, private val bean: ImageResultBean?) : (ImageResultBean?) -> Unit {
+class ReEntryDialogAction2 constructor(private val activity: MainActivity, private val bean: ImageResultBean?) : (ImageResultBean?) -> Unit {
     override fun invoke(imageResultBean: ImageResultBean?) {
         // A dialog opens only for status 1 with a non-empty url. A null result or any other status
         // does nothing.
@@ -27,9 +27,9 @@ class ReEntryDialogAction2 constructor(private val activity: MainActivity?, priv
             // 48 is Gravity.TOP, so the dialog sits at the top of the screen.
             create.window?.attributes?.gravity = 48
             val cancelTv = tipDialogBinding.cancelTv
-            AppUtils.setOnClickAction(cancelTv, ReEntryCancelClick(create))
+            AppUtils.setOnClickAction(cancelTv, DismissDialogAction(create))
             val viewTv = tipDialogBinding.viewTv
-            AppUtils.setOnClickAction(viewTv, ReEntryViewClick(activity, bean, imageResultBean, create))
+            AppUtils.setOnClickAction(viewTv, OpenResultIntentAction(activity, bean!!, imageResultBean, create))
             // Runs however the dialog closes, whether by either button or otherwise.
             create.setOnDismissListener(ReentrancyLock())
             create.show()

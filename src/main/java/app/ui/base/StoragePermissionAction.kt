@@ -30,8 +30,9 @@ class StoragePermissionAction(private val activity: ResultActivity) : () -> Unit
         } else {
             AnalyticsLogger.logFirebaseEvent(analyticsLogParms = null, eventName = "storagepage_grant_show")
             PermissionRequester.Factory.create(activity).apply {
-                onResult = RefaceMoreAdapter(activity)
-                onRejected = RefaceCategoryClickListener
+                onResult = { granted: Boolean -> this@StoragePermissionAction.activity.onStoragePermissionResult(granted, false) }
+                // A rejection sets the settings flag, so later taps take the settings path.
+                onRejected = AcceptFlagLambda
             }.requestPermissions(AppUtils.storagePermissions)
         }
     }

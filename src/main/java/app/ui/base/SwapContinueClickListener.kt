@@ -32,13 +32,13 @@ class SwapContinueClickListener(
         // Stored on the activity first, because the !! passed to gateSwap below relies on this
         // assignment.
         activity.pendingAction =
-            ai.art.generator.paint.draw.photo.ui.activity.SwapResultStarter(cateName, initialStyleId, withSwap)
+            ai.art.generator.paint.draw.photo.ui.activity.SwapResultStarter(activity, selectedFilePath, initialStyleId, withSwap)
 
         gateSwap(
             activity,
-            featureName = "Swap",
-            swapOpenNumber = 3,
-            onSuccessAction = activity.pendingAction!!
+            source = "Swap",
+            from = 3,
+            postCallBack = activity.pendingAction!!
         )
     }
 }

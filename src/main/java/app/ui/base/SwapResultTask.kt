@@ -2,14 +2,11 @@ package app.ui.base
 
 import com.bumptech.glide.Glide
 import ai.art.generator.paint.draw.photo.ui.activity.SwapResultActivity
-import app.analytics.tracker.EventTracker
 import app.ui.binding.GridToolsBinding
 import app.util.AppUtils
 import app.util.SwapLimiter
 import android.view.View
 import android.widget.ImageView
-import io.bidmachine.analytics.entity.Event
-import io.bidmachine.rendering.ad.view.AdView
 import java.io.File
 
 /**
@@ -68,7 +65,6 @@ class SwapResultTask(
                     e.printStackTrace()
                 }
             }
-            8 -> EventTracker.dispatchEvent(target as EventTracker?, argument as Event?)
         }
     }
 }

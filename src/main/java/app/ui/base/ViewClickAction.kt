@@ -2,13 +2,13 @@ package app.ui.base
 
 import ai.art.generator.paint.draw.photo.ui.activity.BillingActivity
 import android.view.View
-import app.DraftCallback
+import billing.BillingListener
 
 class ViewClickAction(
     val activity: BillingActivity,
-    draftCallback: DraftPurchaseCallback
+    draftCallback: BillingListener
 ) : (View) -> Unit {
-    val draftCallback: DraftCallback = draftCallback
+    val draftCallback: BillingListener = draftCallback
 
     /**
      * Starts the purchase for whichever plan is currently selected, with no selection step.

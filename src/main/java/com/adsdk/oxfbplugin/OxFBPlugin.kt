@@ -4,14 +4,11 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 
-import g3.p05v
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 
 import java.math.BigDecimal
 import java.util.Currency
-
-import q3.p01z
-
-import x2.b_2
 
 object OxFBPlugin {
 
@@ -50,12 +47,12 @@ object OxFBPlugin {
             return
         }
 
-        if (!b_2.x100()) {
+        if (!FacebookSdk.isInitialized()) {
             Log.e(TAG, "Try to track facebook event when facebook not initialized")
             return
         }
 
-        val da = com.facebook.appevents.b_2(context, null, null)
+        val da = AppEventsLogger.newLogger(context)
 
         if (eventName == EVENT_TOTAL_ADS_REVENUE_FB) {
 
@@ -72,20 +69,7 @@ object OxFBPlugin {
             // its binary expansion.
             val revenue = BigDecimal.valueOf(getRevenue(fbBundle))
             val currency = getCurrency(fbBundle)
-            // Purchase logging, skipped while the SDK's crash shield disables this logger
-            if (!p01z.x022(da)) {
-                try {
-                    if (p05v.x011()) {
-                        Log.w(
-                            com.facebook.appevents.b_2.x044,
-                            "You are logging purchase events while auto-logging of in-app purchase is enabled in the SDK. Make sure you don't log duplicate events"
-                        )
-                    }
-                    da.x100(revenue, currency, fbBundle, false)
-                } catch (e: Throwable) {
-                    p01z.x011(e, da)
-                }
-            }
+            da.logPurchase(revenue, currency, fbBundle)
 
         } else if (eventName == EVENT_TOTAL_ADS_REVENUE_001) {
 
@@ -94,9 +78,9 @@ object OxFBPlugin {
             val fbBundle = Bundle(bundle)
             fbBundle.putString("fb_currency", getCurrency(fbBundle).currencyCode)
             val revenue = getRevenue(fbBundle)
-            da.x066(eventName, revenue, fbBundle)
+            da.logEvent(eventName, revenue, fbBundle)
         } else {
-            da.x077(eventName, bundle)
+            da.logEvent(eventName, bundle)
         }
     }
 

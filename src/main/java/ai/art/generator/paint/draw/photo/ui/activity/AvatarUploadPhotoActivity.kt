@@ -177,7 +177,7 @@ class AvatarUploadPhotoActivity :
                 // Serialised as a JSON array of path strings, e.g. one selection gives a
                 // one-element array.
                 val json = Gson().toJson(validPhotosPathList)
-                SharedAvatarBean.getAvatarBean().setPhotosPath(json)
+                SharedAvatarBean.avatarBean.photosPath = json
                 val intent = Intent(
                     this@AvatarUploadPhotoActivity,
                     OnetimePurchaseActivity::class.java
@@ -231,13 +231,13 @@ class AvatarUploadPhotoActivity :
         binding.tvContinue.post(StartAnimationRunnable())
 
         // update avatar icons
-        if (SharedAvatarBean.getAvatarBean().getSex() == GenderType.FEMALE.ordinal
-            || SharedAvatarBean.getAvatarBean().getSex() == GenderType.OTHER.ordinal
+        if (SharedAvatarBean.avatarBean.sex == GenderType.FEMALE.ordinal
+            || SharedAvatarBean.avatarBean.sex == GenderType.OTHER.ordinal
         ) {
             binding.ivGenderOne.setImageResource(R.drawable.ic_female)
             binding.ivGenderTwo.setImageResource(R.drawable.ic_male_small)
 
-        } else if (SharedAvatarBean.getAvatarBean().getSex() == GenderType.MALE.ordinal) {
+        } else if (SharedAvatarBean.avatarBean.sex == GenderType.MALE.ordinal) {
             binding.ivGenderOne.setImageResource(R.drawable.ic_male)
             binding.ivGenderTwo.setImageResource(R.drawable.ic_female_small)
         }

@@ -104,7 +104,7 @@ class SwapImageCropActivity : BannerAdActivity<CropEditorBinding>() {
         // indexOf compares exact strings, so the proportion must be the same resource text used
         // for the list entries.
         val selectedIndex = if (indexOf != -1) indexOf else 0
-        chooseCanvasAdapter.setSelectedIndex(selectedIndex)
+        chooseCanvasAdapter.selectedIndex = selectedIndex
 
         // 滑动到选中位置
         (binding as CropEditorBinding).filterList.scrollToPosition(selectedIndex)

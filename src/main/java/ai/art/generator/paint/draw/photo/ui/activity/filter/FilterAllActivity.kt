@@ -28,7 +28,7 @@ import app.viewmodel.FilterRepositoryViewModel
 class FilterAllActivity : BaseBindingActivity<ListHeaderBinding>() {
     private val viewModel: FilterRepositoryViewModel by viewModels()
     lateinit var filterAdapter: FilterSubAdapter
-    var adapterWrapper: NativeAdListAdapter? = null
+    lateinit var adAdapter: NativeAdListAdapter
 
     /** Binds the layout by hand; a missing required child view fails with its resource name. */
     override fun inflateBinding(): ListHeaderBinding {
@@ -89,7 +89,7 @@ class FilterAllActivity : BaseBindingActivity<ListHeaderBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        adapterWrapper?.let {
+        if (::adAdapter.isInitialized) adAdapter.let {
             // Unregistering throws if the observer is not registered. The error is swallowed so
             // the ad cleanup below still runs.
             try {

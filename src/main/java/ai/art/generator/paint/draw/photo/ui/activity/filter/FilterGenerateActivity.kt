@@ -140,7 +140,7 @@ class FilterGenerateActivity : BaseBindingActivity<VideoPlayerBinding2>() {
         }
     }
 
-    private fun onCloseClicked() {
+    fun onCloseClicked() {
         // requestId stays empty until onSubmitResult runs. Before that, only the local result job
         // is cancelled.
         if (requestId.isNotEmpty()) {
@@ -246,7 +246,7 @@ class FilterGenerateActivity : BaseBindingActivity<VideoPlayerBinding2>() {
         binding.boostLayout.lightView.post(DeferredTask(this, 0))
     }
 
-    private fun handleResult(
+    fun handleResult(
         bean: FilterImageResultBean?, loadingStartTime: Long,
         temporaryPaintAvatarUrl: String?, proportion: String, selectGender: Int, style: String,
         cateId: String, styleDisplay: String?, from: Int, requestId: String?, isFromHotSpot: Boolean
@@ -288,7 +288,7 @@ class FilterGenerateActivity : BaseBindingActivity<VideoPlayerBinding2>() {
                     EventBus.getDefault().post(
                         FilterCreateFailedEvent(
                             from, 6,
-                            gender = selectGender, isFromHotSpot = isFromHotSpot
+                            selectedGender = selectGender, isFromHotSpot = isFromHotSpot
                         )
                     )
                     finish()
@@ -302,11 +302,11 @@ class FilterGenerateActivity : BaseBindingActivity<VideoPlayerBinding2>() {
                     // If no dialog is returned, the elvis falls back to the failure path.
                     showTimeOutDialog(
                         this,
-                        actionWait = FilterLoadingWaitAction(
-                            this, loadingStartTime, temporaryPaintAvatarUrl,
-                            proportion, selectGender, style, cateId, styleDisplay, from, isFromHotSpot
+                        positiveCallback = FilterLoadingWaitAction(
+                            this, loadingStartTime, temporaryPaintAvatarUrl.orEmpty(),
+                            proportion, selectGender, style, cateId, styleDisplay.orEmpty(), from, isFromHotSpot
                         ),
-                        actionCancel = FilterLoadingCancelAction(this)
+                        negativeCallback = FilterLoadingCancelAction(this)
                     )?.apply {
                         // The user cannot dismiss the dialog without choosing wait or cancel.
                         setCancelable(false)
@@ -340,13 +340,13 @@ class FilterGenerateActivity : BaseBindingActivity<VideoPlayerBinding2>() {
             FilterCreateFailedEvent(
                 from,
                 2,
-                requestId = requestId,
+                exception = requestId.orEmpty(),
                 proportion = proportion,
-                gender = selectGender,
+                selectedGender = selectGender,
                 style = style,
                 cateId = cateId,
-                styleDisplay = styleDisplay,
-                filePath = temporaryPaintAvatarUrl,
+                styleDisplay = styleDisplay.orEmpty(),
+                filePath = temporaryPaintAvatarUrl.orEmpty(),
                 isFromHotSpot = isFromHotSpot
             )
         )

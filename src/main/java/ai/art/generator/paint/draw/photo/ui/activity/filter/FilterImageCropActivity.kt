@@ -124,7 +124,7 @@ class FilterImageCropActivity : BannerAdActivity<ActivityFilterImageCropBinding>
         // Finds the incoming proportion in the list. For example, the 3:4 string gives index 2. An
         // unknown string gives -1, and the first entry is then selected and scrolled to.
         val proportionVar = canvasBeanVar.map { it.proportion }.indexOf(canvasProportion)
-        chooseCanvasAdapter.setSelectedIndex(if (proportionVar == -1) 0 else proportionVar)
+        chooseCanvasAdapter.selectedIndex = if (proportionVar == -1) 0 else proportionVar
 
         binding.chooseCanvasRv.scrollToPosition(if (proportionVar == -1) 0 else proportionVar)
 

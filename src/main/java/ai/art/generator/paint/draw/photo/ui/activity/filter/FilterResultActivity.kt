@@ -29,7 +29,7 @@ import billing.ProductDetailsHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import billing.BillingStore
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -136,7 +136,7 @@ class FilterResultActivity : BaseBindingActivity<FilterGridBinding>() {
         // The close event is posted before onBackPressed, which may show the exit dialog instead
         // of leaving.
         AppUtils.setOnClickAction(binding.back) {
-            EventDispatcher.getDefault().post(ClickResultCloseEvent())
+            EventBus.getDefault().post(ClickResultCloseEvent())
             onBackPressed()
         }
 
@@ -344,7 +344,7 @@ class FilterResultActivity : BaseBindingActivity<FilterGridBinding>() {
         // This clears the activity held by Analytics so it is not kept past destroy. It also tells
         // listeners the result page has closed.
         Analytics.currentActivity = null
-        EventDispatcher.getDefault().post(ClickResultChangeEvent())
+        EventBus.getDefault().post(ClickResultChangeEvent())
         super.onDestroy()
     }
 
