@@ -192,7 +192,7 @@ class FilterGenerateActivity : BaseBindingActivity<VideoPlayerBinding2>() {
                 } else {
                     "normal"
                 }
-                putString("info", "${DeviceUid.getOrCreateUid()}_${countryCode}_${subscriptionType}")
+                putString("info", "${DeviceUid.getDefaultUid()}_${countryCode}_${subscriptionType}")
             }
             AnalyticsLogger.logFirebaseEvent(bundle, "filter_start")
 
