@@ -4,6 +4,7 @@ import ai.art.generator.paint.draw.photo.ui.activity.SwapFaceActivity
 import ai.art.generator.paint.draw.photo.ui.activity.TakePhotoActivity
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.safedk.android.utils.Logger
 import app.util.AppUtils
@@ -14,7 +15,7 @@ import app.util.setShouldOpenCameraSetting
  * SwapFaceActivity's camera-permission result.
  */
 class DispatchingCallback(val delegate: Any, val tag: Int) :
-    ViewImpressionTracker.ScrollListener, ActivityResultCallback<Any?> {
+    ViewImpressionTracker.ScrollListener, ActivityResultCallback<ActivityResult> {
 
     companion object {
         @JvmStatic
@@ -48,7 +49,7 @@ class DispatchingCallback(val delegate: Any, val tag: Int) :
         }
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         when (tag) {
             // Tag 1 ignores the result and re-checks the permission itself. It opens the camera
             // screen only when access is granted, clearing the open-settings flag first.

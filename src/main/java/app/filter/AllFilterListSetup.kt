@@ -39,7 +39,7 @@ class AllFilterListSetup(private val activity: FilterAllActivity, private val su
                     activity.adAdapter = NativeAdListAdapter(
                         placerSettings, subAdapter, true
                     )
-                    activity.adAdapter.notifyOnChange = true
+                    activity.adAdapter.notifyAllOnChange = true
                     val controller = activity.adAdapter.positionMapper
                     controller.adSize = AdSizeUtils.AdSize2(
                         -1, -2

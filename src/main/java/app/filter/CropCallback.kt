@@ -67,10 +67,10 @@ class CropCallback(
     ) : () -> Unit {
 
         override fun invoke() {
-            // labelOne is checked before labelThree. With neither selected the code is 0.
+            // The female choice is checked before the male one. With neither selected the code is 0.
             val label = when{
-                (activity.binding as FilterImageCropBinding).labelOne.isSelected -> 1
-                (activity.binding as FilterImageCropBinding).labelThree.isSelected -> 2
+                (activity.binding as FilterImageCropBinding).layoutFemale.isSelected -> 1
+                (activity.binding as FilterImageCropBinding).layoutMale.isSelected -> 2
                 else -> 0
             }
 

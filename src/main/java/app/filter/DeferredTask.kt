@@ -6,12 +6,12 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
-import app.core.AppHolder
 import app.ui.binding.CreateFragmentBinding
 import app.ui.binding.VideoPlayerBinding2
 import app.generator.callbacks.CreateFragment
 import app.util.AnalyticsLogger
-import app.util.ProUtils
+import app.util.AppUtils
+import billing.ProductDetailsHelper
 
 // kind 决定 target 的类型以及要执行的操作
 class DeferredTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
@@ -29,7 +29,7 @@ class DeferredTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnabl
                     if (activity.isDestroyed.not()) {
                         val vp = activity.binding as VideoPlayerBinding2
                         val lightningDrawable =
-                            AppCompatResources.getDrawable(vp.videoSurface.context, R.drawable.vip_btn_lightning)
+                            AppCompatResources.getDrawable(vp.videoView.context, R.drawable.vip_btn_lightning)
                         // A missing drawable counts as zero width, so the travel is the container
                         // width alone.
                         val lightningWidth = lightningDrawable?.intrinsicWidth ?: 0
@@ -49,7 +49,7 @@ class DeferredTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnabl
                             duration = 1500L
                         }
                         // The animator is always stored, but it starts only for non-pro users.
-                        if (ProUtils.isPro(AppHolder.context).not()) {
+                        if (AppUtils.hasActiveSubscription(ProductDetailsHelper).not()) {
                             activity.goProFlashAnimator?.start()
                         }
                     }
@@ -69,12 +69,12 @@ class DeferredTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnabl
 
                         // Both rects are measured just before the overlay is shown, so they
                         // reflect the current layout.
-                        fragment.showGuideOverlay(generateImage, container)
+                        fragment.updateGuideRects(generateImage, container)
 
-                        fragment.stopGenerateAnimation()
+                        fragment.hideGenerateAnimation()
                         (fragment.binding!! as CreateFragmentBinding).styleLayout.setAlpha(1f)
                         AnalyticsLogger.logFirebaseEvent(null, "txt2img_generate_enable")
-                        (fragment.binding!! as CreateFragmentBinding).ratioLayout.visibility = View.VISIBLE
+                        (fragment.binding!! as CreateFragmentBinding).chooseCanvasRv.visibility = View.VISIBLE
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

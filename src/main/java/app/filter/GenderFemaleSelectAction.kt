@@ -8,16 +8,16 @@ class GenderFemaleSelectAction(
     private val activity: FilterImageCropActivity,
 ) : (View) -> Unit {
     /**
-     * Selects labelOne and its icon and clears labelThree. CropFinishAction then maps this choice
+     * Selects the female choice and its mark and clears the male one. CropFinishAction then maps this choice
      * to label code 1.
      */
     override fun invoke(p1: View) {
         AnalyticsLogger.logFirebaseEvent(null, "choose_gender_female")
         activity.apply {
-            binding.labelOne.isSelected = true
-            binding.labelOneIcon.isSelected = true
-            binding.labelThree.isSelected = false
-            binding.labelThreeIcon.isSelected = false
+            binding.layoutFemale.isSelected = true
+            binding.viewFemale.isSelected = true
+            binding.layoutMale.isSelected = false
+            binding.viewMale.isSelected = false
         }
     }
 }

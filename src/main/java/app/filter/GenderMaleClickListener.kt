@@ -9,10 +9,10 @@ class GenderMaleClickListener(val activity: FilterImageCropActivity): (View) -> 
         AnalyticsLogger.logFirebaseEvent(null, "choose_gender_male")
         // Clears the other two buttons so only the male button and its label stay selected.
         activity.binding.run {
-            femaleButton.isSelected = false
-            otherButton.isSelected = false
-            maleButton.isSelected = true
-            maleLabel.isSelected = true
+            layoutFemale.isSelected = false
+            viewFemale.isSelected = false
+            layoutMale.isSelected = true
+            viewMale.isSelected = true
         }
     }
 }

@@ -14,12 +14,12 @@ class GenderMaleSelectAction(
     override fun invoke(p1: View) {
         AnalyticsLogger.logFirebaseEvent(null, "choose_gender_click")
         activity.apply {
-            binding.itemList.visibility = View.GONE
-            binding.titleText.visibility = View.VISIBLE
-            binding.firstTab.isSelected = false
-            binding.secondTab.isSelected = true
+            binding.chooseCanvasRv.visibility = View.GONE
+            binding.genderLayout.visibility = View.VISIBLE
+            binding.tvChooseCanvas.isSelected = false
+            binding.tvChooseGender.isSelected = true
             binding.indicatorView.visibility = View.INVISIBLE
-            binding.iconImage.visibility = View.VISIBLE
+            binding.genderIndicator.visibility = View.VISIBLE
         }
     }
 }

@@ -13,12 +13,12 @@ class ShowFirstTabAction(
      */
     override fun invoke(p1: View) {
         activity.apply {
-            binding.itemList.visibility = View.VISIBLE
-            binding.titleText.visibility = View.GONE
-            binding.firstTab.isSelected = true
-            binding.secondTab.isSelected = false
+            binding.chooseCanvasRv.visibility = View.VISIBLE
+            binding.genderLayout.visibility = View.GONE
+            binding.tvChooseCanvas.isSelected = true
+            binding.tvChooseGender.isSelected = false
             binding.indicatorView.visibility = View.VISIBLE
-            binding.iconImage.visibility = View.GONE
+            binding.genderIndicator.visibility = View.GONE
         }
     }
 }

@@ -850,6 +850,7 @@ fun startBilling(activity: Activity, source: String?) {
 }
 
 /** The same, as callers on an activity write it: `activity.startBilling(source)`. */
+@JvmName("startBillingOn")
 fun Activity.startBilling(source: String?) = startBilling(this, source)
 
 /**

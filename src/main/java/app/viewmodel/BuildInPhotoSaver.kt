@@ -3,7 +3,9 @@ package app.viewmodel
 import android.content.Context
 import android.graphics.drawable.Drawable
 import app.util.saveDrawableToFile as saveDrawableAsPng
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 
@@ -29,4 +31,9 @@ class BuildInPhotoSaver(
             }
         }
     }
+}
+
+/** Saves a built-in demo picture to [file] off the main thread; [callback] gets its path, or null. */
+fun FilterDetailViewModel.saveBuildInPhotoToCache(context: Context, drawable: Drawable, file: File, callback: (String?) -> Unit) {
+    viewModelScope.launch(Dispatchers.IO) { BuildInPhotoSaver(context, drawable, file, callback).save() }
 }

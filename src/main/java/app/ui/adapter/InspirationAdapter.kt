@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import analytics.Analytics
+import app.ads.AdManager
 import app.ads.AdConfigs
 import app.ui.binding.FramePairBinding
 import app.ui.binding.ListWithTitleBinding
@@ -133,7 +133,7 @@ class InspirationAdapter(
             if (isPurchased) {
                 holder.binding.run { contentFrame.isGone = true }
             } else {
-                val adManager = Analytics.AnalyticsLogger
+                val adManager = AdManager.instance
                 val nativeAd = adManager.exitAdLoader
                 // An ad is only attached once the loader reports isLoaded. Otherwise the frame is
                 // still made visible, with nothing bound into it.
@@ -153,9 +153,9 @@ class InspirationAdapter(
                         // The view binder is set before bindAdView, so the ad is laid out with
                         // native_ad_in_list and these ids.
                         nativeAd.setViewBinder(viewBinder)
-                        loadedAd.bindAdView(
+                        loadedAd.bind(
                             holder.binding.contentFrame,
-                            AdConfigs.nativeBannerConfig().adUnitId
+                            AdConfigs.nativeBannerConfig().adPlacement
                         )
                     }
                 }

@@ -44,7 +44,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
         1 -> (target as FilterImageCropActivity).let { activity ->
         when (v.id) {
             R.id.reselect_view -> try {
-                activity.cropImageView.postRotate(90f)
+                activity.gestureCropImageView.postRotate(90f)
             } catch (e: Exception) {
             }
             R.id.confirm_view -> {

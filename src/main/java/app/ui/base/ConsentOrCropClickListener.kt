@@ -28,7 +28,7 @@ class ConsentOrCropClickListener(private val target: Any, private val kind: Int)
                     100,
                     CropResultCallback(activity)
                 )
-                AdManager.instance.showInterstitialOrNext(activity, SwapImageCropActivity.CropCallback)
+                AdManager.instance.showInterstitialOrNext(activity, NoOpAction)
             }
         }
     }

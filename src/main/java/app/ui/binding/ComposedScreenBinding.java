@@ -130,6 +130,11 @@ public final class ComposedScreenBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout watchAdBtnLayout;
 
+    /** The canvas tab's underline and the gender tab's mark, shown with their page. */
+    public View indicatorView;
+
+    public ImageView genderIndicator;
+
   /**
    * Argument order matches field order. Several same-type runs can be swapped without a compile
    * error: titleText through labelThree, frameOne and frameTwo, and overlayView, shadowView and
@@ -279,7 +284,10 @@ public final class ComposedScreenBinding implements ViewBinding {
             if (footerLayout == null) {
                 break missingId;
             }
-            return new ComposedScreenBinding((ConstraintLayout) rootView, itemList, actionBar, iconImage, overlayView, frameOne, frameTwo, loadingSpinner, shadowView, titleText, subtitleText, labelOne, labelTwo, labelThree, cropView, dividerOne, dividerTwo, footerLayout);
+            ComposedScreenBinding binding = new ComposedScreenBinding((ConstraintLayout) rootView, itemList, actionBar, iconImage, overlayView, frameOne, frameTwo, loadingSpinner, shadowView, titleText, subtitleText, labelOne, labelTwo, labelThree, cropView, dividerOne, dividerTwo, footerLayout);
+            binding.indicatorView = rootView.findViewById(R.id.canvas_indicator);
+            binding.genderIndicator = rootView.findViewById(R.id.gender_indicator);
+            return binding;
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));

@@ -53,6 +53,10 @@ public final class MultiPanelBinding implements ViewBinding {
     @NonNull
     public final EmptyItemBinding panelInclude;
 
+    /** The tips layout's root, which dims the result under the tips; the same view as panelInclude's root. */
+    @NonNull
+    public final View tipsMask;
+
     @NonNull
     public final ImageView iconOne;
 
@@ -172,6 +176,7 @@ public final class MultiPanelBinding implements ViewBinding {
         this.controlsLayout = controlsLayout;
         this.innerLayout = innerLayout;
         this.panelInclude = panelInclude;
+        this.tipsMask = panelInclude.getRoot();
         this.iconOne = iconOne;
         this.iconTwo = iconTwo;
         this.iconThree = iconThree;

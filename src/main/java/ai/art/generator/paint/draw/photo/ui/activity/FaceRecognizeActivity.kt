@@ -69,6 +69,11 @@ class FaceRecognizeActivity : BaseBindingActivity<LottieRowBinding>() {
         }
     }
 
+    /** The recognition has run to its end: there is no job left to cancel. */
+    fun onRecognizeFinished() {
+        faceRecognitionJob = null
+    }
+
     fun cancelRecognition() {
         faceRecognitionJob?.let {
             // Only an active job is cancelled; a null or finished job is left alone.

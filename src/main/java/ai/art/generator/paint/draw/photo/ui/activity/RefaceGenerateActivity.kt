@@ -3,7 +3,6 @@ package ai.art.generator.paint.draw.photo.ui.activity
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.model.RefaceCreateFailedEvent
 import ai.art.generator.paint.draw.photo.model.RefaceResultBean
-import ai.art.generator.paint.draw.photo.model.ReviewPromptHelper
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
@@ -71,10 +70,7 @@ class RefaceGenerateActivity :
             decorView.systemUiVisibility =
                 decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         }
-        var path = ReviewPromptHelper.concatThree(
-            "android.resource://",
-            packageName, "/${R.raw.swap}"
-        )
+        var path = "android.resource://" + packageName + "/${R.raw.swap}"
         binding.videoView.setVideoPath(path)
         binding.videoView.start()
         binding.videoView.setOnCompletionListener(RefaceVideoCompletionListener(this))

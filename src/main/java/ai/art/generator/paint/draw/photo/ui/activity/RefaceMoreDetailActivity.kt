@@ -1,11 +1,11 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
 import app.ui.adapter.RefaceMoreAdapter
-import adlist.AdContainer
+import app.adlist.AdSizeUtils
 import app.adlist.AdListAdapter
 import app.adlist.AdPlacerSettings
 import ai.art.generator.paint.draw.photo.R
-import analytics.Analytics
+import app.ads.AdManager
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
@@ -48,7 +48,7 @@ class RefaceMoreDetailActivity : BaseBindingActivity<RefaceDetailBinding>() {
                 putExtra("face_cate_name", cateName)
             }
             startActivityLogged(this, intent)
-            Analytics.instance.onNavigated(this) {}
+            AdManager.instance.showInterstitialOrNext(this) {}
         }
 
         // Load the categories; a non-empty result is shown in the list
@@ -66,19 +66,19 @@ class RefaceMoreDetailActivity : BaseBindingActivity<RefaceDetailBinding>() {
             } else {
                 // Native ad slots at list positions 0, 5 and 8
                 val settings = AdPlacerSettings()
-                settings.addPosition(0)
-                settings.addPosition(5)
-                settings.addPosition(8)
+                settings.addFixedPosition(0)
+                settings.addFixedPosition(5)
+                settings.addFixedPosition(8)
                 // Keys must match the positions added above, or a slot gets no unit name.
-                settings.adUnitNames = HashMap<Int, String>(3).apply {
+                settings.placementNames = HashMap<Int, String>(3).apply {
                     put(0, "AAG_MDM_NB_listR_Swap")
                     put(5, "AAG_MDM_NB_listY_Swap")
                     put(8, "AAG_MDM_NB_listB_Swap")
                 }
                 adAdapter = AdListAdapter(settings, moreAdapter)
-                adAdapter.adsEnabled = true
+                adAdapter.fullRefresh = true
                 // MATCH_PARENT width, WRAP_CONTENT height
-                adAdapter.adPlacer.adLayoutParams = AdContainer.AdLayoutParams(-1, -2)
+                adAdapter.controller.adSize = AdSizeUtils.AdSize2(-1, -2)
                 adAdapter
             }
             val recyclerView = binding.recyclerView
@@ -121,8 +121,8 @@ class RefaceMoreDetailActivity : BaseBindingActivity<RefaceDetailBinding>() {
                 adAdapter.contentAdapter.unregisterAdapterDataObserver(adAdapter.dataObserver)
             } catch (e: Exception) {
             }
-            adAdapter.adPlacer.destroy()
-            adAdapter.adLoader?.destroy()
+            adAdapter.controller.clearAll()
+            adAdapter.impressionTracker?.release()
         }
     }
 

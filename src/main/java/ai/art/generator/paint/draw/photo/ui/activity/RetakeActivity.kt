@@ -1,7 +1,7 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
 import ai.art.generator.paint.draw.photo.R
-import analytics.Analytics
+import app.ads.AdManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -68,7 +68,7 @@ class RetakeActivity : BannerAdActivity<ToolbarPanelBinding>() {
             // The image path is forwarded to face recognition. This screen then finishes, so Back
             // does not return to it.
             startFaceRecognize(this, imagePath, getString(R.string._1_1))
-            Analytics.instance.onNavigated(this) {}
+            AdManager.instance.showInterstitialOrNext(this) {}
             finish()
         }
 

@@ -104,7 +104,7 @@ class SplashActivity : BaseBindingActivity<ImageCardBinding2>() {
             }
             val appViewModel = BaseApplication.globalViewModel(this)
             appViewModel.viewModelScope.launch(Dispatchers.IO) {
-                appViewModel.loadStyleIds()
+                appViewModel.loadStyles()
             }
             PushNotifications.getInstance().run {
                 scheduleHalfDayPush(this@SplashActivity)
@@ -514,7 +514,7 @@ class SplashActivity : BaseBindingActivity<ImageCardBinding2>() {
             if (savedLanguageCode != null) {
                 val appViewModel = BaseApplication.globalViewModel(this)
                 appViewModel.viewModelScope.launch(Dispatchers.IO) {
-                    appViewModel.fetchDealStatus()
+                    appViewModel.loadCaches()
                 }
                 val bundle = intent.extras
                 val intent = Intent().apply {

@@ -6,7 +6,7 @@ import ai.art.generator.paint.draw.photo.model.NeedTryToShowRVEvent
 import ai.art.generator.paint.draw.photo.model.RefaceCreateFailedEvent
 import ai.art.generator.paint.draw.photo.model.RefacePhotoSelectedEvent
 import ai.art.generator.paint.draw.photo.model.SwapRefreshBtnUIEvent
-import analytics.Analytics
+import app.ads.AdManager
 import app.ui.base.BannerAdActivity
 import base.CameraClickHandler
 import app.ui.base.ActionRunner
@@ -305,7 +305,7 @@ class SwapFaceActivity : BannerAdActivity<TabPagerBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-         Analytics.current.instance = null
+        AdManager.instance.adListener = null
         EventBus.getDefault().unregister(this)
         // Stops the animation so it does not keep running after the screen is destroyed.
         animatorSet?.cancel()

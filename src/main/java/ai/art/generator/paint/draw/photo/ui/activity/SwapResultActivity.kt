@@ -19,7 +19,8 @@ import app.util.AppUtils.getSelectedFilePath
 import app.util.AppUtils.hasActiveSubscription
 import app.util.AppUtils.hasStorageAccess
 import app.util.AnalyticsLogger.logFirebaseEvent
-import util.saveBitmap
+import app.util.BitmapFileSaver
+import app.ads.AdManager
 import app.util.ImageShareUtils.saveBitmapToGallery
 import app.util.AppUtils.setOnClickAction
 import app.util.ImageShareUtils.shareImage
@@ -63,11 +64,11 @@ import org.greenrobot.eventbus.ThreadMode
  * disabled until the download succeeds.
  */
 class SwapResultActivity : BaseBindingActivity<ActivitySwapResultBinding>() {
-    private var outputFile: File? = null
+    var outputFile: File? = null
     var pendingAction: (() -> Unit)? = null
-    private var allowBackExit = false
-    private var backDialog: AlertDialog? = null
-    private var showWatermark = true
+    var allowBackExit = false
+    var backDialog: AlertDialog? = null
+    var showWatermark = true
     private var faceCateId = ""
     private var faceStyleId = ""
     private var requestId = ""
@@ -76,11 +77,11 @@ class SwapResultActivity : BaseBindingActivity<ActivitySwapResultBinding>() {
      * Registered as a property initializer because an activity result launcher must be registered
      * before the activity is started.
      */
-    private val resultLauncher: ActivityResultLauncher<Intent> =
+    val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Back from the app settings: retry the save once storage access is granted
             if (hasStorageAccess()) {
-                saveBitmapToGallery(binding.resultLayoutTmp.captureLayoutBitmap()) {
+                saveBitmapToGallery(this, captureLayoutBitmap(binding.resultLayoutTmp)) {
                     allowBackExit = true
                 }
             }
@@ -109,18 +110,19 @@ class SwapResultActivity : BaseBindingActivity<ActivitySwapResultBinding>() {
         binding.changeView.setOnClickAction {
             logFirebaseEvent(null, "swap_result_change_click")
             // The swap flow gets finish so this screen closes when it opens.
-            startSwapFace(faceStyleId, faceCateId, faceCateName, isMore, true, openAction = {
+            startSwapFace(this, faceStyleId, faceCateId, faceCateName, isMore, true, callBack = {
                 finish()
             })
         }
         binding.save.setOnClickAction {
             logFirebaseEvent(null, "swap_result_save_click")
             if (hasStorageAccess()) {
-                saveBitmapToGallery(binding.resultLayoutTmp.captureLayoutBitmap()) {
+                saveBitmapToGallery(this, captureLayoutBitmap(binding.resultLayoutTmp)) {
                     allowBackExit = true
                 }
             } else {
                 showMessageDialog(
+                    this,
                     R.string.request_permission_desc,
                     R.string.yes,
                     R.string.no,
@@ -134,7 +136,7 @@ class SwapResultActivity : BaseBindingActivity<ActivitySwapResultBinding>() {
                     },
                     {})
             }
-            AnalyticsLogger.instance.setCallback(this) {
+            AdManager.instance.showInterstitialOrNext(this) {
             }
         }
         binding.share.setOnClickAction {
@@ -146,10 +148,10 @@ class SwapResultActivity : BaseBindingActivity<ActivitySwapResultBinding>() {
             if (dir.exists().not()) {
                 dir.mkdirs()
             }
-            val bitmap = binding.resultLayoutTmp.captureLayoutBitmap()
+            val bitmap = captureLayoutBitmap(binding.resultLayoutTmp)
             if (bitmap != null) {
-                saveBitmap(bitmap, sharePath)
-                shareImage(sharePath)
+                BitmapFileSaver.saveToFile(bitmap, sharePath)
+                shareImage(this, sharePath)
             }
         }
         // Save and share start dimmed and unclickable. Only onResourceReady enables them; an empty
@@ -180,7 +182,7 @@ class SwapResultActivity : BaseBindingActivity<ActivitySwapResultBinding>() {
                 .timeout(30000)
                 .listener(object : RequestListener<File> {
                     override fun onLoadFailed(
-                        e: GlideException?, model: Any?, target: Target<File>?, isFirstResource: Boolean
+                        e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean
                     ): Boolean {
                         // The view changes are posted to the UI thread, so they work whichever
                         // thread runs the listener.
@@ -195,10 +197,10 @@ class SwapResultActivity : BaseBindingActivity<ActivitySwapResultBinding>() {
                     }
 
                     override fun onResourceReady(
-                        resource: File?,
-                        model: Any?,
+                        resource: File,
+                        model: Any,
                         target: Target<File>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         runOnUiThread {
@@ -226,7 +228,7 @@ class SwapResultActivity : BaseBindingActivity<ActivitySwapResultBinding>() {
         }
         binding.feedback.setOnClickAction {
             showFeedbackDialog(
-                "Swap", requestId, resultUrl, faceCateId, faceCateName
+                this, "Swap", requestId, resultUrl, faceCateId, faceCateName
             ) {
                 binding.feedback.isGone = true
             }
@@ -255,7 +257,7 @@ class SwapResultActivity : BaseBindingActivity<ActivitySwapResultBinding>() {
         binding.ivChange.setImageBitmap(BitmapFactory.decodeFile(path))
     }
 
-    private fun updateWatermarkVisibility() {
+    fun updateWatermarkVisibility() {
         // Without a downloaded result, the watermark views keep their layout state.
         if (outputFile == null) return
         if (showWatermark) {
@@ -304,7 +306,7 @@ class SwapResultActivity : BaseBindingActivity<ActivitySwapResultBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Drops the callback set in the save handler, which holds this activity.
-        AnalyticsLogger.instance.callback = null
+        AdManager.instance.adListener = null
         EventBus.getDefault().unregister(this)
     }
 
@@ -325,13 +327,13 @@ class SwapResultActivity : BaseBindingActivity<ActivitySwapResultBinding>() {
                     R.string.hint_no_network
                 } else R.string.create_failed
                 showGenerateConfirm(
-                    descResId = desc,
+                    this, desc,
                 ) {
                     // Kept so onNeedTryToShowRVEvent can run it later. The from = 7 passed to
                     // gateSwap matches the filter in that handler.
                     pendingAction = SwapResultFailedAction(this@SwapResultActivity, event)
                     gateSwap(
-                        requestId = "", from = 7, pendingAction!!
+                        this, "", 7, pendingAction!!
                     )
                 }
             }
@@ -346,7 +348,7 @@ class SwapResultActivity : BaseBindingActivity<ActivitySwapResultBinding>() {
         // Only non-subscribers with a pending retry are sent through the ad; subscribers get
         // nothing from this handler.
         if (action != null && !ProductDetailsHelper.hasActiveSubscription()) {
-            showAdThenGenerate(ModuleType.MODULE_SWAP_FILTER_PRO, action)
+            showAdThenGenerate(this, ModuleType.MODULE_SWAP_FILTER_PRO, action)
         }
     }
 

@@ -1,12 +1,12 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
-import app.analytics.Analytics
+import app.ads.AdManager
 
 class SwapResultOpenAction(
     private val activity: SwapResultActivity
 ) : () -> Unit {
     override fun invoke() {
         // Passes a no-op callback, so nothing extra runs when it is invoked.
-        Analytics.show(activity, NoOpCallbackTwo())
+        AdManager.instance.showInterstitialOrNext(activity, NoOpCallbackTwo())
     }
 }

@@ -3,7 +3,7 @@ package ai.art.generator.paint.draw.photo.ui.activity.filter
 import app.ui.adapter.FilterSubAdapter
 import app.adlist.NativeAdListAdapter
 import ai.art.generator.paint.draw.photo.R
-import analytics.Analytics
+import app.ads.AdManager
 import android.view.View
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -69,7 +69,7 @@ class FilterAllActivity : BaseBindingActivity<ListHeaderBinding>() {
             { styId, styDisplay, categoryId ->
                 AnalyticsLogger.logFirebaseEvent(null, "filter_list_pic_select")
                 startFilterDetail(this, styId, categoryId, styDisplay, false)
-                Analytics.runWithAnalytics(this) { }
+                AdManager.instance.showInterstitialOrNext(this) { }
             },
         )
 
@@ -93,12 +93,12 @@ class FilterAllActivity : BaseBindingActivity<ListHeaderBinding>() {
             // Unregistering throws if the observer is not registered. The error is swallowed so
             // the ad cleanup below still runs.
             try {
-                it.adapter.unregisterAdapterDataObserver(it.dataObserver)
+                it.wrappedAdapter.unregisterAdapterDataObserver(it.dataObserver)
             } catch (_: Exception) {
                 // ignore
             }
-            it.adLoader.destroy()
-            it.loadedAd?.destroy()
+            it.positionMapper.clearAll()
+            it.impressionTracker?.release()
         }
     }
 }

@@ -9,7 +9,8 @@ import ai.art.generator.paint.draw.photo.model.FilterCreateFailedEvent
 import ai.art.generator.paint.draw.photo.model.FilterPhotoBean
 import ai.art.generator.paint.draw.photo.model.NeedTryToShowRVEvent
 import app.ui.adapter.FilterPhotoAdapter
-import analytics.Analytics
+import app.ads.AdManager
+import app.viewmodel.saveBuildInPhotoToCache
 import app.ui.base.BannerAdActivity
 import billing.ProductDetailsHelper
 import app.ui.binding.HeaderIncludeBinding
@@ -251,7 +252,7 @@ class FilterDetailActivity : BannerAdActivity<TabContainerBinding>() {
         GALLERY, CAMERA, MAN, GIRL, OTHER
     }
 
-    private fun launchCamera(context: Context) {
+    fun launchCamera(context: Context) {
         try {
             val cacheDir = File(
                 appStorageDir(
@@ -431,8 +432,8 @@ class FilterDetailActivity : BannerAdActivity<TabContainerBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clears the analytics prefix when the page goes away.
-        Analytics.instance.prefix = null
+        // Drops the interstitial listener, which holds this screen, when the page goes away.
+        AdManager.instance.adListener = null
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
@@ -466,7 +467,7 @@ class FilterDetailActivity : BannerAdActivity<TabContainerBinding>() {
                 showGenerateConfirm(
                     this,
                     if (copyEvent.exception == "Exception") R.string.hint_no_network else R.string.create_failed,
-                    onContinue = {
+                    positiveCallback = {
                         val action = RetryFilterAction(this, copyEvent)
                         pendingAction = action
                         gateFeature(

@@ -25,6 +25,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.base.BaseBindingActivity
 
 import billing.ProductDetailsHelper
+import billing.BillingStore
 
 import com.tencent.mmkv.MMKV
 
@@ -220,7 +221,7 @@ class FilterGenerateActivity : BaseBindingActivity<VideoPlayerBinding2>() {
         EventBus.getDefault().register(this)
 
         val helper = ProductDetailsHelper
-        helper.billingDateLiveData.observe(this) {
+        BillingStore.purchaseLiveData.observe(this) {
             if (AppUtils.hasActiveSubscription(helper)) {
                 if (::goProFlashAnimator.isInitialized) {
                     goProFlashAnimator.cancel()

@@ -7,6 +7,7 @@ import ai.art.generator.paint.draw.photo.model.CanvasBean
 import ai.art.generator.paint.draw.photo.model.NeedTryToShowRVEvent
 import ai.art.generator.paint.draw.photo.model.RefreshBtnUIEvent
 import app.util.AnalyticsLogger
+import app.ads.AdManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -166,6 +167,11 @@ class FilterImageCropActivity : BannerAdActivity<ActivityFilterImageCropBinding>
         override fun onScale(currentScale: Float) {}
     }
 
+    /** Spins the loading view while the cropped photo is compressed. */
+    fun startLoadingAnimation() {
+        binding.loadingView.isIndeterminate = true
+    }
+
     fun cancelCompressJob() {
         // compressJob is null until a job starts (CropAndSaveAction clears it), so onDestroy is
         // safe when no job was ever started.
@@ -198,7 +204,7 @@ class FilterImageCropActivity : BannerAdActivity<ActivityFilterImageCropBinding>
     override fun onDestroy() {
         super.onDestroy()
         cancelCompressJob()
-        AnalyticsLogger.listener = null
+        AdManager.instance.adListener = null
         EventBus.getDefault().unregister(this)
     }
 

@@ -5,7 +5,7 @@ import ai.art.generator.paint.draw.photo.live.PushNotifications
 import ai.art.generator.paint.draw.photo.model.ClickResultChangeEvent
 import ai.art.generator.paint.draw.photo.model.ClickResultCloseEvent
 import ai.art.generator.paint.draw.photo.ui.activity.ImageScaleActivity
-import analytics.Analytics
+import app.ads.AdManager
 import app.filter.CompareTouchListener
 import app.filter.DismissDialogClickListener
 import app.filter.FilterResultCallback
@@ -154,8 +154,8 @@ class FilterResultActivity : BaseBindingActivity<FilterGridBinding>() {
                     false
                 )
             }
-            Analytics.trackEvent(
-                this@FilterResultActivity, ChangeClickAction
+            AdManager.instance.showInterstitialOrNext(
+                this@FilterResultActivity, NoOpAction
             )
             finish()
         }
@@ -175,7 +175,7 @@ class FilterResultActivity : BaseBindingActivity<FilterGridBinding>() {
                     StoragePermissionAction(this@FilterResultActivity),
                     StorageDeniedAction)
             }
-            Analytics.trackEvent(
+            AdManager.instance.showInterstitialOrNext(
                 this@FilterResultActivity, EmptyAction
             )
         }
@@ -236,7 +236,7 @@ class FilterResultActivity : BaseBindingActivity<FilterGridBinding>() {
                 url,
                 style,
                 styleDisplay,
-                FeedbackSubmitAction(this@FilterResultActivity)
+                HideFeedbackAction(this@FilterResultActivity)
             )
         }
 
@@ -341,9 +341,9 @@ class FilterResultActivity : BaseBindingActivity<FilterGridBinding>() {
     }
 
     override fun onDestroy() {
-        // This clears the activity held by Analytics so it is not kept past destroy. It also tells
+        // This clears the interstitial listener, which holds the activity, so it is not kept past destroy. It also tells
         // listeners the result page has closed.
-        Analytics.currentActivity = null
+        AdManager.instance.adListener = null
         EventBus.getDefault().post(ClickResultChangeEvent())
         super.onDestroy()
     }

@@ -6,7 +6,6 @@ class HideFeedbackAction(
   private val activity: FilterResultActivity
 ) : () -> Unit {
   override fun invoke() {
-    val saveFlag = FilterResultActivity.SAVE_FLAG
     // GONE also frees the feedback view's layout space, unlike INVISIBLE.
     activity.binding.feedback.visibility = View.GONE
   }

@@ -1,0 +1,79 @@
+package ai.art.generator.paint.draw.photo.settings
+
+import ai.art.generator.paint.draw.photo.R
+import ai.art.generator.paint.draw.photo.start.StartFlow
+import ai.art.generator.paint.draw.photo.ui.activity.LanguageActivity
+import ai.art.generator.paint.draw.photo.ui.activity.SettingActivity
+import ai.art.generator.paint.draw.photo.ui.activity.SplashActivity
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import app.ui.adapter.Language
+import app.util.LocaleUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class SettingTest {
+
+    private fun settings(): SettingActivity =
+        Robolectric.buildActivity(SettingActivity::class.java).setup().get().also { StartFlow.idle() }
+
+    /** Opens the rate-us dialog and taps the star [star] (1..5). */
+    private fun rate(activity: SettingActivity, star: Int): Dialog {
+        activity.binding.eighthSection.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val ids = intArrayOf(R.id.iv_star_1, R.id.iv_star_2, R.id.iv_star_3, R.id.iv_star_4, R.id.iv_star_5)
+        dialog.findViewById<View>(ids[star - 1]).performClick()
+        StartFlow.idle(Duration.ofMillis(500))
+        return dialog
+    }
+
+    @Test
+    fun highRatingOpensTheStoreListing() {
+        val activity = settings()
+        val dialog = rate(activity, 5)
+        val store = StartFlow.nextStarted()!!
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertTrue(store.dataString!!.contains("id=${activity.packageName}"))
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun lowRatingOffersFeedbackInstead() {
+        val activity = settings()
+        val dialog = rate(activity, 2)
+        assertEquals(null, StartFlow.nextStarted())
+        val feedback = ShadowDialog.getLatestDialog()
+        assertNotSame(dialog, feedback)
+        assertTrue(feedback.isShowing)
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun languageChangedInSettingsRestartsTheAppInIt() {
+        val activity = settings()
+        activity.binding.fifthSection.performClick()
+        val toLanguage = StartFlow.nextStarted()!!
+        assertTrue(toLanguage.getBooleanExtra("key_is_need_relaunch", false))
+        val language = StartFlow.launch(toLanguage) as LanguageActivity
+        StartFlow.settle(Duration.ofSeconds(1))
+        language.languageAdapter.selectedLanguage = Language.GERMAN
+        language.binding.viewTitle.rightIcon.performClick()
+        val restart = StartFlow.nextStarted()!!
+        assertEquals(SplashActivity::class.java.name, restart.component!!.className)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertEquals(Language.GERMAN.localeCode, LocaleUtils.getSavedLanguageCode())
+        assertEquals("de", language.resources.configuration.locales[0].language)
+    }
+}
