@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import java.io.File
-import util.ViewUtils.onClick
+import app.util.AppUtils.setOnClickAction
 
 class AvatarFaceRecognizeActivity : BaseBindingActivity<ActivityAvatarFaceRecognizeBinding>() {
 
@@ -34,9 +34,9 @@ class AvatarFaceRecognizeActivity : BaseBindingActivity<ActivityAvatarFaceRecogn
         val imagePath = intent.getStringExtra("image_path") ?: return
         val proportion =
             intent.getStringExtra("img_proportion") ?: getString(R.string._1_1)
-        (binding as ActivityAvatarFaceRecognizeBinding).mainToolbar.leftIcon2.visibility = View.GONE
+        (binding as ActivityAvatarFaceRecognizeBinding).mainToolbar.dividerView.visibility = View.GONE
         (binding as ActivityAvatarFaceRecognizeBinding).mainToolbar.leftIcon1.setImageResource(R.drawable.ic_back_black)
-        (binding as ActivityAvatarFaceRecognizeBinding).mainToolbar.leftIcon1.onClick {
+        (binding as ActivityAvatarFaceRecognizeBinding).mainToolbar.leftIcon1.setOnClickAction {
             onBackPressed()
         }
         Glide.with(this).load(imagePath).centerCrop().skipMemoryCache(true)

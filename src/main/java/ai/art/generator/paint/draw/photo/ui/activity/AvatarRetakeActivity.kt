@@ -8,9 +8,9 @@ import app.ui.base.BaseBindingActivity as BaseActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.ui.binding.ToolbarPanelBinding as RetakeBinding
-import helper.ActionHelper
+import app.ads.AdManager
 import utils.PhotoUtils
-import utils.ViewUtils
+import app.util.AppUtils
 
 // 拍照后的确认页
 class AvatarRetakeActivity : BaseActivity<RetakeBinding>() {
@@ -21,24 +21,24 @@ class AvatarRetakeActivity : BaseActivity<RetakeBinding>() {
     override fun initViews() {
         // Without image_path, nothing is set up: no click handlers and no image.
         val imagePath = intent.getStringExtra("image_path") ?: return
-        b.mainToolbar.backLayout.visibility = View.GONE
+        b.mainToolbar.dividerView.visibility = View.GONE
 
         b.mainToolbar.leftIcon1.setImageResource(R.drawable.x_icon)
 
-        ViewUtils.setOnClick(b.mainToolbar.leftIcon1) {
+        AppUtils.setOnClickAction(b.mainToolbar.leftIcon1) {
             AnalyticsLogger.logEvent("avatars_camera_back")
 
             onBackPressed()
         }
 
         // Retake just closes this screen, returning to the one that opened it.
-        ViewUtils.setOnClick(b.retakeView) {
+        AppUtils.setOnClickAction(b.retakeView) {
             AnalyticsLogger.logEvent("avatars_camera_retake")
 
             finish()
         }
 
-        ViewUtils.setOnClick(b.confirmView) {
+        AppUtils.setOnClickAction(b.confirmView) {
             AnalyticsLogger.logEvent("avatars_camera_confirm")
 
             // The photo is handed on before this screen finishes; the last argument is the _1_1
@@ -48,7 +48,7 @@ class AvatarRetakeActivity : BaseActivity<RetakeBinding>() {
                 imagePath,
                 getString(R.string._1_1))
 
-            ActionHelper.onAction(this) {}
+            AdManager.instance.showInterstitialOrNext(this) {}
 
             finish()
         }
