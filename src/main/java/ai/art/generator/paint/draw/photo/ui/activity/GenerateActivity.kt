@@ -85,7 +85,7 @@ class GenerateActivity : BaseBindingActivity<VideoControlsBinding>() {
                         AnalyticsLogger.logFirebaseEvent(null, "generate_loading_page_busy_show")
                         val dialog = showTimeOutDialog(
                             activity,
-                            GenerateRequestLambda(activity, startTime, filePath, prompt, proportion, style, styleDisplay, strength, from),
+                            GenerateRequestLambda(activity, startTime, filePath.orEmpty(), prompt.orEmpty(), proportion.orEmpty(), style, styleDisplay.orEmpty(), strength.orEmpty(), from),
                             GenerateCancelAction(activity)
                         )
                         // A null dialog means no busy dialog could be shown, so the generation is

@@ -22,7 +22,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import billing.BillingStore
 import app.util.AnalyticsLogger
 import app.util.AppUtils
-import app.util.DismissDialogClick
+import app.ui.base.DismissDialogClick
 import app.util.RateUsStarsListener
 import app.util.isRtl
 

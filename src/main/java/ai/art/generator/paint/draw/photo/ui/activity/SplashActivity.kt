@@ -188,7 +188,7 @@ class SplashActivity : BaseBindingActivity<ImageCardBinding2>() {
         }
         adLoader = null
         if (::lottieAnimationView.isInitialized) {
-            getLottieAnimationView().cancelAnimation()
+            lottieAnimationView.cancelAnimation()
         }
         super.onDestroy()
     }
@@ -212,7 +212,7 @@ class SplashActivity : BaseBindingActivity<ImageCardBinding2>() {
         // other state would have no matching counterpart.
         animatorSet?.takeIf { it.isRunning }?.pause()
         if (::lottieAnimationView.isInitialized) {
-            getLottieAnimationView().pauseAnimation()
+            lottieAnimationView.pauseAnimation()
         }
     }
 
@@ -221,7 +221,7 @@ class SplashActivity : BaseBindingActivity<ImageCardBinding2>() {
         isResumed = true
         animatorSet?.takeIf { it.isPaused }?.resume()
         if (::lottieAnimationView.isInitialized) {
-            getLottieAnimationView().resumeAnimation()
+            lottieAnimationView.resumeAnimation()
         }
     }
 
@@ -274,16 +274,6 @@ class SplashActivity : BaseBindingActivity<ImageCardBinding2>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    /**
-     * The field is set only on the non-skip path of initViews. Callers check isInitialized first,
-     * so this throws only on unguarded use.
-     */
-    fun getLottieAnimationView(): LottieAnimationView {
-        if (!::lottieAnimationView.isInitialized) {
-            throw UninitializedPropertyAccessException("lottieAnimationView")
-        }
-        return lottieAnimationView
-    }
 
     /**
      * 是否由通知直接跳转到首页
