@@ -11,12 +11,14 @@ import androidx.lifecycle.ViewModelStore
 import androidx.room.Room
 import app.viewmodel.GlobalViewModel
 import app.attrs.InstallReferrerListener
+import app.attrs.PushMessageHandler
 import billing.MyBilling
 import com.android.installreferrer.api.InstallReferrerClient
 import com.lorrivel.CipherHeaderInterceptor
 import com.tencent.mmkv.MMKV
 import helpers.ActivityUtils
 import okhttp3.OkHttpClient
+import push.MessagingRegistry
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import sdkconfig.AdSdkConfig
@@ -79,6 +81,8 @@ class BaseApplication : Application() {
         ad.sdk.core.AdSdkStartup.start(this)
         registerActivityLifecycleCallbacks(ActivityUtils)
         MyBilling.init(this)
+        // Pushes that arrive while the app runs reach the app's handler.
+        MessagingRegistry.listeners.add(PushMessageHandler(this))
         // The install referrer is logged once; InstallReferrerListener ends the connection.
         if (MMKV.defaultMMKV().decodeBool("needLogInstallReferred", true)) {
             installReferrerClient = InstallReferrerClient.newBuilder(this).build().also {

@@ -28,6 +28,10 @@ class StartRun {
     fun start() {
         assumeTrue("run with -Dstart=true", System.getProperty("start") == "true")
         val app = RuntimeEnvironment.getApplication() as BaseApplication
+        // As on a device: the start-up provider (it initializes WorkManager) runs before any screen;
+        // Robolectric creates providers only when first used. The server's answers need the key.
+        app.contentResolver.acquireContentProviderClient("ai.art.generator.paint.draw.photo.mybaseprovider")?.close()
+        if (System.getProperty("cipher.key") == null) System.setProperty("cipher.key", "start-key")
         StartServer.up()
         System.getProperty("start.language")?.takeIf { it.isNotBlank() }?.let {
             LocaleUtils.setAppLocale(app, it, true)
