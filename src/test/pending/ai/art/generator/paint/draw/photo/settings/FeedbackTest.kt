@@ -1,0 +1,95 @@
+package ai.art.generator.paint.draw.photo.settings
+
+import ai.art.generator.paint.draw.photo.R
+import ai.art.generator.paint.draw.photo.start.StartFlow
+import ai.art.generator.paint.draw.photo.start.StartServer
+import ai.art.generator.paint.draw.photo.ui.activity.FeedbackActivity
+import android.widget.EditText
+import app.util.showFeedbackDialog
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.InetSocketAddress
+import java.net.URL
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** The feedback dialog's report, sent through the feedback API to the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackTest {
+    /** Bodies of the feedback calls, seen on their way to the stand-in server. */
+    private val sent = CopyOnWriteArrayList<String>()
+    private lateinit var recorder: HttpServer
+
+    @Before
+    fun up() {
+        val target = StartServer.up().baseUrl
+        recorder = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                val body = exchange.requestBody.readBytes()
+                sent.add(String(body))
+                val forward = URL(target + exchange.requestURI.path.removePrefix("/")).openConnection() as HttpURLConnection
+                forward.requestMethod = exchange.requestMethod
+                forward.doOutput = true
+                forward.setRequestProperty("Content-Type", exchange.requestHeaders.getFirst("Content-Type"))
+                forward.outputStream.use { it.write(body) }
+                val answer = forward.inputStream.readBytes()
+                exchange.sendResponseHeaders(forward.responseCode, answer.size.toLong())
+                exchange.responseBody.use { it.write(answer) }
+            }
+            start()
+        }
+        System.setProperty("feedback.base.url", "http://127.0.0.1:${recorder.address.port}/")
+    }
+
+    @After
+    fun down() {
+        recorder.stop(0)
+    }
+
+    private fun openDialog(onSent: () -> Unit) = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get().let {
+        showFeedbackDialog(it, "AI Filter", "http://127.0.0.1/result.png", "req-1", "result", "Filter", onSent)
+        ShadowDialog.getLatestDialog()
+    }
+
+    @Test
+    fun reportReachesTheServerWithItsFields() {
+        var accepted = false
+        val dialog = openDialog { accepted = true }
+        dialog.findViewById<EditText>(R.id.et_email).setText("ann@example.com")
+        dialog.findViewById<EditText>(R.id.et_issues).setText("The face looks blurred")
+        dialog.findViewById<android.view.View>(R.id.submit).performClick()
+        StartFlow.settle()
+
+        assertEquals(1, sent.size)
+        val report = JsonParser.parseString(sent[0]).asJsonObject
+        val firstEntry = report.getAsJsonArray("content")[0].asJsonObject.toString()
+        assertTrue(firstEntry.contains("The face looks blurred"))
+        assertTrue(firstEntry.contains("request_id=req-1"))
+        assertEquals("ann@example.com", report.get("email").asString)
+        assertTrue(report.has("uid") && report.has("time") && report.has("signature"))
+        // The server accepted it: the dialog's success path ran.
+        assertTrue(accepted)
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun emptyReportIsNotSent() {
+        var accepted = false
+        val dialog = openDialog { accepted = true }
+        dialog.findViewById<android.view.View>(R.id.submit).performClick()
+        StartFlow.settle()
+        assertEquals(0, sent.size)
+        assertFalse(accepted)
+        assertTrue(dialog.isShowing)
+    }
+}
