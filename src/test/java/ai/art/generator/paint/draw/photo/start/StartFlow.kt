@@ -63,7 +63,8 @@ object StartFlow {
     fun follow(
         first: Activity,
         onScreen: (Activity) -> Unit = {},
-        act: (Activity) -> Boolean = { false }
+        act: (Activity) -> Boolean = { false },
+        until: (Activity) -> Boolean = { false }
     ): List<Activity> {
         val screens = arrayListOf(first)
         var current = first
@@ -76,6 +77,10 @@ object StartFlow {
                 next = nextStarted()
             }
             if (next?.component == null) break
+            if (until(current)) {
+                println("START: not followed: ${next.component!!.shortClassName}")
+                break
+            }
             current = launch(next)
             screens.add(current)
         }

@@ -2,6 +2,7 @@ package ai.art.generator.paint.draw.photo.start
 
 import ai.art.generator.paint.draw.photo.BaseApplication
 import ai.art.generator.paint.draw.photo.R
+import ai.art.generator.paint.draw.photo.ui.activity.MainActivity
 import android.view.View
 import app.util.LocaleUtils
 import org.junit.Assume.assumeTrue
@@ -52,6 +53,10 @@ class StartRun {
                     skip.performClick()
                 }
             }
+        }, until = {
+            // The home screen is the start's end; the first-open paywall it starts (BillingActivity)
+            // keeps Robolectric's looper drawing frames for minutes, so it is not followed.
+            it is MainActivity
         })
         println("START: shows ${screens.last().javaClass.simpleName}")
     }
