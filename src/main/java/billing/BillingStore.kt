@@ -6,6 +6,8 @@ import ai.art.generator.paint.draw.photo.constants.PURCHASE_ID_LIFETIME
 import ai.art.generator.paint.draw.photo.constants.PURCHASE_ID_ONETIME_60
 import ai.art.generator.paint.draw.photo.constants.SUB_ID_ONE_WEEK
 import ai.art.generator.paint.draw.photo.constants.SUB_ID_ONE_YEAR
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.android.billingclient.api.ProductDetails
@@ -64,9 +66,13 @@ object BillingStore {
     // The owned product ids.
     val liveData: LiveData<List<String>> get() = productIdsData
 
+    // The LiveData get each update on the main thread as a task of its own (postValue would hold
+    // back every later update if one posted task never ran, as when a test host drops its queue).
     fun updatePurchases(list: List<Purchase>) {
         purchases = list
-        purchasesData.postValue(list)
-        productIdsData.postValue(list.flatMap { it.products })
+        Handler(Looper.getMainLooper()).post {
+            purchasesData.value = list
+            productIdsData.value = list.flatMap { it.products }
+        }
     }
 }

@@ -63,6 +63,7 @@ public class AppLovinSdk {
     public void initializeSdk(SdkInitializationListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             initialized = true;
+            configuration.received = true;
             if (listener != null) {
                 listener.onSdkInitialized(configuration);
             }

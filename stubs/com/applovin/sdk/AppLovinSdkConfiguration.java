@@ -1,11 +1,15 @@
 // Stand-in for AppLovin MAX's SDK configuration: country from the default locale; whether the
-// GDPR consent dialog applies is a setting of the stand-in (UNKNOWN until set).
+// GDPR consent dialog applies is a setting of the stand-in (UNKNOWN until set), known only once the
+// SDK has initialized (it is the server's answer).
 package com.applovin.sdk;
 
 import java.util.Locale;
 
 public class AppLovinSdkConfiguration {
     private static ConsentDialogState consentDialogState = ConsentDialogState.UNKNOWN;
+
+    /** Set by AppLovinSdk when initialization completes. */
+    boolean received;
 
     public enum ConsentDialogState {
         UNKNOWN,
@@ -19,7 +23,7 @@ public class AppLovinSdkConfiguration {
     }
 
     public ConsentDialogState getConsentDialogState() {
-        return consentDialogState;
+        return received ? consentDialogState : ConsentDialogState.UNKNOWN;
     }
 
     public String getCountryCode() {

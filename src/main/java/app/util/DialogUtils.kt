@@ -1409,10 +1409,10 @@ fun showFeedbackDialog(
         }
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            // The submit button only looks dimmed (alpha 0.3) while the issue text is empty;
-            // clicks still go through.
+            // The submit button is dimmed (alpha 0.5) while the issue text is empty;
+            // FeedbackSubmitClickListener ignores clicks at that alpha.
             val isEnabled = dialogBinding.etIssues.text.isNotEmpty()
-            dialogBinding.submit.alpha = if (isEnabled) 1f else 0.3f
+            dialogBinding.submit.alpha = if (isEnabled) 1f else 0.5f
         }
 
         override fun afterTextChanged(s: Editable?) {

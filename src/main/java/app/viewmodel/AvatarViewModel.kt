@@ -1,6 +1,13 @@
 package app.viewmodel
 
 import ai.art.generator.paint.draw.photo.BaseApplication
+import ai.art.generator.paint.draw.photo.R
+import android.app.Activity
+import android.content.ContentValues
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
+import com.bumptech.glide.Glide
 import ai.art.generator.paint.draw.photo.model.AvatarResultBean
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -21,6 +28,36 @@ class AvatarViewModel : ViewModel() {
     /** Calls back on Main with the request's result, or null when it could not be had. */
     fun fetchAvatarResult(requestId: String, callback: (AvatarResultBean?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) { fetchResult(this@AvatarViewModel, requestId, callback) }
+    }
+
+    /**
+     * Downloads each avatar and adds it to the gallery (Pictures/<app name>); [callback] gets, on
+     * Main, whether every one was saved.
+     */
+    fun saveAllAvatars(activity: Activity, urls: List<String>, callback: (Boolean) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val saved = urls.count { url ->
+                try {
+                    val file = Glide.with(activity.applicationContext).downloadOnly().load(url).submit().get()
+                    val values = ContentValues().apply {
+                        put(MediaStore.Images.Media.DISPLAY_NAME, "avatar_${System.currentTimeMillis()}.png")
+                        put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            put(MediaStore.Images.Media.RELATIVE_PATH,
+                                Environment.DIRECTORY_PICTURES + "/" + activity.getString(R.string.app_name))
+                        }
+                    }
+                    val resolver = activity.contentResolver
+                    val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
+                    resolver.openOutputStream(uri)!!.use { out -> file.inputStream().use { it.copyTo(out) } }
+                    true
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    false
+                }
+            }
+            withContext(Dispatchers.Main) { callback(urls.isNotEmpty() && saved == urls.size) }
+        }
     }
 
     /** Stops the requests this view model still runs. */

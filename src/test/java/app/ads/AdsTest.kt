@@ -31,6 +31,10 @@ import com.applovin.sdk.AppLovinPrivacySettings
 import com.applovin.sdk.AppLovinSdkConfiguration
 import nativead.AdHolder
 import org.robolectric.shadows.ShadowDialog
+import adsdk.GdprTool
+import ai.art.generator.paint.draw.photo.ui.activity.SplashActivity
+import androidx.appcompat.app.AlertDialog
+import app.util.gateFilterWithAd
 import app.ads3.AdConfig
 import app.ads3.AdFormat
 import app.ads3.Mediation
@@ -289,6 +293,53 @@ class AdsTest {
             assertFalse(handler.show2(activity, false))
         } finally {
             ConsentInformation.setRegionRequiresConsent(false)
+        }
+    }
+
+    @Test
+    fun rewardedGateFallsBackToNoAdsPopupThenContinuesOnReward() {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = cm.activeNetworkInfo
+        // Offline the rewarded ad fails to load: the gate offers Pro or another try, and the
+        // filter does not run.
+        shadowOf(cm).setActiveNetworkInfo(null)
+        AdManager.instance.loadGenerateAd(activity)
+        idle()
+        var generated = 0
+        gateFilterWithAd(activity, { generated++ }, 5)
+        idle()
+        val popup = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(popup.isShowing)
+        assertEquals(0, generated)
+
+        // Back online the retry loads the ad; "Try again" shows it and the earned reward lets the
+        // filter run.
+        shadowOf(cm).setActiveNetworkInfo(network)
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        popup.findViewById<View>(R.id.dialog_bottom_tv)!!.performClick()
+        idle()
+        assertFalse(popup.isShowing)
+        assertEquals(1, generated)
+    }
+
+    @Test
+    fun consentFormShowsAtFirstStartWhenTheRegionRequiresIt() {
+        // A first start with the UMP tool in a region that requires consent: no status saved.
+        ConsentInformation.setRegionRequiresConsent(true)
+        CommonPrefs.prefs.edit().putInt("gdpr_tool", GdprTool.GOOGLE.ordinal).commit()
+        val info = UserMessagingPlatform.getConsentInformation(app)
+        info.reset()
+        try {
+            // The start-up provider initializes WorkManager, which the splash schedules pushes on.
+            app.contentResolver.acquireContentProviderClient("ai.art.generator.paint.draw.photo.mybaseprovider")?.close()
+            // The splash asks before UMP has answered; the answer then brings up the form.
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            idle()
+            assertEquals(ConsentInformation.ConsentStatus.OBTAINED, info.consentStatus)
+        } finally {
+            ConsentInformation.setRegionRequiresConsent(false)
+            CommonPrefs.prefs.edit().remove("gdpr_tool").commit()
+            info.reset()
         }
     }
 }

@@ -31,9 +31,9 @@ class PurchaseStateObserver(
             }
         }
         if (AppUtils.hasActiveSubscription(ProductDetailsHelper)) {
-            activity.binding.clBottom.visibility = View.GONE
+            activity.binding.bottomView.visibility = View.GONE
         } else {
-            activity.binding.clBottom.visibility = View.VISIBLE
+            activity.binding.bottomView.visibility = View.VISIBLE
         }
         // Reads the previous exitDialogShown before it is overwritten below.
         if (activity.exitDialogShown && !AppUtils.hasActiveSubscription(ProductDetailsHelper)) {

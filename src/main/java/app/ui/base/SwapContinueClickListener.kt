@@ -32,7 +32,7 @@ class SwapContinueClickListener(
         // Stored on the activity first, because the !! passed to gateSwap below relies on this
         // assignment.
         activity.pendingAction =
-            ai.art.generator.paint.draw.photo.ui.activity.SwapResultStarter(activity, selectedFilePath, initialStyleId, withSwap)
+            ai.art.generator.paint.draw.photo.ui.activity.SwapResultStarter(activity, cateName, initialStyleId, withSwap)
 
         gateSwap(
             activity,

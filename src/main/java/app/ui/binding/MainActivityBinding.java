@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ai.art.generator.paint.draw.photo.R;
 import ai.art.generator.paint.draw.photo.ui.view.MainBottomNavigationView;
 
 import android.view.View;
@@ -44,6 +45,10 @@ public final class MainActivityBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout bottomLayout;
 
+    /** The bottom view shown to unpaid users (bottom_view, found under rootView). */
+    @NonNull
+    public final View bottomView;
+
     public MainActivityBinding(@NonNull ConstraintLayout rootView,
             @NonNull MainBottomNavigationView navView, @NonNull FrameLayout container,
             @NonNull BannerItemBinding bannerContainer, @NonNull ConstraintLayout clBottom,
@@ -58,6 +63,7 @@ public final class MainActivityBinding implements ViewBinding {
         this.mainToolbar = bannerContainer;
         this.contentLayout = clBottom;
         this.bottomLayout = clContent;
+        this.bottomView = rootView.findViewById(R.id.bottom_view);
     }
 
     @Override

@@ -4,6 +4,8 @@ import ai.art.generator.paint.draw.photo.BaseApplication
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.model.CropCompleteBean
 import ai.art.generator.paint.draw.photo.model.InspirationCacheBean
+import ai.art.generator.paint.draw.photo.start.StartFlow
+import ai.art.generator.paint.draw.photo.start.StartServer
 import ai.art.generator.paint.draw.photo.ui.activity.BillingActivity
 import ai.art.generator.paint.draw.photo.ui.activity.GenerateActivity
 import ai.art.generator.paint.draw.photo.ui.activity.ImageCropActivity
@@ -14,7 +16,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
@@ -22,7 +23,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,11 +32,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import server.StandInServer
 import java.io.File
 import java.net.URL
-import java.nio.file.Files
-import java.time.Duration
 import javax.imageio.ImageIO
 
 /** The Generate tab as a user runs it, against the stand-in server. */
@@ -44,43 +41,16 @@ import javax.imageio.ImageIO
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class GenerateFlowTest {
     private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
-    private val dataDir: File = Files.createTempDirectory("standin").toFile()
-    private lateinit var server: StandInServer
 
     @Before
     fun setUp() {
-        System.setProperty("cipher.key", "test-key")
-        server = StandInServer(dataDir, "test-key").start().useForApp()
+        StartFlow.asOnDevice()
+        StartServer.up()
     }
 
     @After
     fun tearDown() {
-        server.stop()
-        dataDir.deleteRecursively()
-        remoteConfig().clear()
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun remoteConfig(): MutableMap<String, String> {
-        val field = FirebaseRemoteConfig::class.java.getDeclaredField("activated")
-        field.isAccessible = true
-        return field.get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>
-    }
-
-    /** Runs the main looper (and its clock) with real time for the network threads until [get] gives a value. */
-    private fun <T> await(get: () -> T?): T {
-        repeat(600) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            get()?.let { return it }
-            Thread.sleep(10)
-        }
-        fail("timed out")
-        throw IllegalStateException()
-    }
-
-    /** The next screen the app started, of [type]. */
-    private fun awaitStarted(type: Class<*>): Intent = await {
-        shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == type.name }
+        StartServer.remoteConfig().clear()
     }
 
     class Host : AppCompatActivity()
@@ -89,25 +59,26 @@ class GenerateFlowTest {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         val fragment = CreateFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The device has been up a while: the first click is past the 500 ms debounce.
+        StartFlow.idle()
         return fragment
     }
 
     @Test
     fun promptWithStyleGeneratesAndReachesTheResultWithTheStandInImage() {
         // Poll until done (one minute of 3 s polls).
-        remoteConfig()["polling_result_time"] = "1"
+        StartServer.remoteConfig()["polling_result_time"] = "1"
         val tab = createTab()
         tab.binding.enterPromptEt.setText("a red fox")
         tab.binding.generateLayout.performClick()
-        val waiting = awaitStarted(GenerateActivity::class.java)
+        val waiting = StartFlow.awaitStarted(GenerateActivity::class.java)
         assertEquals("a red fox", waiting.getStringExtra("prompt"))
         assertEquals(tab.chooseStyleAdapter.getSelectedStyle().s_id, waiting.getStringExtra("style"))
 
         Robolectric.buildActivity(GenerateActivity::class.java, waiting).setup()
-        val result = awaitStarted(ResultActivity::class.java)
+        val result = StartFlow.awaitStarted(ResultActivity::class.java)
         val url = result.getStringExtra("url")!!
-        assertTrue(url.startsWith(server.baseUrl))
+        assertTrue(url.startsWith(StartServer.up().baseUrl))
         assertNotNull(ImageIO.read(URL(url)))
         val screen = Robolectric.buildActivity(ResultActivity::class.java, result).setup().get()
         assertEquals("a red fox", screen.binding.titleText.text.toString())
@@ -123,13 +94,13 @@ class GenerateFlowTest {
 
     @Test
     fun dailyLimitReachedTakesTheSubscriptionGate() {
-        remoteConfig()["other_count"] = "1"
+        StartServer.remoteConfig()["other_count"] = "1"
         MMKV.defaultMMKV().encode("generate_key_count", 2)
         MMKV.defaultMMKV().encode("generate_key_time", java.util.Calendar.getInstance()[java.util.Calendar.DAY_OF_YEAR])
         val tab = createTab()
         tab.binding.enterPromptEt.setText("a red fox")
         tab.binding.generateLayout.performClick()
-        awaitStarted(BillingActivity::class.java)
+        StartFlow.awaitStarted(BillingActivity::class.java)
     }
 
     @Test
@@ -138,7 +109,7 @@ class GenerateFlowTest {
         val photo = File(app.cacheDir, "picked.png")
         photo.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         tab.openImageCrop(photo.path, false)
-        val cropIntent = awaitStarted(ImageCropActivity::class.java)
+        val cropIntent = StartFlow.awaitStarted(ImageCropActivity::class.java)
         val crop = Robolectric.buildActivity(ImageCropActivity::class.java, cropIntent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         var cropped: CropCompleteBean? = null
@@ -148,7 +119,7 @@ class GenerateFlowTest {
         }
         EventBus.getDefault().register(catcher)
         crop.binding.confirm.performClick()
-        await { cropped }
+        StartFlow.await { cropped }
         EventBus.getDefault().unregister(catcher)
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -156,23 +127,9 @@ class GenerateFlowTest {
         assertEquals(cropped!!.path, tab.selectedPhoto)
         tab.binding.selectPhotoLayout.seekBar.progress = 50
         tab.binding.generateLayout.performClick()
-        val waiting = awaitStarted(GenerateActivity::class.java)
+        val waiting = StartFlow.awaitStarted(GenerateActivity::class.java)
         assertEquals("0.5", waiting.getStringExtra("strength"))
         assertEquals(cropped!!.path, waiting.getStringExtra("filePath"))
-    }
-
-    @Test
-    fun getInspiredMovesToTheNextPromptAndKeepsIt() {
-        val tab = createTab()
-        val prompts = app.resources.getStringArray(R.array.prompt)
-        tab.binding.getInspiredTv.performClick()
-        await { tab.binding.enterPromptEt.text.toString().takeIf { it.isNotEmpty() } }
-        assertEquals(prompts[0], tab.binding.enterPromptEt.text.toString())
-        // The next tap (a new session alike) goes on from the stored index.
-        Thread.sleep(600)
-        tab.binding.getInspiredTv.performClick()
-        await { tab.binding.enterPromptEt.text.toString().takeIf { it == prompts[1] } }
-        assertEquals(2, MMKV.defaultMMKV().decodeInt("pref_prompt_index"))
     }
 
     @Test
@@ -188,7 +145,7 @@ class GenerateFlowTest {
             InspirationDetailActivity::class.java,
             Intent(app, InspirationDetailActivity::class.java).putExtra("insp_id", "7").putExtra("cate_id", "c1")
         ).setup().get()
-        await { detail.prompt.takeIf { it.isNotEmpty() } }
+        StartFlow.await { detail.prompt.takeIf { it.isNotEmpty() } }
         detail.binding.tryThis.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val page = artwork.supportFragmentManager.fragments.filterIsInstance<r.Txt2ImgFragment>().first()

@@ -4,11 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -25,6 +29,22 @@ object StartFlow {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         return intent.setClassName(info.packageName, info.name)
+    }
+
+    /**
+     * As on a device: the start-up provider (it initializes WorkManager) runs before any screen
+     * (Robolectric creates providers only when first used), the network is up, and frames come at
+     * a display's 60 a second (Robolectric's default of one a millisecond makes a looping
+     * animation draw for minutes).
+     */
+    fun asOnDevice() {
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val app = RuntimeEnvironment.getApplication()
+        app.contentResolver.acquireContentProviderClient("ai.art.generator.paint.draw.photo.mybaseprovider")?.close()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
     }
 
     /** Lets [duration] of main-thread time pass (animations, posted and delayed work). */
@@ -45,8 +65,24 @@ object StartFlow {
         }
     }
 
-    /** Builds and shows the activity that [intent] names. */
+    /** Settles in half-second steps until [get] gives a value (at most five minutes of main-thread time). */
+    fun <T> await(get: () -> T?): T {
+        repeat(600) {
+            settle(Duration.ofMillis(500))
+            get()?.let { return it }
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** Awaits the next started activity of [type]. */
+    fun awaitStarted(type: Class<*>): Intent = await { nextStarted()?.takeIf { it.component?.className == type.name } }
+
+    /**
+     * Builds and shows the activity that [intent] names. Frames come as main-thread time passes, as
+     * on a device; else an endless animation (the paywall's) would keep one idle() drawing for ever.
+     */
     fun launch(intent: Intent): Activity {
+        ShadowChoreographer.setPaused(true)
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<out Activity>
         return Robolectric.buildActivity(type, intent).setup().get()

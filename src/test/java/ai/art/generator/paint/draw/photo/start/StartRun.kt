@@ -2,7 +2,6 @@ package ai.art.generator.paint.draw.photo.start
 
 import ai.art.generator.paint.draw.photo.BaseApplication
 import ai.art.generator.paint.draw.photo.R
-import ai.art.generator.paint.draw.photo.ui.activity.MainActivity
 import android.view.View
 import app.util.LocaleUtils
 import org.junit.Assume.assumeTrue
@@ -29,10 +28,7 @@ class StartRun {
     fun start() {
         assumeTrue("run with -Dstart=true", System.getProperty("start") == "true")
         val app = RuntimeEnvironment.getApplication() as BaseApplication
-        // As on a device: the start-up provider (it initializes WorkManager) runs before any screen;
-        // Robolectric creates providers only when first used. The server's answers need the key.
-        app.contentResolver.acquireContentProviderClient("ai.art.generator.paint.draw.photo.mybaseprovider")?.close()
-        if (System.getProperty("cipher.key") == null) System.setProperty("cipher.key", "start-key")
+        StartFlow.asOnDevice()
         StartServer.up()
         System.getProperty("start.language")?.takeIf { it.isNotBlank() }?.let {
             LocaleUtils.setAppLocale(app, it, true)
@@ -53,10 +49,6 @@ class StartRun {
                     skip.performClick()
                 }
             }
-        }, until = {
-            // The home screen is the start's end; the first-open paywall it starts (BillingActivity)
-            // keeps Robolectric's looper drawing frames for minutes, so it is not followed.
-            it is MainActivity
         })
         println("START: shows ${screens.last().javaClass.simpleName}")
     }

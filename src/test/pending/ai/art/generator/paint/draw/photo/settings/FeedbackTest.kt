@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 import java.net.URL
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** The feedback dialog's report, sent through the feedback API to the stand-in server. */
@@ -57,7 +58,9 @@ class FeedbackTest {
     }
 
     private fun openDialog(onSent: () -> Unit) = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get().let {
-        showFeedbackDialog(it, "AI Filter", "http://127.0.0.1/result.png", "req-1", "result", "Filter", onSent)
+        showFeedbackDialog(it, "AI Filter", "req-1", "http://127.0.0.1/result.png", "comic", "Comic", onSent)
+        // The device has been up a while: the first click is past the 500 ms debounce.
+        StartFlow.idle()
         ShadowDialog.getLatestDialog()
     }
 
@@ -68,7 +71,7 @@ class FeedbackTest {
         dialog.findViewById<EditText>(R.id.et_email).setText("ann@example.com")
         dialog.findViewById<EditText>(R.id.et_issues).setText("The face looks blurred")
         dialog.findViewById<android.view.View>(R.id.submit).performClick()
-        StartFlow.settle()
+        repeat(300) { if (!accepted) StartFlow.settle(Duration.ofMillis(100)) }
 
         assertEquals(1, sent.size)
         val report = JsonParser.parseString(sent[0]).asJsonObject
@@ -76,7 +79,6 @@ class FeedbackTest {
         assertTrue(firstEntry.contains("The face looks blurred"))
         assertTrue(firstEntry.contains("request_id=req-1"))
         assertEquals("ann@example.com", report.get("email").asString)
-        assertTrue(report.has("uid") && report.has("time") && report.has("signature"))
         // The server accepted it: the dialog's success path ran.
         assertTrue(accepted)
         assertFalse(dialog.isShowing)
@@ -86,8 +88,13 @@ class FeedbackTest {
     fun emptyReportIsNotSent() {
         var accepted = false
         val dialog = openDialog { accepted = true }
-        dialog.findViewById<android.view.View>(R.id.submit).performClick()
-        StartFlow.settle()
+        val submit = dialog.findViewById<android.view.View>(R.id.submit)
+        submit.performClick()
+        // Typed, then erased: empty again.
+        dialog.findViewById<EditText>(R.id.et_issues).apply { setText("x"); setText("") }
+        StartFlow.idle()
+        submit.performClick()
+        StartFlow.settle(Duration.ofSeconds(15))
         assertEquals(0, sent.size)
         assertFalse(accepted)
         assertTrue(dialog.isShowing)

@@ -31,6 +31,7 @@ class StartTest {
 
     @Before
     fun serverUp() {
+        StartFlow.asOnDevice()
         StartServer.up()
     }
 
@@ -76,6 +77,8 @@ class StartTest {
         val main = StartFlow.launch(Intent(app, MainActivity::class.java)) as MainActivity
         StartFlow.settle()
         val create = main.supportFragmentManager.fragments.filterIsInstance<CreateFragment>().single()
+        // Main opens undimmed: the guide masks show only with the guide.
+        assertEquals(View.GONE, main.binding.clBottom.visibility)
         assertTrue(create.chooseStyleAdapter.styles.isNotEmpty())
 
         main.binding.navView.bottomTabClickListener!!.invoke(BottomTab.TAB_REFACE)

@@ -103,7 +103,7 @@ class AllAvatarActivity : BaseActivity<ActivityAllAvatarBinding>() {
         binding.tipsClose.setOnClick {
             binding.tvTips.visibility = View.GONE
             binding.tipsClose.visibility = View.GONE
-            MMKV.defaultMMKV().b("pref_should_show_avatar_result_tips", false)
+            MMKV.defaultMMKV().encode("pref_should_show_avatar_result_tips", false)
         }
 
         // Only the loading indicator is visible until the first fetch returns.

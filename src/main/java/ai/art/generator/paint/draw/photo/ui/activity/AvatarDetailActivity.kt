@@ -32,6 +32,7 @@ import util.PermissionRequest
 import util.PermissionUtils
 import util.ViewUtils
 import util.ViewUtils.onClick
+import app.util.logEventWithType
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -306,10 +307,11 @@ class AvatarDetailActivity : BaseActivity<ActivityAvatarDetailBinding>() {
                     }
                 }
             }
-            // The empty configuration leaves tabs without text, one per page.
+            // One tab per page, without text: its custom view is the tabIndicator line styled below.
             TabLayoutMediator(
                 tabLayout, viewPager2
-            ) { _, _ ->
+            ) { tab, _ ->
+                tab.setCustomView(R.layout.item_avatar_tab)
             }.attach()
             // This is posted so tabs are measured first. The strip is narrowed to tabCount × the
             // first tabIndicator's width plus 20dp per tab, only when that is less than its

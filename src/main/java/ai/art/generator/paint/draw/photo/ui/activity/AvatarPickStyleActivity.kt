@@ -24,7 +24,7 @@ import helper.ActionHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import utils.NetworkUtils
+import app.util.CountryCodeProvider as NetworkUtils
 import utils.SpaceItemDecoration
 import utils.ViewUtils
 import app.viewmodel.AvatarViewModel2

@@ -18,6 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import billing.PriceStore
+import billing.BillingStore
+import billing.parsePriceAmount
 import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.Gson
 import billing.callback.ListenerHolder
@@ -35,8 +37,9 @@ import ui.CardClickHandler
 import ui.PurchaseConfirmListener
 import ui.PurchaseHandler
 import util.PhotoCache
-import util.RevenueReporter
+import app.util.logRevenue
 import util.ViewUtils
+import app.util.AppUtils
 import util.ViewUtils.setOnClick
 import app.viewmodel.GlobalViewModel
 import viewmodel.GlobalViewModelHolder
@@ -184,7 +187,7 @@ class OnetimePurchaseActivity : BaseActivity<OnetimePurchaseBinding>() {
         styleName = intent.getStringExtra("style_name")?: ""
         styleUrl = intent.getStringExtra("style_url")?: ""
 
-        val productIds = ViewUtils.productIds
+        val productIds = BillingStore.productIds
         val databasePrice = PriceStore.getPrice("aag_60avatars_buy")
         // The bundled price string is used when PriceStore has no stored price for this product.
         val price = databasePrice?: getString(R.string.onetime_purchase60_price)
@@ -199,12 +202,12 @@ class OnetimePurchaseActivity : BaseActivity<OnetimePurchaseBinding>() {
 
         // 协议文字
         val termsTextStr = getString(R.string.user_agreement_onetime_purchase)
-        val termsSpannableString = SpannableString(termsTextStr).apply { ViewUtils.setLink(this, this@OnetimePurchaseActivity,termsTextStr,R.string.user_agreement_onetime_purchase,"https://developer.example/terms-of-use/",2131099844) }
+        val termsSpannableString = SpannableString(termsTextStr).apply { AppUtils.applyClickableLink(this, this@OnetimePurchaseActivity,termsTextStr,R.string.user_agreement_onetime_purchase,"https://developer.example/terms-of-use/",2131099844) }
         binding.termsText.text = termsSpannableString
         binding.termsText.movementMethod = LinkMovementMethod.getInstance()
         // 协议文字
         val privacyTextStr = getString(R.string.privacy_policy_onetime_purchase)
-        val privacySpannableString = SpannableString(privacyTextStr).apply { ViewUtils.setLink(this, this@OnetimePurchaseActivity,privacyTextStr,R.string.privacy_policy_onetime_purchase,"https://developer.example/privacy-policy/",2131099844) }
+        val privacySpannableString = SpannableString(privacyTextStr).apply { AppUtils.applyClickableLink(this, this@OnetimePurchaseActivity,privacyTextStr,R.string.privacy_policy_onetime_purchase,"https://developer.example/privacy-policy/",2131099844) }
         binding.privacyText.text = privacySpannableString
         binding.privacyText.movementMethod = LinkMovementMethod.getInstance()
     }
@@ -230,8 +233,8 @@ class OnetimePurchaseActivity : BaseActivity<OnetimePurchaseBinding>() {
         val fbBundle = Bundle()
         // Revenue is taken from the bundled price string, not from PriceStore. It can therefore
         // differ from the price shown on the button.
-        val serverPrice = ViewUtils.parsePrice(getString(R.string.onetime_purchase60_price))
-        val revenueParams = mapOf(
+        val serverPrice = getString(R.string.onetime_purchase60_price).parsePriceAmount()
+        val revenueParams = linkedMapOf(
             "revenue" to serverPrice.toString(),
             "iap_product_id" to purchaseId
         )
@@ -240,9 +243,9 @@ class OnetimePurchaseActivity : BaseActivity<OnetimePurchaseBinding>() {
         fbBundle.putString("currency", "USD")
         // Both events share the same bundle, params and value, so one purchase is counted under
         // two names.
-        AnalyticsLogger.logRevenueEvent("avatars60_buy_success", fbBundle, revenueParams, serverPrice)
-        AnalyticsLogger.logRevenueEvent("all_avatars_success", fbBundle, revenueParams, serverPrice)
-        RevenueReporter.report(serverPrice)
+        AnalyticsLogger.logEvent("avatars60_buy_success", fbBundle, revenueParams, serverPrice)
+        AnalyticsLogger.logEvent("all_avatars_success", fbBundle, revenueParams, serverPrice)
+        logRevenue(serverPrice)
     }
 
     fun startGeneration(purchaseId: String, orderNumber: String, purchaseToken: String) {

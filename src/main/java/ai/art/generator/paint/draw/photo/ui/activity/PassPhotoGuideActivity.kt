@@ -62,6 +62,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util.PermissionRequester
+import app.util.onDenied
+import app.util.request
 import util.SelectionHelper
 import util.addLinkSpan
 import app.util.AppUtils.getScreenWidth as screenWidth

@@ -14,6 +14,8 @@ import billing.BillingStore
 import app.util.getBitmapFromView as captureLayoutBitmap
 import app.util.AppUtils.dpToPx
 import app.util.gateSwap
+import app.util.SwapLimiter
+import app.ui.base.WatermarkClickAction
 import app.util.AppUtils.getScreenWidth
 import app.util.AppUtils.getSelectedFilePath
 import app.util.AppUtils.hasActiveSubscription
@@ -220,6 +222,10 @@ class SwapResultActivity : BaseBindingActivity<ActivitySwapResultBinding>() {
                             binding.share.setClickable(true)
                             binding.resultLayout.setClickable(true)
                             updateWatermarkVisibility()
+                            // As SwapResultTask (this listener's class form) does: a shown result
+                            // counts toward the day's swaps, and the watermark's close offers removal.
+                            SwapLimiter.recordSwap()
+                            binding.watermarkClose.setOnClickAction(WatermarkClickAction(this@SwapResultActivity))
                         }
                         return false
                     }

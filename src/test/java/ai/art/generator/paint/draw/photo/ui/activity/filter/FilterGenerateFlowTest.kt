@@ -1,6 +1,22 @@
 package ai.art.generator.paint.draw.photo.ui.activity.filter
 
 import ai.art.generator.paint.draw.photo.BaseApplication
+import ai.art.generator.paint.draw.photo.constants.ModuleType
+import ad.sdk.core.AdUnit
+import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.provider.MediaStore
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
+import app.ads.AdConfigs
+import app.ads.AdManager
+import app.ads3.AdConfig
+import app.ads3.AdFormat
+import app.ads3.Mediation
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -26,7 +42,7 @@ import java.net.URL
 import java.nio.file.Files
 import javax.imageio.ImageIO
 
-/** A cropped filter photo through FilterGenerateActivity against the stand-in server, on to the result screen. */
+/** The filter screens against the stand-in server: generation, its failure and retry, the result and its tiles. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class FilterGenerateFlowTest {
@@ -38,6 +54,8 @@ class FilterGenerateFlowTest {
     fun setUp() {
         System.setProperty("cipher.key", "test-key")
         server = StandInServer(dataDir, "test-key").start().useForApp()
+        // FileProvider keeps an authority's folders from its first use; each test has new folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     @After
@@ -45,6 +63,8 @@ class FilterGenerateFlowTest {
         server.stop()
         dataDir.deleteRecursively()
         listOf("cipher.key", "api.base.url", "feedback.base.url").forEach { System.clearProperty(it) }
+        remoteConfig().clear()
+        AdConfig.adUnits.clear()
     }
 
     private fun <T> await(get: () -> T?): T {
@@ -65,19 +85,31 @@ class FilterGenerateFlowTest {
         return field.get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>
     }
 
+    private fun croppedPhoto(): File {
+        val photo = File(app.cacheDir, "cropped.jpeg")
+        val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        photo.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return photo
+    }
+
+    // The extras startFilterGenerate gives: the cropped photo travels under "filePath".
+    private fun generateIntent(photo: File) = Intent(app, FilterGenerateActivity::class.java)
+        .putExtra("from", 5).putExtra("proportion", "1:1").putExtra("selected_gender", 1)
+        .putExtra("style", "comic").putExtra("cateId", "1").putExtra("styleDisplay", "Comic")
+        .putExtra("filePath", photo.path)
+
+    private fun openDetail(): FilterDetailActivity {
+        val intent = Intent(app, FilterDetailActivity::class.java)
+            .putExtra("filter_sty_id", "comic").putExtra("filter_cate_id", "1").putExtra("filter_sty_display", "Comic")
+        return Robolectric.buildActivity(FilterDetailActivity::class.java, intent).setup().get()
+    }
+
     @Test
     fun croppedPhotoIsGeneratedAndOpensTheResultScreen() {
         // One minute of polling, as the remote config gives it; the server is done on its second poll.
         remoteConfig()["polling_result_time"] = "1"
-        val photo = File(app.cacheDir, "cropped.jpeg")
-        val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        photo.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        // The extras startFilterGenerate gives: the cropped photo travels under "filePath".
-        val intent = Intent(app, FilterGenerateActivity::class.java)
-            .putExtra("from", 5).putExtra("proportion", "1:1").putExtra("selected_gender", 1)
-            .putExtra("style", "comic").putExtra("cateId", "1").putExtra("styleDisplay", "Comic")
-            .putExtra("filePath", photo.path)
-        val generate = Robolectric.buildActivity(FilterGenerateActivity::class.java, intent).setup()
+        val photo = croppedPhoto()
+        val generate = Robolectric.buildActivity(FilterGenerateActivity::class.java, generateIntent(photo)).setup()
 
         val next = await { shadowOf(generate.get()).nextStartedActivity }
         assertEquals(FilterResultActivity::class.java.name, next.component!!.className)
@@ -90,5 +122,66 @@ class FilterGenerateFlowTest {
         val url = next.getStringExtra("url")!!
         assertTrue(url.startsWith(server.baseUrl))
         assertNotNull(ImageIO.read(URL(url)))
+    }
+
+    @Test
+    fun failedGenerationOffersRetryWithTheSamePhoto() {
+        remoteConfig()["polling_result_time"] = "1"
+        remoteConfig()["other_count"] = "3"
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+        val detail = openDetail()
+        // The server refuses the request's signature: the generation fails.
+        System.setProperty("cipher.key", "not-the-server-key")
+        val photo = croppedPhoto()
+        val generate = Robolectric.buildActivity(FilterGenerateActivity::class.java, generateIntent(photo)).setup()
+        await { generate.get().isFinishing.takeIf { it } }
+
+        // The style screen offers to generate again; the rewarded ad plays and the same photo goes.
+        val offer = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(offer.isShowing)
+        System.setProperty("cipher.key", "test-key")
+        val unit = AdConfigs.moduleAdConfig(app, ModuleType.MODULE_GENERATE).adUnitName
+        AdConfig.adUnits[unit] = AdUnit(unit, AdFormat.REWARDED, Mediation.MAX, "rewarded-unit", null)
+        AdManager.instance.loadGenerateAd(detail)
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(app).clearNextStartedActivities()
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val retry = await { shadowOf(app).nextStartedActivity }
+        assertEquals(FilterGenerateActivity::class.java.name, retry.component!!.className)
+        assertEquals(photo.path, retry.getStringExtra("filePath"))
+        assertEquals("comic", retry.getStringExtra("style"))
+    }
+
+    @Test
+    fun unpaidUserKeepsTheWatermarkOnTheResult() {
+        val intent = Intent(app, FilterResultActivity::class.java)
+            .putExtra("proportion", "1:1").putExtra("style", "comic").putExtra("styleDisplay", "Comic")
+            .putExtra("url", "${server.baseUrl}preview/filter-result.png").putExtra("from", "from_filter_generate_page")
+        val result = Robolectric.buildActivity(FilterResultActivity::class.java, intent).setup().get()
+        await { result.resultFile }
+        assertEquals(View.VISIBLE, result.binding.watermark.visibility)
+        assertEquals(View.VISIBLE, result.binding.watermarkImgTmp.visibility)
+        // The zoomed view keeps it too.
+        result.binding.resultLayout.performClick()
+        assertTrue(shadowOf(result).nextStartedActivity.getBooleanExtra("show_watermark", false))
+    }
+
+    @Test
+    fun albumAndCameraTilesOpenTheirOwnActions() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val detail = openDetail()
+        val tiles = detail.binding.headerInclude.selectPhotoRv
+        await { tiles.childCount.takeIf { it >= 2 } }
+        tiles.getChildAt(0).performClick()
+        val album = shadowOf(detail).nextStartedActivityForResult
+        assertEquals(102, album.requestCode)
+        assertEquals("image/*", album.intent.type)
+        tiles.getChildAt(1).performClick()
+        val camera = shadowOf(detail).nextStartedActivityForResult
+        assertEquals(101, camera.requestCode)
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
     }
 }

@@ -1,0 +1,4 @@
+package utils
+
+/** The avatar screens' view helpers, under the name some of them import. */
+typealias ViewUtils = util.ViewUtils

@@ -1,0 +1,144 @@
+package ai.art.generator.paint.draw.photo.ui.activity
+
+import adapter.ChooseStyleAdapter
+import ai.art.generator.paint.draw.photo.BaseApplication
+import ai.art.generator.paint.draw.photo.R
+import ai.art.generator.paint.draw.photo.constants.GenderType
+import ai.art.generator.paint.draw.photo.model.SharedAvatarBean
+import ai.art.generator.paint.draw.photo.start.StartFlow
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.StandInServer
+import java.io.File
+import java.time.Duration
+
+/** Flow two: role → styles from the stand-in server → a gallery photo through the crop and face check → the purchase screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class AvatarFlowTwoTest {
+    private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        System.setProperty("cipher.key", "test-key")
+        server = StandInServer(null, "test-key").start().useForApp()
+        // The network is up, as on a device: the style screen checks it before fetching.
+        StartFlow.asOnDevice()
+        SharedAvatarBean.reset()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        SharedAvatarBean.reset()
+        listOf("cipher.key", "api.base.url", "feedback.base.url").forEach { System.clearProperty(it) }
+    }
+
+    private fun <T> await(get: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("timed out")
+        throw IllegalStateException()
+    }
+
+    /** Taps as a user does: past the clicks' 500 ms debounce. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private inline fun <reified A : Activity> next(from: Activity): A {
+        val intent = await { shadowOf(from).nextStartedActivity }
+        assertEquals(A::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+    }
+
+    /** Continue → the sheet's gallery option → a picked photo (a skin-toned face blob, or none) → the crop's confirm. */
+    private fun pickAndCrop(upload: AvatarUploadPhotoActivity, withFace: Boolean): AvatarFaceRecognizeActivity {
+        tap(upload.binding.tvContinue)
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        tap(sheet.findViewById<View>(R.id.left_view)!!)
+        val pickIntent = shadowOf(upload).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, shadowOf(upload).nextStartedActivity.action)
+        val bitmap = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        if (withFace) for (x in 24 until 72) for (y in 16 until 80) bitmap.setPixel(x, y, Color.rgb(224, 172, 140))
+        val picked = File(app.cacheDir, "picked.png")
+        picked.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(upload).receiveResult(pickIntent.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val crop = next<AvatarImageCropActivity>(upload)
+        tap(crop.binding.topDivider)
+        return next<AvatarFaceRecognizeActivity>(crop)
+    }
+
+    @Test
+    fun pickedPhotoGoesThroughCropAndFaceCheckToThePurchaseScreen() {
+        val role = Robolectric.buildActivity(AvatarSelectRoleActivity::class.java).setup().get()
+        tap(role.binding.tvMale)
+        tap(role.binding.tvContinue)
+        assertEquals(GenderType.MALE.ordinal, SharedAvatarBean.avatarBean.sex)
+
+        val pick = next<AvatarPickStyleActivity>(role)
+        // The server's three styles; the recommended one is preselected.
+        val styles = await { pick.binding.styleRecycler.adapter as ChooseStyleAdapter? }
+        assertEquals(listOf("Fantasy", "Cyberpunk", "Watercolor"), styles.data.map { it.style_name })
+        assertEquals(0, styles.selectPos)
+        tap(pick.binding.tvContinue)
+
+        val upload = next<AvatarUploadPhotoActivity>(pick)
+        assertEquals(1, upload.intent.getIntExtra("style_id", -1))
+        assertEquals("Fantasy", upload.intent.getStringExtra("style_name"))
+        val face = pickAndCrop(upload, withFace = true)
+        await { face.isFinishing.takeIf { it } }
+
+        // The face check's event shows the photo on the upload screen; Continue then opens the purchase screen.
+        assertEquals(View.VISIBLE, upload.binding.clPhoto.visibility)
+        tap(upload.binding.tvContinue)
+        val purchase = next<OnetimePurchaseActivity>(upload)
+        assertEquals("Fantasy", purchase.intent.getStringExtra("style_name"))
+        assertTrue(SharedAvatarBean.avatarBean.photosPath.contains("avatarCrop.jpeg"))
+        // Unpaid, the purchase screen holds: nothing goes on to generation.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(purchase.isFinishing)
+        assertNull(shadowOf(purchase).nextStartedActivity)
+    }
+
+    @Test
+    fun photoWithoutAFaceIsRefusedAndTheUploadScreenKeepsAskingForOne() {
+        val upload = Robolectric.buildActivity(AvatarUploadPhotoActivity::class.java).setup().get()
+        val face = pickAndCrop(upload, withFace = false)
+        // The face check says so in a tip; closing it closes the check, and no photo is handed on.
+        val tip = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        tip.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(face.isFinishing)
+        assertEquals(View.GONE, upload.binding.clPhoto.visibility)
+        assertEquals("", SharedAvatarBean.avatarBean.photosPath)
+    }
+}

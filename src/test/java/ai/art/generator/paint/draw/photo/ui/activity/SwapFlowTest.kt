@@ -1,0 +1,222 @@
+package ai.art.generator.paint.draw.photo.ui.activity
+
+import ai.art.generator.paint.draw.photo.BaseApplication
+import ai.art.generator.paint.draw.photo.R
+import ai.art.generator.paint.draw.photo.constants.ModuleType
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.AdConfigs
+import app.ads.AdManager
+import app.ads3.AdConfig
+import app.ads3.AdFormat
+import ad.sdk.core.AdUnit
+import app.ads3.Mediation
+import app.util.AppUtils
+import app.util.SwapLimiter
+import app.util.appStorageDir
+import androidx.core.content.FileProvider
+import app.viewmodel.RefaceListViewModel
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StandInServer
+import java.io.File
+import java.nio.file.Files
+import java.time.Duration
+import kotlin.math.abs
+
+/** The Swap tab's flow against the stand-in server and the face-detection stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class SwapFlowTest {
+    private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
+    private val dataDir: File = Files.createTempDirectory("standin").toFile()
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        System.setProperty("cipher.key", "test-key")
+        server = StandInServer(dataDir, "test-key").start().useForApp()
+        // The network is up, as on a device.
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+        // FileProvider keeps an authority's folders from its first use; each test has new folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        dataDir.deleteRecursively()
+        listOf("cipher.key", "api.base.url", "feedback.base.url").forEach { System.clearProperty(it) }
+        remoteConfig().clear()
+        AdConfig.adUnits.clear()
+    }
+
+    private fun <T> await(get: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("timed out")
+        throw IllegalStateException()
+    }
+
+    private fun next(): Intent = await { shadowOf(app).nextStartedActivity }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <A : Activity> open(intent: Intent): A =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().get()
+
+    /** The daily free swaps, a Remote Config value; the test plays the activated config. */
+    @Suppress("UNCHECKED_CAST")
+    private fun remoteConfig(): MutableMap<String, String> {
+        val field = FirebaseRemoteConfig::class.java.getDeclaredField("activated")
+        field.isAccessible = true
+        return field.get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>
+    }
+
+    /** A photo: a blue background, with a skin-toned oval (a face to the detector) if [face]. */
+    private fun photo(face: Boolean): File {
+        val bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40, 60, 160)) }
+        if (face) for (x in 60 until 140) for (y in 50 until 150) bitmap.setPixel(x, y, Color.rgb(220, 170, 140))
+        val file = File(appStorageDir(app), "pic/photo.jpeg").apply { parentFile!!.mkdirs() }
+        return file.apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) } }
+    }
+
+    /** Taps the rows of [list] until one opens a screen (ad rows open none). */
+    private fun openRow(list: RecyclerView): Intent {
+        await { list.childCount.takeIf { it > 0 } }
+        for (i in 0 until list.childCount) {
+            list.getChildAt(i).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let { return it }
+        }
+        throw AssertionError("no row opens a screen")
+    }
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
+    private fun shownDialogTexts(): List<String> =
+        ShadowDialog.getLatestDialog()?.takeIf(Dialog::isShowing)?.let { texts(it.window!!.decorView) }.orEmpty()
+
+    /** A rewarded ad is loaded, as the splash screen loads it for users under the daily limit. */
+    private fun loadRewardedAd(activity: Activity) {
+        val unit = AdConfigs.moduleAdConfig(app, ModuleType.MODULE_GENERATE).adUnitName
+        AdConfig.adUnits[unit] = AdUnit(unit, AdFormat.REWARDED, Mediation.MAX, "rewarded-unit", null)
+        AdManager.instance.loadGenerateAd(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun galleryFaceIsSwappedIntoTheTemplateAndShownOnTheResult() {
+        remoteConfig()["swap_count"] = "3"
+        // The Swap tab's fetch fills the category cache that the list screens read.
+        RefaceListViewModel().fetchRefaceList {}
+        await { runBlocking { app.database.getRefaceCacheDao().getRefaceCacheBean() } }
+        val more = Robolectric.buildActivity(RefaceMoreDetailActivity::class.java).setup().get()
+        val detail = open<RefaceDetailActivity>(openRow(more.binding.recyclerView))
+        val swap = open<SwapFaceActivity>(openRow(detail.binding.recyclerView))
+        assertEquals("r31", swap.faceStyleId)
+
+        // Add a face: the sheet's gallery choice, a picked photo, the crop, the face check.
+        swap.binding.avatarImage.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        swap.photoSheetDialog!!.findViewById<View>(R.id.right_view)!!.performClick()
+        val pick = shadowOf(swap).nextStartedActivityForResult
+        shadowOf(app).clearNextStartedActivities()
+        shadowOf(swap).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo(face = true))))
+        val crop = open<SwapImageCropActivity>(next())
+        crop.binding.topDivider.performClick()
+        val recognize = open<FaceRecognizeActivity>(next())
+        await { recognize.isFinishing.takeIf { it } }
+        assertTrue(AppUtils.getSelectedFilePath(app).endsWith("pic/swapRecognizeSuccess.jpeg"))
+        assertEquals(1f, swap.binding.cardContainer.alpha)
+
+        // Continue: under the daily limit the rewarded ad plays, then the swap runs.
+        loadRewardedAd(swap)
+        swap.binding.cardContainer.performClick()
+        open<RefaceGenerateActivity>(next())
+        val resultIntent = next()
+        assertEquals(SwapResultActivity::class.java.name, resultIntent.component!!.className)
+        assertEquals("Fantasy", resultIntent.getStringExtra("face_cate_name"))
+        val result = open<SwapResultActivity>(resultIntent)
+        val shown = BitmapFactory.decodeFile(await { result.outputFile }.path)
+        // The server's swap is computed from the uploaded face (its colours inverted).
+        val centre = shown.getPixel(shown.width / 2, shown.height / 2)
+        assertTrue(abs(Color.red(centre) - 35) < 30 && abs(Color.green(centre) - 85) < 30 && abs(Color.blue(centre) - 115) < 30)
+        assertEquals(View.VISIBLE, result.binding.watermark.visibility)
+        // The shown swap counts toward the day's free swaps.
+        assertEquals(1, MMKV.defaultMMKV().decodeInt("swap_key_count"))
+    }
+
+    @Test
+    fun photoWithoutAFaceGetsTheTipAndIsNotKept() {
+        val intent = Intent(app, FaceRecognizeActivity::class.java)
+            .putExtra("image_path", photo(face = false).path).putExtra("img_proportion", "1:1")
+        val recognize = Robolectric.buildActivity(FaceRecognizeActivity::class.java, intent).setup().get()
+        await { shownDialogTexts().takeIf { it.isNotEmpty() } }
+        assertTrue(app.getString(R.string.could_not_detect) in shownDialogTexts())
+        assertEquals("", AppUtils.getSelectedFilePath(app))
+        assertFalse(recognize.isFinishing)
+    }
+
+    @Test
+    fun reachingTheDailySwapLimitShowsUnlimitedOnceThenTheSubscription() {
+        remoteConfig()["swap_count"] = "1"
+        SwapLimiter.recordSwap()
+        val face = photo(face = true)
+        MMKV.defaultMMKV().encode("pref_reface_select_file_path", Gson().toJson(listOf(face.path)))
+        val intent = Intent(app, SwapFaceActivity::class.java)
+            .putExtra("face_sty_id", "r11").putExtra("face_cate_id", "1").putExtra("face_cate_name", "Movies")
+        val swap = Robolectric.buildActivity(SwapFaceActivity::class.java, intent).setup().get()
+        // At the limit the watch-ad footer gives way to the plain title.
+        assertEquals(View.GONE, swap.binding.footerLayout.visibility)
+
+        swap.binding.cardContainer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(app.getString(R.string.unlimited_creation) in shownDialogTexts())
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        ShadowDialog.getLatestDialog().dismiss()
+        swap.binding.cardContainer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val billing = shadowOf(app).nextStartedActivity
+        assertEquals(BillingActivity::class.java.name, billing.component!!.className)
+        assertEquals("Swap", billing.getStringExtra("SUBSCRIBE_ROUTE"))
+    }
+}
