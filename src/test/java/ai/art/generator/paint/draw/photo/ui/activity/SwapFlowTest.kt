@@ -3,6 +3,7 @@ package ai.art.generator.paint.draw.photo.ui.activity
 import ai.art.generator.paint.draw.photo.BaseApplication
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.constants.ModuleType
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -26,8 +27,10 @@ import app.ads3.Mediation
 import app.util.AppUtils
 import app.util.SwapLimiter
 import app.util.appStorageDir
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.FileProvider
 import app.viewmodel.RefaceListViewModel
+import camera.StandInCamera
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
@@ -46,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StandInServer
@@ -218,5 +222,29 @@ class SwapFlowTest {
         val billing = shadowOf(app).nextStartedActivity
         assertEquals(BillingActivity::class.java.name, billing.component!!.className)
         assertEquals("Swap", billing.getStringExtra("SUBSCRIBE_ROUTE"))
+    }
+
+    /** Native graphics: the app mirrors the picture with a matrix, which legacy graphics ignores. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun cameraPictureGoesToTheRetakeScreen() {
+        // The lens sees red on its left and blue on its right.
+        StandInCamera.scene = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.RED)
+            for (x in 32 until 64) for (y in 0 until 48) setPixel(x, y, Color.BLUE)
+        }
+        ProcessCameraProvider.configureInstance(StandInCamera.config())
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val camera = Robolectric.buildActivity(TakePhotoActivity::class.java).setup().get()
+        await { camera.imageCapture?.camera }
+        camera.binding.thirdImage.performClick()
+
+        val retake = next()
+        assertEquals(RetakeActivity::class.java.name, retake.component!!.className)
+        val picture = BitmapFactory.decodeFile(retake.getStringExtra("image_path"))
+        assertEquals(640, picture.width)
+        open<RetakeActivity>(retake)
+        // The front camera's picture is mirrored, as the user saw it.
+        assertTrue(Color.blue(picture.getPixel(100, 240)) > 200 && Color.red(picture.getPixel(540, 240)) > 200)
     }
 }
