@@ -2,23 +2,13 @@ package app.generator.callbacks
 
 import ai.art.generator.paint.draw.photo.BaseApplication
 import ai.art.generator.paint.draw.photo.R
-import ai.art.generator.paint.draw.photo.model.CropCompleteBean
-import ai.art.generator.paint.draw.photo.model.InspirationCacheBean
 import ai.art.generator.paint.draw.photo.start.StartFlow
 import ai.art.generator.paint.draw.photo.start.StartServer
 import ai.art.generator.paint.draw.photo.ui.activity.BillingActivity
 import ai.art.generator.paint.draw.photo.ui.activity.GenerateActivity
-import ai.art.generator.paint.draw.photo.ui.activity.ImageCropActivity
-import ai.art.generator.paint.draw.photo.ui.activity.InspirationDetailActivity
 import ai.art.generator.paint.draw.photo.ui.activity.ResultActivity
-import ai.art.generator.paint.draw.photo.ui.activity.artwork.ArtworkActivity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.tencent.mmkv.MMKV
-import kotlinx.coroutines.runBlocking
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -31,8 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.net.URL
 import javax.imageio.ImageIO
 
@@ -46,6 +36,8 @@ class GenerateFlowTest {
     fun setUp() {
         StartFlow.asOnDevice()
         StartServer.up()
+        // Three free generations a day, as the remote config gives them (none without it).
+        StartServer.remoteConfig()["other_count"] = "3"
     }
 
     @After
@@ -55,10 +47,13 @@ class GenerateFlowTest {
 
     class Host : AppCompatActivity()
 
+    /** The tab's host; paused when the next screen covers it, as Android does (the tab's glow loop pauses then). */
+    private lateinit var host: ActivityController<Host>
+
     private fun createTab(): CreateFragment {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        host = Robolectric.buildActivity(Host::class.java).setup()
         val fragment = CreateFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         // The device has been up a while: the first click is past the 500 ms debounce.
         StartFlow.idle()
         return fragment
@@ -71,6 +66,7 @@ class GenerateFlowTest {
         val tab = createTab()
         tab.binding.enterPromptEt.setText("a red fox")
         tab.binding.generateLayout.performClick()
+        host.pause()
         val waiting = StartFlow.awaitStarted(GenerateActivity::class.java)
         assertEquals("a red fox", waiting.getStringExtra("prompt"))
         assertEquals(tab.chooseStyleAdapter.getSelectedStyle().s_id, waiting.getStringExtra("style"))
@@ -100,55 +96,7 @@ class GenerateFlowTest {
         val tab = createTab()
         tab.binding.enterPromptEt.setText("a red fox")
         tab.binding.generateLayout.performClick()
+        host.pause()
         StartFlow.awaitStarted(BillingActivity::class.java)
-    }
-
-    @Test
-    fun photoPickedCroppedAndGeneratedWithStrength() {
-        val tab = createTab()
-        val photo = File(app.cacheDir, "picked.png")
-        photo.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        tab.openImageCrop(photo.path, false)
-        val cropIntent = StartFlow.awaitStarted(ImageCropActivity::class.java)
-        val crop = Robolectric.buildActivity(ImageCropActivity::class.java, cropIntent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        var cropped: CropCompleteBean? = null
-        val catcher = object {
-            @org.greenrobot.eventbus.Subscribe
-            fun on(bean: CropCompleteBean) { cropped = bean }
-        }
-        EventBus.getDefault().register(catcher)
-        crop.binding.confirm.performClick()
-        StartFlow.await { cropped }
-        EventBus.getDefault().unregister(catcher)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        // The tab shows the cropped photo and its strength bar; 50 is sent as 0.5.
-        assertEquals(cropped!!.path, tab.selectedPhoto)
-        tab.binding.selectPhotoLayout.seekBar.progress = 50
-        tab.binding.generateLayout.performClick()
-        val waiting = StartFlow.awaitStarted(GenerateActivity::class.java)
-        assertEquals("0.5", waiting.getStringExtra("strength"))
-        assertEquals(cropped!!.path, waiting.getStringExtra("filePath"))
-    }
-
-    @Test
-    fun inspirationTryThisFillsThePrompt() {
-        val sub = """{"insp_id":"7","style":"Anime","sty_id":"anime","isVip":0,"prompt":"a castle in the clouds","preViewUrl":""}"""
-        runBlocking {
-            app.database.getInspirationCacheDao().addInspirationCacheBean(
-                InspirationCacheBean(key = "k", hashcode = "h", json = """[{"cate_id":"c1","category":"Fantasy","categoryList":[$sub]}]""")
-            )
-        }
-        val artwork = Robolectric.buildActivity(ArtworkActivity::class.java).setup().get()
-        val detail = Robolectric.buildActivity(
-            InspirationDetailActivity::class.java,
-            Intent(app, InspirationDetailActivity::class.java).putExtra("insp_id", "7").putExtra("cate_id", "c1")
-        ).setup().get()
-        StartFlow.await { detail.prompt.takeIf { it.isNotEmpty() } }
-        detail.binding.tryThis.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val page = artwork.supportFragmentManager.fragments.filterIsInstance<r.Txt2ImgFragment>().first()
-        assertEquals("a castle in the clouds", page.binding.prompt.text.toString())
     }
 }

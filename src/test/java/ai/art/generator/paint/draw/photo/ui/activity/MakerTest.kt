@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** The logo, signature and tattoo makers against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +34,8 @@ class MakerTest {
     fun setUp() {
         StartFlow.asOnDevice()
         StartServer.up()
+        // Three free generations a day, as the remote config gives them (none without it).
+        StartServer.remoteConfig()["other_count"] = "3"
     }
 
     @After
@@ -39,18 +43,24 @@ class MakerTest {
         StartServer.remoteConfig().clear()
     }
 
-    private fun logoMaker(prompt: String) = Robolectric.buildActivity(AiLogoMakerActivity::class.java).setup().get().also {
-        it.binding.enterPromptEt.setText(prompt)
+    /**
+     * A logo maker with [prompt] typed. Its generate button glows in an endless loop that Robolectric's looper
+     * cannot idle past, so the test lets time pass on the clock alone and pauses the maker when the waiting page
+     * covers it, as Android does (its onPause pauses the glow).
+     */
+    private fun logoMaker(prompt: String) = Robolectric.buildActivity(AiLogoMakerActivity::class.java).setup().also {
+        it.get().binding.enterPromptEt.setText(prompt)
         // The device has been up a while: the first click is past the 500 ms debounce.
-        repeat(20) { val t = System.nanoTime(); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); println("DIAG up=${android.os.SystemClock.uptimeMillis()} took=${(System.nanoTime() - t) / 1000000}ms delay=${org.robolectric.shadows.ShadowChoreographer.getFrameDelay()} paused=${org.robolectric.shadows.ShadowChoreographer.isPaused()}") }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
     }
 
     @Test
     fun logoWithBrandNameIsGeneratedAndShown() {
         StartServer.remoteConfig()["polling_result_time"] = "1"
         val maker = logoMaker("a fox holding a cup")
-        maker.binding.etBrandName.setText("Fox Coffee")
-        maker.binding.generateLayout.performClick()
+        maker.get().binding.etBrandName.setText("Fox Coffee")
+        maker.get().binding.generateLayout.performClick()
+        maker.pause()
         val waiting = StartFlow.awaitStarted(LogoSignatureTattooGenerateActivity::class.java)
         assertEquals(14, waiting.getIntExtra("from", 0))
         assertEquals("Fox Coffee", waiting.getStringExtra("brandName"))
@@ -66,7 +76,8 @@ class MakerTest {
         val maker = logoMaker("a fox holding a cup")
         // No server to reach: the failure event carries the cause, and the maker names it.
         System.setProperty("api.base.url", "http://127.0.0.1:1/")
-        maker.binding.generateLayout.performClick()
+        maker.get().binding.generateLayout.performClick()
+        maker.pause()
         val waiting = StartFlow.awaitStarted(LogoSignatureTattooGenerateActivity::class.java)
         val page = Robolectric.buildActivity(LogoSignatureTattooGenerateActivity::class.java, waiting).setup().get()
         StartFlow.await { page.isFinishing.takeIf { it } }
@@ -81,16 +92,18 @@ class MakerTest {
     @Test
     fun getInspiredMovesToTheNextPromptAndKeepsIt() {
         val prompts = app.resources.getStringArray(R.array.ai_logo_prompts)
-        val maker = logoMaker("")
+        val first = logoMaker("")
+        val maker = first.get()
         maker.binding.getInspired.performClick()
         assertEquals(prompts[0], maker.binding.enterPromptEt.text.toString())
-        StartFlow.idle()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         maker.binding.getInspired.performClick()
         assertEquals(prompts[1], maker.binding.enterPromptEt.text.toString())
         // Kept: a new maker goes on from the stored index.
         assertEquals(2, MMKV.defaultMMKV().decodeInt("pref_logo_prompt_index"))
-        logoMaker("").also { it.binding.getInspired.performClick() }.let {
-            assertEquals(prompts[2], it.binding.enterPromptEt.text.toString())
-        }
+        first.pause()
+        val again = logoMaker("").get()
+        again.binding.getInspired.performClick()
+        assertEquals(prompts[2], again.binding.enterPromptEt.text.toString())
     }
 }
