@@ -6,8 +6,21 @@ import ai.art.generator.paint.draw.photo.start.StartFlow
 import ai.art.generator.paint.draw.photo.start.StartServer
 import ai.art.generator.paint.draw.photo.ui.activity.BillingActivity
 import ai.art.generator.paint.draw.photo.ui.activity.GenerateActivity
+import ai.art.generator.paint.draw.photo.ui.activity.ImageCropActivity
+import ai.art.generator.paint.draw.photo.ui.activity.InspirationDetailActivity
+import ai.art.generator.paint.draw.photo.ui.activity.MainActivity
 import ai.art.generator.paint.draw.photo.ui.activity.ResultActivity
+import app.ui.adapter.Language
+import app.util.LocaleUtils
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +35,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.net.URL
 import javax.imageio.ImageIO
 
@@ -35,9 +51,13 @@ class GenerateFlowTest {
     @Before
     fun setUp() {
         StartFlow.asOnDevice()
+        // Frames follow main-thread time: the tab's glow loops for ever and would keep an idle() drawing.
+        ShadowChoreographer.setPaused(true)
         StartServer.up()
         // Three free generations a day, as the remote config gives them (none without it).
         StartServer.remoteConfig()["other_count"] = "3"
+        // Poll until done (one minute of 3 s polls).
+        StartServer.remoteConfig()["polling_result_time"] = "1"
     }
 
     @After
@@ -61,8 +81,6 @@ class GenerateFlowTest {
 
     @Test
     fun promptWithStyleGeneratesAndReachesTheResultWithTheStandInImage() {
-        // Poll until done (one minute of 3 s polls).
-        StartServer.remoteConfig()["polling_result_time"] = "1"
         val tab = createTab()
         tab.binding.enterPromptEt.setText("a red fox")
         tab.binding.generateLayout.performClick()
@@ -98,5 +116,60 @@ class GenerateFlowTest {
         tab.binding.generateLayout.performClick()
         host.pause()
         StartFlow.awaitStarted(BillingActivity::class.java)
+    }
+
+    @Test
+    fun photoPickedCroppedAndGeneratedWithStrength() {
+        val tab = createTab()
+        tab.binding.enterPromptEt.setText("a red fox")
+        tab.binding.addImage.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        StartFlow.idle()
+        val tiles = sheet.findViewById<RecyclerView>(R.id.select_photo_rv)!!
+        tiles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val pick = shadowOf(host.get()).nextStartedActivityForResult
+        val picked = File(app.cacheDir, "picked.png")
+        val photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        picked.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(host.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        host.pause()
+        val crop = Robolectric.buildActivity(ImageCropActivity::class.java, StartFlow.awaitStarted(ImageCropActivity::class.java)).setup().get()
+        StartFlow.idle()
+        crop.binding.confirm.performClick()
+        StartFlow.await { crop.isFinishing.takeIf { it } }
+        host.resume()
+        assertEquals(View.VISIBLE, tab.binding.selectPhotoLayout.imgStrengthLayout.visibility)
+
+        tab.binding.selectPhotoLayout.seekBar.progress = 60
+        StartFlow.idle()
+        tab.binding.generateLayout.performClick()
+        host.pause()
+        val waiting = StartFlow.awaitStarted(GenerateActivity::class.java)
+        assertEquals(String.format("%.1f", 0.6f), waiting.getStringExtra("strength"))
+        assertTrue(waiting.getStringExtra("filePath")!!.endsWith("cropTemp.jpeg"))
+        Robolectric.buildActivity(GenerateActivity::class.java, waiting).setup()
+        val result = ImageIO.read(URL(StartFlow.awaitStarted(ResultActivity::class.java).getStringExtra("url")))
+        // The stand-in renders an uploaded photo with its colours inverted: the blue photo came back yellow (JPEG-near).
+        val centre = java.awt.Color(result.getRGB(result.width / 2, result.height / 2))
+        assertTrue(centre.red > 240 && centre.green > 240 && centre.blue < 16)
+    }
+
+    @Test
+    fun inspirationTryThisFillsThePromptAndStyleOnTheGenerateTab() {
+        LocaleUtils.setAppLocale(app, Language.ENGLISH_US.localeCode, true)
+        MMKV.defaultMMKV().encode("pref_should_show_welcome", false)
+        val main = StartFlow.launch(Intent(app, MainActivity::class.java)) as MainActivity
+        StartFlow.settle()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<CreateFragment>().single()
+        // The first inspiration of the first category, tapped in the tab's list.
+        val row = StartFlow.await { tab.binding.recyclerView.findViewHolderForAdapterPosition(0) }
+        row.itemView.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = StartFlow.launch(StartFlow.awaitStarted(InspirationDetailActivity::class.java)) as InspirationDetailActivity
+        StartFlow.await { detail.prompt.ifEmpty { null } }
+        StartFlow.idle()
+        detail.binding.tryThis.performClick()
+        StartFlow.idle()
+        assertEquals("a quiet lake at dawn", tab.binding.enterPromptEt.text.toString())
+        assertEquals("oil", tab.chooseStyleAdapter.getSelectedStyle().s_id)
     }
 }

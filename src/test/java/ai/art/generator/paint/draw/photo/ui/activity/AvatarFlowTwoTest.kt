@@ -6,6 +6,7 @@ import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.constants.GenderType
 import ai.art.generator.paint.draw.photo.model.SharedAvatarBean
 import ai.art.generator.paint.draw.photo.start.StartFlow
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -14,6 +15,8 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.camera.lifecycle.ProcessCameraProvider
+import camera.StandInCamera
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import server.StandInServer
 import java.io.File
@@ -140,5 +144,30 @@ class AvatarFlowTwoTest {
         assertTrue(face.isFinishing)
         assertEquals(View.GONE, upload.binding.clPhoto.visibility)
         assertEquals("", SharedAvatarBean.avatarBean.photosPath)
+    }
+
+    /** The avatar camera (no screen routes to it; reached by its intent): a capture, the retake screen's confirm, the face check. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun cameraPictureGoesThroughRetakeToTheFaceCheck() {
+        StandInCamera.scene = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.BLUE)
+            for (x in 20 until 44) for (y in 8 until 40) setPixel(x, y, Color.rgb(224, 172, 140))
+        }
+        ProcessCameraProvider.configureInstance(StandInCamera.config())
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+            val camera = Robolectric.buildActivity(AvatarTakePhotoActivity::class.java).setup().get()
+            await { camera.imageCapture?.takeIf { camera.cameraReady } }
+            tap(camera.binding.captureButton)
+            val retake = next<AvatarRetakeActivity>(camera)
+            assertTrue(retake.intent.getStringExtra("image_path")!!.endsWith("pic/avatarTakePhoto.jpeg"))
+            tap(retake.b.confirmView)
+            val face = next<AvatarFaceRecognizeActivity>(retake)
+            // A face found: the check hands the photo on, which closes it and the camera.
+            await { (face.isFinishing && camera.isFinishing).takeIf { it } }
+        } finally {
+            ProcessCameraProvider.shutdown().get()
+        }
     }
 }
