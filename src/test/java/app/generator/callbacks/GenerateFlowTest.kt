@@ -18,6 +18,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -74,8 +75,10 @@ class GenerateFlowTest {
         host = Robolectric.buildActivity(Host::class.java).setup()
         val fragment = CreateFragment()
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        // The device has been up a while: the first click is past the 500 ms debounce.
+        // The device has been up a while: the first click is past the 500 ms debounce, and the
+        // styles have come from the server.
         StartFlow.idle()
+        StartFlow.await { fragment.chooseStyleAdapter.styles.takeIf { it.isNotEmpty() } }
         return fragment
     }
 
@@ -96,6 +99,29 @@ class GenerateFlowTest {
         assertNotNull(ImageIO.read(URL(url)))
         val screen = Robolectric.buildActivity(ResultActivity::class.java, result).setup().get()
         assertEquals("a red fox", screen.binding.titleText.text.toString())
+    }
+
+    @Test
+    fun failedGenerationOffersRetryWithTheSamePrompt() {
+        val tab = createTab()
+        tab.binding.enterPromptEt.setText("a red fox")
+        tab.binding.generateLayout.performClick()
+        host.pause()
+        val waiting = StartFlow.awaitStarted(GenerateActivity::class.java)
+        // The server refuses the request's signature: the generation fails.
+        System.setProperty("cipher.key", "not-the-server-key")
+        val generate = Robolectric.buildActivity(GenerateActivity::class.java, waiting).setup().get()
+        StartFlow.await { generate.isFinishing.takeIf { it } }
+        System.setProperty("cipher.key", StartServer.KEY)
+        host.resume()
+
+        // The tab offers to generate again, and the same request goes.
+        val offer = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(offer.isShowing)
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val retry = StartFlow.awaitStarted(GenerateActivity::class.java)
+        assertEquals("a red fox", retry.getStringExtra("prompt"))
+        assertEquals(waiting.getStringExtra("style"), retry.getStringExtra("style"))
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,10 +36,12 @@ object StartFlow {
      * As on a device: the start-up provider (it initializes WorkManager) runs before any screen
      * (Robolectric creates providers only when first used), the network is up, and frames come at
      * a display's 60 a second (Robolectric's default of one a millisecond makes a looping
-     * animation draw for minutes).
+     * animation draw for minutes). FileProvider keeps an authority's folders from its first use,
+     * as in one process; each test has new folders.
      */
     fun asOnDevice() {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         val app = RuntimeEnvironment.getApplication()
         app.contentResolver.acquireContentProviderClient("ai.art.generator.paint.draw.photo.mybaseprovider")?.close()
         val cm = app.getSystemService(ConnectivityManager::class.java)

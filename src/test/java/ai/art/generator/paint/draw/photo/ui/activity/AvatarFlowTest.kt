@@ -11,6 +11,8 @@ import android.view.View
 import adapter.AllAvatarAdapter
 import ai.art.generator.paint.draw.photo.permanent.PermanentService
 import ai.art.generator.paint.draw.photo.R
+import ai.art.generator.paint.draw.photo.start.StartFlow
+import ai.art.generator.paint.draw.photo.start.StartServer
 import android.app.Activity
 import android.widget.TextView
 import app.util.AppUtils
@@ -26,7 +28,6 @@ import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,9 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.StandInServer
 import java.io.File
-import java.nio.file.Files
 import java.time.Duration
 
 /** The first avatar flow (photo guide, purchase, upload and generation, result grid) against the stand-ins. */
@@ -45,35 +44,19 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class AvatarFlowTest {
     private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
-    private val dataDir: File = Files.createTempDirectory("standin").toFile()
-    private lateinit var server: StandInServer
 
     @Before
     fun setUp() {
-        System.setProperty("cipher.key", "test-key")
-        server = StandInServer(dataDir, "test-key").start().useForApp()
+        StartServer.up()
         SharedAvatarBean.reset()
     }
 
     @After
     fun tearDown() {
-        server.stop()
-        dataDir.deleteRecursively()
         SharedAvatarBean.reset()
         PlayStoreStandIn.purchases.clear()
         PlayStoreStandIn.flowResponseCode = BillingResponseCode.USER_CANCELED
         BillingStore.updatePurchases(emptyList())
-        listOf("cipher.key", "api.base.url", "feedback.base.url").forEach { System.clearProperty(it) }
-    }
-
-    private fun <T> await(get: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        fail("timed out")
-        throw IllegalStateException()
     }
 
     /** A photo with a skin-toned face blob, or a plain grey one. */
@@ -133,7 +116,7 @@ class AvatarFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         guide.binding.select1020PhotosTv.performClick()
-        val picker = await { shadowOf(guide).nextStartedActivityForResult }
+        val picker = StartFlow.await { shadowOf(guide).nextStartedActivityForResult }
         shadowOf(guide).nextStartedActivity
         assertEquals(188, picker.requestCode)
         val media = ArrayList(photos.map { LocalMedia.generateLocalMedia(it.path, "image/jpeg") })
@@ -145,7 +128,7 @@ class AvatarFlowTest {
     fun pickedPhotosWithAFaceGoOnAndOneWithoutIsLeftOut() {
         val faces = (1..10).map { photo("face$it", true) }
         val guide = pick(faces + photo("blank", false))
-        val next = await { shadowOf(guide).nextStartedActivity }
+        val next = StartFlow.await { shadowOf(guide).nextStartedActivity }
         assertEquals(SelectSexActivity::class.java.name, next.component!!.className)
         val kept: List<String> = Gson().fromJson(SharedAvatarBean.avatarBean.photosPath, object : TypeToken<List<String>>() {}.type)
         assertEquals(faces.map { it.path }, kept)
@@ -154,7 +137,7 @@ class AvatarFlowTest {
     @Test
     fun fewerThanTenPhotosWithAFaceAreRefused() {
         val guide = pick((1..9).map { photo("face$it", true) } + photo("blank", false))
-        val dialog = await { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<TextView>(R.id.tv_title) != null } }
+        val dialog = StartFlow.await { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<TextView>(R.id.tv_title) != null } }
         assertEquals(guide.getString(com.luck.picture.lib.R.string.invalid_tips_title, "1"), dialog.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(null, shadowOf(guide).nextStartedActivity)
         assertEquals("", SharedAvatarBean.avatarBean.photosPath)
@@ -170,14 +153,14 @@ class AvatarFlowTest {
             OnetimePurchaseActivity::class.java,
             Intent(app, OnetimePurchaseActivity::class.java).putExtra("type", AvatarType.PERSON.ordinal)
         ).setup().get()
-        await { BillingStore.productDetails["aag_60avatars_buy"] }
+        StartFlow.await { BillingStore.productDetails["aag_60avatars_buy"] }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         purchase.binding.cardGet.performClick()
-        val next = await { shadowOf(purchase).nextStartedActivity }
+        val next = StartFlow.await { shadowOf(purchase).nextStartedActivity }
         assertEquals(AvatarGenerateActivity::class.java.name, next.component!!.className)
         assertEquals(60, SharedAvatarBean.avatarBean.avatarNum)
         val generate = Robolectric.buildActivity(AvatarGenerateActivity::class.java, next).setup().get()
-        val requestId = await { SharedAvatarBean.avatarBean.requestId.takeIf { it.isNotEmpty() } }
+        val requestId = StartFlow.await { SharedAvatarBean.avatarBean.requestId.takeIf { it.isNotEmpty() } }
         assertEquals(View.VISIBLE, generate.binding.videoLayout.root.visibility)
         assertEquals(View.GONE, generate.binding.statusLayout.root.visibility)
 
@@ -186,15 +169,17 @@ class AvatarFlowTest {
             Intent(app, AllAvatarActivity::class.java).putExtra("requestId", requestId)
         ).setup().get()
         val adapter = grid.binding.recyclerView.adapter as AllAvatarAdapter
-        await { adapter.currentList.takeIf { it.isNotEmpty() } }
+        StartFlow.await { adapter.currentList.takeIf { it.isNotEmpty() } }
         // The server makes up to 8 avatars from the uploaded photos.
         assertEquals(8, adapter.currentList.size)
-        assertTrue(adapter.currentList.all { it.startsWith(server.baseUrl + "images/") })
+        assertTrue(adapter.currentList.all { it.startsWith(StartServer.up().baseUrl + "images/") })
         assertEquals(adapter.currentList, SharedAvatarBean.allUrls)
         assertEquals(View.VISIBLE, grid.binding.saveAllTv.visibility)
         assertEquals(View.GONE, grid.binding.ivLoading.visibility)
 
         // A tap on the third avatar opens it on its own page.
+        grid.binding.recyclerView.scrollToPosition(2)
+        StartFlow.idle()
         grid.binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         val detailIntent = shadowOf(grid).nextStartedActivity
         assertEquals(2, detailIntent.getIntExtra("position", -1))

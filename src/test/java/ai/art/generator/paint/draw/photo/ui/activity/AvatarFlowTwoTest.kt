@@ -6,6 +6,7 @@ import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.constants.GenderType
 import ai.art.generator.paint.draw.photo.model.SharedAvatarBean
 import ai.art.generator.paint.draw.photo.start.StartFlow
+import ai.art.generator.paint.draw.photo.start.StartServer
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -23,7 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import server.StandInServer
 import java.io.File
 import java.time.Duration
 
@@ -43,32 +42,18 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class AvatarFlowTwoTest {
     private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
-    private lateinit var server: StandInServer
 
     @Before
     fun setUp() {
-        System.setProperty("cipher.key", "test-key")
-        server = StandInServer(null, "test-key").start().useForApp()
         // The network is up, as on a device: the style screen checks it before fetching.
         StartFlow.asOnDevice()
+        StartServer.up()
         SharedAvatarBean.reset()
     }
 
     @After
     fun tearDown() {
-        server.stop()
         SharedAvatarBean.reset()
-        listOf("cipher.key", "api.base.url", "feedback.base.url").forEach { System.clearProperty(it) }
-    }
-
-    private fun <T> await(get: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        fail("timed out")
-        throw IllegalStateException()
     }
 
     /** Taps as a user does: past the clicks' 500 ms debounce. */
@@ -79,7 +64,7 @@ class AvatarFlowTwoTest {
     }
 
     private inline fun <reified A : Activity> next(from: Activity): A {
-        val intent = await { shadowOf(from).nextStartedActivity }
+        val intent = StartFlow.await { shadowOf(from).nextStartedActivity }
         assertEquals(A::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(A::class.java, intent).setup().get()
     }
@@ -110,7 +95,7 @@ class AvatarFlowTwoTest {
 
         val pick = next<AvatarPickStyleActivity>(role)
         // The server's three styles; the recommended one is preselected.
-        val styles = await { pick.binding.styleRecycler.adapter as ChooseStyleAdapter? }
+        val styles = StartFlow.await { pick.binding.styleRecycler.adapter as ChooseStyleAdapter? }
         assertEquals(listOf("Fantasy", "Cyberpunk", "Watercolor"), styles.data.map { it.style_name })
         assertEquals(0, styles.selectPos)
         tap(pick.binding.tvContinue)
@@ -119,7 +104,7 @@ class AvatarFlowTwoTest {
         assertEquals(1, upload.intent.getIntExtra("style_id", -1))
         assertEquals("Fantasy", upload.intent.getStringExtra("style_name"))
         val face = pickAndCrop(upload, withFace = true)
-        await { face.isFinishing.takeIf { it } }
+        StartFlow.await { face.isFinishing.takeIf { it } }
 
         // The face check's event shows the photo on the upload screen; Continue then opens the purchase screen.
         assertEquals(View.VISIBLE, upload.binding.clPhoto.visibility)
@@ -138,7 +123,7 @@ class AvatarFlowTwoTest {
         val upload = Robolectric.buildActivity(AvatarUploadPhotoActivity::class.java).setup().get()
         val face = pickAndCrop(upload, withFace = false)
         // The face check says so in a tip; closing it closes the check, and no photo is handed on.
-        val tip = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        val tip = StartFlow.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
         tip.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(face.isFinishing)
@@ -158,14 +143,14 @@ class AvatarFlowTwoTest {
         try {
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
             val camera = Robolectric.buildActivity(AvatarTakePhotoActivity::class.java).setup().get()
-            await { camera.imageCapture?.takeIf { camera.cameraReady } }
+            StartFlow.await { camera.imageCapture?.takeIf { camera.cameraReady } }
             tap(camera.binding.captureButton)
             val retake = next<AvatarRetakeActivity>(camera)
             assertTrue(retake.intent.getStringExtra("image_path")!!.endsWith("pic/avatarTakePhoto.jpeg"))
             tap(retake.b.confirmView)
             val face = next<AvatarFaceRecognizeActivity>(retake)
             // A face found: the check hands the photo on, which closes it and the camera.
-            await { (face.isFinishing && camera.isFinishing).takeIf { it } }
+            StartFlow.await { (face.isFinishing && camera.isFinishing).takeIf { it } }
         } finally {
             ProcessCameraProvider.shutdown().get()
         }

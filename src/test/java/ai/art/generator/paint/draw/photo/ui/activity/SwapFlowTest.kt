@@ -3,6 +3,8 @@ package ai.art.generator.paint.draw.photo.ui.activity
 import ai.art.generator.paint.draw.photo.BaseApplication
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.constants.ModuleType
+import ai.art.generator.paint.draw.photo.start.StartFlow
+import ai.art.generator.paint.draw.photo.start.StartServer
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -10,8 +12,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -28,10 +28,8 @@ import app.util.AppUtils
 import app.util.SwapLimiter
 import app.util.appStorageDir
 import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.core.content.FileProvider
 import app.viewmodel.RefaceListViewModel
 import camera.StandInCamera
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
@@ -40,7 +38,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,11 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import server.StandInServer
 import java.io.File
-import java.nio.file.Files
-import java.time.Duration
 import kotlin.math.abs
 
 /** The Swap tab's flow against the stand-in server and the face-detection stand-in. */
@@ -63,54 +56,24 @@ import kotlin.math.abs
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class SwapFlowTest {
     private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
-    private val dataDir: File = Files.createTempDirectory("standin").toFile()
-    private lateinit var server: StandInServer
 
     @Before
     fun setUp() {
-        System.setProperty("cipher.key", "test-key")
-        server = StandInServer(dataDir, "test-key").start().useForApp()
-        // The network is up, as on a device.
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
-        // FileProvider keeps an authority's folders from its first use; each test has new folders.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        StartFlow.asOnDevice()
+        StartServer.up()
     }
 
     @After
     fun tearDown() {
-        server.stop()
-        dataDir.deleteRecursively()
-        listOf("cipher.key", "api.base.url", "feedback.base.url").forEach { System.clearProperty(it) }
-        remoteConfig().clear()
+        StartServer.remoteConfig().clear()
         AdConfig.adUnits.clear()
     }
 
-    private fun <T> await(get: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        fail("timed out")
-        throw IllegalStateException()
-    }
-
-    private fun next(): Intent = await { shadowOf(app).nextStartedActivity }
+    private fun next(): Intent = StartFlow.await { shadowOf(app).nextStartedActivity }
 
     @Suppress("UNCHECKED_CAST")
     private fun <A : Activity> open(intent: Intent): A =
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().get()
-
-    /** The daily free swaps, a Remote Config value; the test plays the activated config. */
-    @Suppress("UNCHECKED_CAST")
-    private fun remoteConfig(): MutableMap<String, String> {
-        val field = FirebaseRemoteConfig::class.java.getDeclaredField("activated")
-        field.isAccessible = true
-        return field.get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>
-    }
 
     /** A photo: a blue background, with a skin-toned oval (a face to the detector) if [face]. */
     private fun photo(face: Boolean): File {
@@ -122,7 +85,7 @@ class SwapFlowTest {
 
     /** Taps the rows of [list] until one opens a screen (ad rows open none). */
     private fun openRow(list: RecyclerView): Intent {
-        await { list.childCount.takeIf { it > 0 } }
+        StartFlow.await { list.childCount.takeIf { it > 0 } }
         for (i in 0 until list.childCount) {
             list.getChildAt(i).performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -148,10 +111,10 @@ class SwapFlowTest {
 
     @Test
     fun galleryFaceIsSwappedIntoTheTemplateAndShownOnTheResult() {
-        remoteConfig()["swap_count"] = "3"
+        StartServer.remoteConfig()["swap_count"] = "3"
         // The Swap tab's fetch fills the category cache that the list screens read.
         RefaceListViewModel().fetchRefaceList {}
-        await { runBlocking { app.database.getRefaceCacheDao().getRefaceCacheBean() } }
+        StartFlow.await { runBlocking { app.database.getRefaceCacheDao().getRefaceCacheBean() } }
         val more = Robolectric.buildActivity(RefaceMoreDetailActivity::class.java).setup().get()
         val detail = open<RefaceDetailActivity>(openRow(more.binding.recyclerView))
         val swap = open<SwapFaceActivity>(openRow(detail.binding.recyclerView))
@@ -167,7 +130,7 @@ class SwapFlowTest {
         val crop = open<SwapImageCropActivity>(next())
         crop.binding.topDivider.performClick()
         val recognize = open<FaceRecognizeActivity>(next())
-        await { recognize.isFinishing.takeIf { it } }
+        StartFlow.await { recognize.isFinishing.takeIf { it } }
         assertTrue(AppUtils.getSelectedFilePath(app).endsWith("pic/swapRecognizeSuccess.jpeg"))
         assertEquals(1f, swap.binding.cardContainer.alpha)
 
@@ -179,7 +142,7 @@ class SwapFlowTest {
         assertEquals(SwapResultActivity::class.java.name, resultIntent.component!!.className)
         assertEquals("Fantasy", resultIntent.getStringExtra("face_cate_name"))
         val result = open<SwapResultActivity>(resultIntent)
-        val shown = BitmapFactory.decodeFile(await { result.outputFile }.path)
+        val shown = BitmapFactory.decodeFile(StartFlow.await { result.outputFile }.path)
         // The server's swap is computed from the uploaded face (its colours inverted).
         val centre = shown.getPixel(shown.width / 2, shown.height / 2)
         assertTrue(abs(Color.red(centre) - 35) < 30 && abs(Color.green(centre) - 85) < 30 && abs(Color.blue(centre) - 115) < 30)
@@ -193,7 +156,7 @@ class SwapFlowTest {
         val intent = Intent(app, FaceRecognizeActivity::class.java)
             .putExtra("image_path", photo(face = false).path).putExtra("img_proportion", "1:1")
         val recognize = Robolectric.buildActivity(FaceRecognizeActivity::class.java, intent).setup().get()
-        await { shownDialogTexts().takeIf { it.isNotEmpty() } }
+        StartFlow.await { shownDialogTexts().takeIf { it.isNotEmpty() } }
         assertTrue(app.getString(R.string.could_not_detect) in shownDialogTexts())
         assertEquals("", AppUtils.getSelectedFilePath(app))
         assertFalse(recognize.isFinishing)
@@ -201,7 +164,7 @@ class SwapFlowTest {
 
     @Test
     fun reachingTheDailySwapLimitShowsUnlimitedOnceThenTheSubscription() {
-        remoteConfig()["swap_count"] = "1"
+        StartServer.remoteConfig()["swap_count"] = "1"
         SwapLimiter.recordSwap()
         val face = photo(face = true)
         MMKV.defaultMMKV().encode("pref_reface_select_file_path", Gson().toJson(listOf(face.path)))
@@ -236,7 +199,7 @@ class SwapFlowTest {
         ProcessCameraProvider.configureInstance(StandInCamera.config())
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val camera = Robolectric.buildActivity(TakePhotoActivity::class.java).setup().get()
-        await { camera.imageCapture?.camera }
+        StartFlow.await { camera.imageCapture?.camera }
         camera.binding.thirdImage.performClick()
 
         val retake = next()

@@ -2,21 +2,19 @@ package ai.art.generator.paint.draw.photo.ui.activity.filter
 
 import ai.art.generator.paint.draw.photo.BaseApplication
 import ai.art.generator.paint.draw.photo.constants.ModuleType
+import ai.art.generator.paint.draw.photo.start.StartFlow
+import ai.art.generator.paint.draw.photo.start.StartServer
 import ad.sdk.core.AdUnit
 import android.Manifest
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.provider.MediaStore
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import app.ads.AdConfigs
 import app.ads.AdManager
 import app.ads3.AdConfig
 import app.ads3.AdFormat
 import app.ads3.Mediation
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -25,7 +23,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,12 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import server.StandInServer
-import java.time.Duration
 import java.io.File
 import java.net.URL
-import java.nio.file.Files
 import javax.imageio.ImageIO
 
 /** The filter screens against the stand-in server: generation, its failure and retry, the result and its tiles. */
@@ -47,42 +40,17 @@ import javax.imageio.ImageIO
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class FilterGenerateFlowTest {
     private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
-    private val dataDir: File = Files.createTempDirectory("standin").toFile()
-    private lateinit var server: StandInServer
 
     @Before
     fun setUp() {
-        System.setProperty("cipher.key", "test-key")
-        server = StandInServer(dataDir, "test-key").start().useForApp()
-        // FileProvider keeps an authority's folders from its first use; each test has new folders.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        StartFlow.asOnDevice()
+        StartServer.up()
     }
 
     @After
     fun tearDown() {
-        server.stop()
-        dataDir.deleteRecursively()
-        listOf("cipher.key", "api.base.url", "feedback.base.url").forEach { System.clearProperty(it) }
-        remoteConfig().clear()
+        StartServer.remoteConfig().clear()
         AdConfig.adUnits.clear()
-    }
-
-    private fun <T> await(get: () -> T?): T {
-        repeat(600) {
-            // The polling waits on the main dispatcher, so the looper's clock is moved on too.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        fail("timed out")
-        throw IllegalStateException()
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun remoteConfig(): MutableMap<String, String> {
-        val field = FirebaseRemoteConfig::class.java.getDeclaredField("activated")
-        field.isAccessible = true
-        return field.get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>
     }
 
     private fun croppedPhoto(): File {
@@ -107,11 +75,11 @@ class FilterGenerateFlowTest {
     @Test
     fun croppedPhotoIsGeneratedAndOpensTheResultScreen() {
         // One minute of polling, as the remote config gives it; the server is done on its second poll.
-        remoteConfig()["polling_result_time"] = "1"
+        StartServer.remoteConfig()["polling_result_time"] = "1"
         val photo = croppedPhoto()
         val generate = Robolectric.buildActivity(FilterGenerateActivity::class.java, generateIntent(photo)).setup()
 
-        val next = await { shadowOf(generate.get()).nextStartedActivity }
+        val next = StartFlow.await { shadowOf(generate.get()).nextStartedActivity }
         assertEquals(FilterResultActivity::class.java.name, next.component!!.className)
         assertTrue(generate.get().isFinishing)
         assertEquals("Comic", next.getStringExtra("styleDisplay"))
@@ -120,36 +88,32 @@ class FilterGenerateFlowTest {
         assertEquals(generate.get().requestId, next.getStringExtra("requestId"))
         // The url is the image the server computed from the uploaded photo.
         val url = next.getStringExtra("url")!!
-        assertTrue(url.startsWith(server.baseUrl))
+        assertTrue(url.startsWith(StartServer.up().baseUrl))
         assertNotNull(ImageIO.read(URL(url)))
     }
 
     @Test
     fun failedGenerationOffersRetryWithTheSamePhoto() {
-        remoteConfig()["polling_result_time"] = "1"
-        remoteConfig()["other_count"] = "3"
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+        StartServer.remoteConfig()["polling_result_time"] = "1"
+        StartServer.remoteConfig()["other_count"] = "3"
         val detail = openDetail()
         // The server refuses the request's signature: the generation fails.
         System.setProperty("cipher.key", "not-the-server-key")
         val photo = croppedPhoto()
         val generate = Robolectric.buildActivity(FilterGenerateActivity::class.java, generateIntent(photo)).setup()
-        await { generate.get().isFinishing.takeIf { it } }
+        StartFlow.await { generate.get().isFinishing.takeIf { it } }
 
         // The style screen offers to generate again; the rewarded ad plays and the same photo goes.
         val offer = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(offer.isShowing)
-        System.setProperty("cipher.key", "test-key")
+        System.setProperty("cipher.key", StartServer.KEY)
         val unit = AdConfigs.moduleAdConfig(app, ModuleType.MODULE_GENERATE).adUnitName
         AdConfig.adUnits[unit] = AdUnit(unit, AdFormat.REWARDED, Mediation.MAX, "rewarded-unit", null)
         AdManager.instance.loadGenerateAd(detail)
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(app).clearNextStartedActivities()
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        val retry = await { shadowOf(app).nextStartedActivity }
+        val retry = StartFlow.await { shadowOf(app).nextStartedActivity }
         assertEquals(FilterGenerateActivity::class.java.name, retry.component!!.className)
         assertEquals(photo.path, retry.getStringExtra("filePath"))
         assertEquals("comic", retry.getStringExtra("style"))
@@ -159,9 +123,9 @@ class FilterGenerateFlowTest {
     fun unpaidUserKeepsTheWatermarkOnTheResult() {
         val intent = Intent(app, FilterResultActivity::class.java)
             .putExtra("proportion", "1:1").putExtra("style", "comic").putExtra("styleDisplay", "Comic")
-            .putExtra("url", "${server.baseUrl}preview/filter-result.png").putExtra("from", "from_filter_generate_page")
+            .putExtra("url", "${StartServer.up().baseUrl}preview/filter-result.png").putExtra("from", "from_filter_generate_page")
         val result = Robolectric.buildActivity(FilterResultActivity::class.java, intent).setup().get()
-        await { result.resultFile }
+        StartFlow.await { result.resultFile }
         assertEquals(View.VISIBLE, result.binding.watermark.visibility)
         assertEquals(View.VISIBLE, result.binding.watermarkImgTmp.visibility)
         // The zoomed view keeps it too.
@@ -174,7 +138,7 @@ class FilterGenerateFlowTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val detail = openDetail()
         val tiles = detail.binding.headerInclude.selectPhotoRv
-        await { tiles.childCount.takeIf { it >= 2 } }
+        StartFlow.await { tiles.childCount.takeIf { it >= 2 } }
         tiles.getChildAt(0).performClick()
         val album = shadowOf(detail).nextStartedActivityForResult
         assertEquals(102, album.requestCode)
