@@ -91,6 +91,8 @@ class GenerateFlowTest {
         val waiting = StartFlow.awaitStarted(GenerateActivity::class.java)
         assertEquals("a red fox", waiting.getStringExtra("prompt"))
         assertEquals(tab.chooseStyleAdapter.getSelectedStyle().s_id, waiting.getStringExtra("style"))
+        // Text to image: no photo, so no strength goes.
+        assertEquals("", waiting.getStringExtra("strength"))
 
         Robolectric.buildActivity(GenerateActivity::class.java, waiting).setup()
         val result = StartFlow.awaitStarted(ResultActivity::class.java)
