@@ -1,6 +1,7 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
 import ai.art.generator.paint.draw.photo.BaseApplication
+import ai.art.generator.paint.draw.photo.constants.GenderType
 import ai.art.generator.paint.draw.photo.constants.AvatarType
 import ai.art.generator.paint.draw.photo.model.SharedAvatarBean
 import android.content.Intent
@@ -23,10 +24,12 @@ import com.google.gson.reflect.TypeToken
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,6 +50,8 @@ class AvatarFlowTest {
 
     @Before
     fun setUp() {
+        // Enabled Continue buttons pulse for ever: frames come only as the test lets time pass.
+        ShadowChoreographer.setPaused(true)
         StartServer.up()
         SharedAvatarBean.reset()
     }
@@ -85,6 +90,20 @@ class AvatarFlowTest {
         val guide = shadowOf(types).nextStartedActivity
         assertEquals(PassPhotoGuideActivity::class.java.name, guide.component!!.className)
         assertEquals(AvatarType.CAT.ordinal, guide.getIntExtra("type", -1))
+    }
+
+    @Test
+    fun sexChoiceEnablesContinueWhichOpensThePurchaseScreen() {
+        val sex = Robolectric.buildActivity(SelectSexActivity::class.java).setup().get()
+        // Continue takes no touch until a choice is made.
+        assertFalse(sex.binding.tvContinue.isClickable)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        sex.binding.tvMale.performClick()
+        assertTrue(sex.binding.tvContinue.isClickable)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        sex.binding.tvContinue.performClick()
+        assertEquals(GenderType.MALE.ordinal, SharedAvatarBean.avatarBean.sex)
+        assertEquals(OnetimePurchaseActivity::class.java.name, shadowOf(sex).nextStartedActivity.component!!.className)
     }
 
     @Test

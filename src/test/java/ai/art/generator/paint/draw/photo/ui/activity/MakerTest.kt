@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The logo, signature and tattoo makers against the stand-in server. */
@@ -69,6 +70,16 @@ class MakerTest {
         val result = StartFlow.awaitStarted(ResultActivity::class.java)
         assertTrue(result.getStringExtra("url")!!.startsWith(StartServer.up().baseUrl))
         assertEquals("a fox holding a cup", result.getStringExtra("prompt"))
+    }
+
+    @Test
+    fun emptyPromptIsRefusedWithItsToast() {
+        // Nothing typed: the maker opens with its generate button disabled.
+        val maker = Robolectric.buildActivity(AiLogoMakerActivity::class.java).setup().get()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        maker.binding.generateLayout.performClick()
+        assertEquals(app.getString(R.string.please_enter_a_prompt_to_generate), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, StartFlow.nextStarted())
     }
 
     @Test

@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import kotlin.math.abs
@@ -60,6 +61,8 @@ class SwapFlowTest {
     @Before
     fun setUp() {
         StartFlow.asOnDevice()
+        // The enabled Continue card pulses for ever: frames come only as the test lets time pass.
+        ShadowChoreographer.setPaused(true)
         StartServer.up()
     }
 
