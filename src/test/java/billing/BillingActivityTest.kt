@@ -46,27 +46,15 @@ class BillingActivityTest {
     fun pauseFrames() {
         ShadowChoreographer.setPaused(true)
         ListenerHolder.listeners.add(spy)
-        waitFor { BillingStore.productDetails["aigenerator_one_year_subnotrial"] != null }
+        waitForBilling { BillingStore.productDetails["aigenerator_one_year_subnotrial"] != null }
     }
 
     @After
     fun reset() {
         ListenerHolder.listeners.remove(spy)
-        PlayStoreStandIn.purchases.clear()
-        PlayStoreStandIn.flowResponseCode = BillingResponseCode.USER_CANCELED
-        BillingStore.updatePurchases(emptyList())
+        backToUnpaid()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowChoreographer.setPaused(false)
-    }
-
-    // Lets main-thread time pass while the billing scope works.
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
     }
 
     // Settings' pro entry opens the paywall, which shows the plans' prices; its button buys the
@@ -87,7 +75,7 @@ class BillingActivityTest {
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         assertTrue(settings.binding.iconImage.isVisible)
         val paywall = buyFrom(settings)
-        waitFor { paywall.isFinishing && !settings.binding.iconImage.isVisible }
+        waitForBilling { paywall.isFinishing && !settings.binding.iconImage.isVisible }
         assertEquals(listOf("bought"), heard)
         assertTrue(ProductDetailsHelper.hasActiveSubscription())
         assertTrue(settings.binding.sixthSection.isVisible)
@@ -97,7 +85,7 @@ class BillingActivityTest {
     fun cancelledPurchaseLeavesUserUnpaidOnPaywall() {
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         val paywall = buyFrom(settings)
-        waitFor { heard == listOf("cancelled") }
+        waitForBilling { heard == listOf("cancelled") }
         assertFalse(paywall.isFinishing)
         assertFalse(ProductDetailsHelper.hasActiveSubscription())
         assertTrue(settings.binding.iconImage.isVisible)

@@ -39,9 +39,7 @@ class BillingTest {
 
     @After
     fun reset() {
-        PlayStoreStandIn.purchases.clear()
-        PlayStoreStandIn.flowResponseCode = BillingResponseCode.USER_CANCELED
-        BillingStore.updatePurchases(emptyList())
+        backToUnpaid()
     }
 
     private fun swapCount() = MMKV.defaultMMKV().decodeInt("swap_key_count")

@@ -25,21 +25,9 @@ import java.time.Duration
 class OnetimePurchaseTest {
     @After
     fun reset() {
-        PlayStoreStandIn.purchases.clear()
-        PlayStoreStandIn.flowResponseCode = BillingResponseCode.USER_CANCELED
-        BillingStore.updatePurchases(emptyList())
+        backToUnpaid()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowChoreographer.setPaused(false)
-    }
-
-    // Lets main-thread time pass while the billing scope works.
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
     }
 
     // Taps the buy card, a second after the last tap (quicker taps count as repeats).
@@ -52,19 +40,19 @@ class OnetimePurchaseTest {
     fun avatarPackScreenHoldsUntilPaidThenGoesOnToGeneration() {
         // The buy card pulses for ever: frames come only as the test lets time pass.
         ShadowChoreographer.setPaused(true)
-        waitFor { BillingStore.productDetails["aag_60avatars_buy"] != null }
+        waitForBilling(50) { BillingStore.productDetails["aag_60avatars_buy"] != null }
         val screen = Robolectric.buildActivity(OnetimePurchaseActivity::class.java, Intent().putExtra("type", 0)).setup().get()
         assertEquals("Generate for $9.99", screen.binding.generateText.text.toString())
 
         // Unpaid: the store's sheet is dismissed and the screen stays.
         buy(screen)
-        repeat(20) { waitFor { true } }
+        repeat(20) { waitForBilling(50) { true } }
         assertFalse(screen.isFinishing)
         assertNull(shadowOf(screen).nextStartedActivity)
 
         PlayStoreStandIn.flowResponseCode = BillingResponseCode.OK
         buy(screen)
-        waitFor { screen.isFinishing }
+        waitForBilling(50) { screen.isFinishing }
         assertEquals(AvatarGenerateActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
         assertEquals("aag_60avatars_buy", SharedAvatarBean.avatarBean.productId)
     }

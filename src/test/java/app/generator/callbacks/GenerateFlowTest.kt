@@ -82,12 +82,18 @@ class GenerateFlowTest {
         return fragment
     }
 
-    @Test
-    fun promptWithStyleGeneratesAndReachesTheResultWithTheStandInImage() {
+    /** A new tab with [prompt] typed and Generate tapped; the host pauses as the next screen covers it. */
+    private fun typeAndGenerate(prompt: String): CreateFragment {
         val tab = createTab()
-        tab.binding.enterPromptEt.setText("a red fox")
+        tab.binding.enterPromptEt.setText(prompt)
         tab.binding.generateLayout.performClick()
         host.pause()
+        return tab
+    }
+
+    @Test
+    fun promptWithStyleGeneratesAndReachesTheResultWithTheStandInImage() {
+        val tab = typeAndGenerate("a red fox")
         val waiting = StartFlow.awaitStarted(GenerateActivity::class.java)
         assertEquals("a red fox", waiting.getStringExtra("prompt"))
         assertEquals(tab.chooseStyleAdapter.getSelectedStyle().s_id, waiting.getStringExtra("style"))
@@ -105,10 +111,7 @@ class GenerateFlowTest {
 
     @Test
     fun failedGenerationOffersRetryWithTheSamePrompt() {
-        val tab = createTab()
-        tab.binding.enterPromptEt.setText("a red fox")
-        tab.binding.generateLayout.performClick()
-        host.pause()
+        typeAndGenerate("a red fox")
         val waiting = StartFlow.awaitStarted(GenerateActivity::class.java)
         // The server refuses the request's signature: the generation fails.
         System.setProperty("cipher.key", "not-the-server-key")
@@ -139,10 +142,7 @@ class GenerateFlowTest {
         StartServer.remoteConfig()["other_count"] = "1"
         MMKV.defaultMMKV().encode("generate_key_count", 2)
         MMKV.defaultMMKV().encode("generate_key_time", java.util.Calendar.getInstance()[java.util.Calendar.DAY_OF_YEAR])
-        val tab = createTab()
-        tab.binding.enterPromptEt.setText("a red fox")
-        tab.binding.generateLayout.performClick()
-        host.pause()
+        typeAndGenerate("a red fox")
         StartFlow.awaitStarted(BillingActivity::class.java)
     }
 

@@ -18,6 +18,7 @@ import android.app.Activity
 import android.widget.TextView
 import app.util.AppUtils
 import billing.BillingStore
+import billing.backToUnpaid
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.PlayStoreStandIn
 import com.google.gson.reflect.TypeToken
@@ -59,9 +60,7 @@ class AvatarFlowTest {
     @After
     fun tearDown() {
         SharedAvatarBean.reset()
-        PlayStoreStandIn.purchases.clear()
-        PlayStoreStandIn.flowResponseCode = BillingResponseCode.USER_CANCELED
-        BillingStore.updatePurchases(emptyList())
+        backToUnpaid()
     }
 
     /** A photo with a skin-toned face blob, or a plain grey one. */
