@@ -86,7 +86,7 @@ class GenerateFlowTest {
     private fun typeAndGenerate(prompt: String): CreateFragment {
         val tab = createTab()
         tab.binding.enterPromptEt.setText(prompt)
-        tab.binding.generateLayout.performClick()
+        StartFlow.tap(tab.binding.generateLayout)
         host.pause()
         return tab
     }
@@ -132,7 +132,7 @@ class GenerateFlowTest {
     @Test
     fun emptyPromptIsRefusedWithItsToast() {
         val tab = createTab()
-        tab.binding.generateLayout.performClick()
+        StartFlow.tap(tab.binding.generateLayout)
         assertEquals(app.getString(R.string.please_enter_a_prompt_to_generate), ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
@@ -170,7 +170,7 @@ class GenerateFlowTest {
 
         tab.binding.selectPhotoLayout.seekBar.progress = 60
         StartFlow.idle()
-        tab.binding.generateLayout.performClick()
+        StartFlow.tap(tab.binding.generateLayout)
         host.pause()
         val waiting = StartFlow.awaitStarted(GenerateActivity::class.java)
         assertEquals(String.format("%.1f", 0.6f), waiting.getStringExtra("strength"))

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -13,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.io.FileOutputStream
@@ -124,6 +128,31 @@ object StartFlow {
             screens.add(current)
         }
         return screens
+    }
+
+    /**
+     * Taps [view] as a user does, past the clicks' 500 ms debounce: scrolls it into view where a
+     * scrolling parent holds it, then touches its window at the centre of its visible part, so
+     * whatever lies on top there takes the tap. Fails when the view is hidden, has no size or
+     * lies outside the window.
+     */
+    fun tap(view: View) {
+        idle(Duration.ofMillis(600))
+        assertTrue("$view is not shown", view.isShown)
+        assertTrue("$view has no size", view.width > 0 && view.height > 0)
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        idle(Duration.ofMillis(100))
+        val root = view.rootView
+        val seen = Rect()
+        assertTrue("$view lies outside the window", view.getGlobalVisibleRect(seen) &&
+            seen.intersect(0, 0, root.width, root.height) && seen.width() > 0 && seen.height() > 0)
+        val time = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, seen.exactCenterX(), seen.exactCenterY(), 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Draws the activity's window into a PNG at [file]. */
