@@ -8,7 +8,7 @@ import ai.art.generator.paint.draw.photo.model.FilterImageResultBean
 import ai.art.generator.paint.draw.photo.model.FilterSubBean
 import ai.art.generator.paint.draw.photo.model.ImageResultBean
 import ai.art.generator.paint.draw.photo.model.SharedArtworkBean
-import android.os.Looper
+import ai.art.generator.paint.draw.photo.start.StartFlow.await
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,13 +18,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import java.awt.image.BufferedImage
 import java.io.File
@@ -51,17 +49,6 @@ class ServerApiTest {
         server.stop()
         dataDir.deleteRecursively()
         listOf("cipher.key", "api.base.url", "feedback.base.url").forEach { System.clearProperty(it) }
-    }
-
-    /** Runs the main looper, with real time for the network and Room threads, until [get] gives a value. */
-    private fun <T> await(get: () -> T?): T {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(10)
-        }
-        fail("timed out")
-        throw IllegalStateException()
     }
 
     private fun cachedFilters(): FilterCacheBean? = runBlocking { app.database.getFilterCacheDao().getFilterCacheBean() }
