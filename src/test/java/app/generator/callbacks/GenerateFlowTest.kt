@@ -55,10 +55,6 @@ class GenerateFlowTest {
         // Frames follow main-thread time: the tab's glow loops for ever and would keep an idle() drawing.
         ShadowChoreographer.setPaused(true)
         StartServer.up()
-        // Three free generations a day, as the remote config gives them (none without it).
-        StartServer.remoteConfig()["other_count"] = "3"
-        // Poll until done (one minute of 3 s polls).
-        StartServer.remoteConfig()["polling_result_time"] = "1"
     }
 
     @After

@@ -11,6 +11,13 @@ import core.AppContextHolder
 import startup.ContentInitializer
 import config.RemoteConfigManager as AppStatus
 import app.update.VersionTracker
+import ai.art.generator.paint.draw.photo.constants.ONE_HOUR_REGULAR_WORK_TAG
+import ai.art.generator.paint.draw.photo.firebase.RemoteConfigWorker
+import ai.art.generator.paint.draw.photo.live.OneHourWorker
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
+import java.util.concurrent.TimeUnit
 
 /**
  * Every query, type and write call throws UnsupportedOperationException, so this provider does its
@@ -68,6 +75,11 @@ class MyBaseProvider : ContentProvider() {
             AppStatus.registry().fetchAndActivate()
 
             VersionTracker.checkVersionChange(context)
+
+            // The hourly refetch of the remote config, and the hourly worker (the daily rewards notice).
+            RemoteConfigWorker.RemoteConfigScheduler.schedule(context)
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork(ONE_HOUR_REGULAR_WORK_TAG, ExistingPeriodicWorkPolicy.KEEP,
+                PeriodicWorkRequestBuilder<OneHourWorker>(1, TimeUnit.HOURS).addTag(ONE_HOUR_REGULAR_WORK_TAG).build())
         } catch (e: Exception) {
             // Startup initialization failures are ignored so the provider still starts
         }

@@ -35,8 +35,6 @@ class MakerTest {
     fun setUp() {
         StartFlow.asOnDevice()
         StartServer.up()
-        // Three free generations a day, as the remote config gives them (none without it).
-        StartServer.remoteConfig()["other_count"] = "3"
     }
 
     @After
@@ -57,7 +55,6 @@ class MakerTest {
 
     @Test
     fun logoWithBrandNameIsGeneratedAndShown() {
-        StartServer.remoteConfig()["polling_result_time"] = "1"
         val maker = logoMaker("a fox holding a cup")
         maker.get().binding.etBrandName.setText("Fox Coffee")
         maker.get().binding.generateLayout.performClick()

@@ -114,7 +114,6 @@ class SwapFlowTest {
 
     @Test
     fun galleryFaceIsSwappedIntoTheTemplateAndShownOnTheResult() {
-        StartServer.remoteConfig()["swap_count"] = "3"
         // The Swap tab's fetch fills the category cache that the list screens read.
         RefaceListViewModel().fetchRefaceList {}
         StartFlow.await { runBlocking { app.database.getRefaceCacheDao().getRefaceCacheBean() } }

@@ -74,8 +74,6 @@ class FilterGenerateFlowTest {
 
     @Test
     fun croppedPhotoIsGeneratedAndOpensTheResultScreen() {
-        // One minute of polling, as the remote config gives it; the server is done on its second poll.
-        StartServer.remoteConfig()["polling_result_time"] = "1"
         val photo = croppedPhoto()
         val generate = Robolectric.buildActivity(FilterGenerateActivity::class.java, generateIntent(photo)).setup()
 
@@ -94,8 +92,6 @@ class FilterGenerateFlowTest {
 
     @Test
     fun failedGenerationOffersRetryWithTheSamePhoto() {
-        StartServer.remoteConfig()["polling_result_time"] = "1"
-        StartServer.remoteConfig()["other_count"] = "3"
         val detail = openDetail()
         // The server refuses the request's signature: the generation fails.
         System.setProperty("cipher.key", "not-the-server-key")
