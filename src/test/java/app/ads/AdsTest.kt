@@ -19,6 +19,7 @@ import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import ai.art.generator.paint.draw.photo.R
+import ai.art.generator.paint.draw.photo.start.StartFlow
 import app.adlist.AdSizeUtils
 import app.adlist.NativeAdListAdapter
 import android.view.View
@@ -316,7 +317,7 @@ class AdsTest {
         // filter run.
         shadowOf(cm).setActiveNetworkInfo(network)
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
-        popup.findViewById<View>(R.id.dialog_bottom_tv)!!.performClick()
+        StartFlow.tap(popup.findViewById(R.id.dialog_bottom_tv)!!)
         idle()
         assertFalse(popup.isShowing)
         assertEquals(1, generated)
