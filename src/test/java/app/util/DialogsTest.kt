@@ -21,6 +21,7 @@ import app.ads3.AdConfig
 import app.ads3.AdFormat
 import app.ads3.Mediation
 import app.ui.base.ReEntryDialogAction2
+import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,19 +64,22 @@ class DialogsTest {
 
     @Test
     fun reEntryOfferIsDismissedOrOpensTheFinishedArtwork() {
+        // A generation left unfinished: Main asks the server for its result at start.
         val saved = ImageResultBean(prompt = "a red fox", proportion = "1:1", style = "s1", request_id = "req-1")
-        MMKV.defaultMMKV().encode("pref_last_request_info", "saved")
+        MMKV.defaultMMKV().encode("pref_last_request_info", Gson().toJson(saved))
+        MMKV.defaultMMKV().encode("pref_filter_last_request_info", "")
         val main = main()
+        StartFlow.settle()
         val done = ImageResultBean(status = 1, url = "${StartServer.up().baseUrl}images/req-1.png")
-        // The saved request came back finished: Cancel closes the offer, which is then not kept.
+        // The result came back finished: Cancel closes the offer, which is then not kept.
         ReEntryDialogAction2(main, saved).invoke(done)
-        val offer = shown(R.id.view_tv)
+        val offer = ShadowDialog.getLatestDialog()
         StartFlow.tap(offer.findViewById(R.id.cancel_tv))
         assertFalse(offer.isShowing)
         assertEquals("", MMKV.defaultMMKV().decodeString("pref_last_request_info"))
 
         ReEntryDialogAction2(main, saved).invoke(done)
-        val again = shown(R.id.view_tv)
+        val again = ShadowDialog.getLatestDialog()
         StartFlow.tap(again.findViewById(R.id.view_tv))
         val result = StartFlow.awaitStarted(ResultActivity::class.java)
         assertEquals(done.url, result.getStringExtra("url"))
@@ -135,7 +139,8 @@ class DialogsTest {
     @Test
     fun noAdsPopupClosesOrSwitchesToPro() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // No rewarded ad is ready: the gate offers Pro or another try instead.
+        // No rewarded ad is ready (none is configured): the gate offers Pro or another try instead.
+        AdManager.instance.loadGenerateAd(activity)
         gateFilterWithAd(activity, {}, 5)
         val popup = shown(R.id.dialog_btn_view)
         StartFlow.tap(popup.findViewById(R.id.dialog_close_img))
