@@ -132,6 +132,8 @@ class DialogsTest {
         StartFlow.await { AdManager.instance.nativeLoader?.let { it.ads[it.currentPlatform]?.isLoaded() }?.takeIf { it } }
         main.onBackPressed()
         assertFalse(main.isFinishing)
+        // The sheet shows the loaded ad above Exit.
+        assertTrue(shown(R.id.exit_tv).findViewById<View>(R.id.ad_headline).isShown)
         StartFlow.tap(shown(R.id.exit_tv).findViewById(R.id.exit_tv))
         assertTrue(main.isFinishing)
     }
