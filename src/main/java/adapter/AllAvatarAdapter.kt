@@ -17,11 +17,11 @@ class AllAvatarAdapter(private val onItemClick: (String, Int) -> Unit) :
     class AvatarViewHolder(val imageView: ImageView) : RecyclerView.ViewHolder(imageView)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AvatarViewHolder {
-        // Two columns: each cell is a square half the list's width.
-        val size = parent.width / 2
+        // Two columns: each cell fills its column and is half the list's width tall.
+        val size = parent.measuredWidth / 2
         val imageView = ImageView(parent.context).apply {
             layoutParams = RecyclerView.LayoutParams(
-                if (size > 0) size else ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT,
                 if (size > 0) size else ViewGroup.LayoutParams.WRAP_CONTENT
             )
             scaleType = ImageView.ScaleType.CENTER_CROP
