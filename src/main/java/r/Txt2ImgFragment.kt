@@ -7,6 +7,8 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.generator.callbacks.BindingFragment
 import app.generator.callbacks.StyleListType
 import app.ui.adapter.StyleChooserAdapter
@@ -27,8 +29,13 @@ class Txt2ImgFragment : BindingFragment<Txt2ImgBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val context = requireContext()
-        val styleIds = resources.getStringArray(R.array.localStyleSidArray)
-        styleAdapter = StyleChooserAdapter(context, styleIds, emptyList()) { updateStyles() }
+        // No bundled previews here: every style shows the server's preview (the adapter's
+        // placeholder list would be indexed by the bundled ids).
+        styleAdapter = StyleChooserAdapter(context, emptyArray(), emptyList()) { updateStyles() }
+        view.findViewById<RecyclerView>(R.id.choose_style_rv).run {
+            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            adapter = styleAdapter
+        }
         BaseApplication.globalViewModel(context).styleListLiveData.observe(viewLifecycleOwner) { cache ->
             val json = cache?.json
             if (!json.isNullOrEmpty()) {

@@ -9,7 +9,9 @@ import ai.art.generator.paint.draw.photo.ui.activity.GenerateActivity
 import ai.art.generator.paint.draw.photo.ui.activity.ImageCropActivity
 import ai.art.generator.paint.draw.photo.ui.activity.InspirationDetailActivity
 import ai.art.generator.paint.draw.photo.ui.activity.MainActivity
+import ai.art.generator.paint.draw.photo.ui.activity.PromptGuideActivity
 import ai.art.generator.paint.draw.photo.ui.activity.ResultActivity
+import ai.art.generator.paint.draw.photo.ui.activity.artwork.ArtworkActivity
 import app.ui.adapter.Language
 import app.util.LocaleUtils
 import android.app.Activity
@@ -18,12 +20,17 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.tencent.mmkv.MMKV
 import org.junit.After
+import r.Txt2ImgFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -82,21 +89,28 @@ class GenerateFlowTest {
         return fragment
     }
 
-    /** A new tab with [prompt] typed and Generate tapped; the host pauses as the next screen covers it. */
-    private fun typeAndGenerate(prompt: String): CreateFragment {
+    /** The tile at [position] of a horizontal list on the tab, tapped on screen. */
+    private fun tapTile(list: RecyclerView, position: Int) = StartFlow.tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
+
+    /** A new tab with [prompt] typed, [pick] done on screen and Generate tapped; the host pauses as the next screen covers it. */
+    private fun typeAndGenerate(prompt: String, pick: (CreateFragment) -> Unit = {}): CreateFragment {
         val tab = createTab()
+        StartFlow.tap(tab.binding.enterPromptEt)
         tab.binding.enterPromptEt.setText(prompt)
+        pick(tab)
         StartFlow.tap(tab.binding.generateLayout)
         host.pause()
         return tab
     }
 
     @Test
-    fun promptWithStyleGeneratesAndReachesTheResultWithTheStandInImage() {
-        val tab = typeAndGenerate("a red fox")
+    fun promptWithStyleAndRatioPickedOnScreenGeneratesAndReachesTheResult() {
+        // The second style and the third ratio (3:4), tapped in their rows.
+        typeAndGenerate("a red fox") { tapTile(it.binding.chooseStyleRv, 1); tapTile(it.binding.chooseCanvasRv, 2) }
         val waiting = StartFlow.awaitStarted(GenerateActivity::class.java)
         assertEquals("a red fox", waiting.getStringExtra("prompt"))
-        assertEquals(tab.chooseStyleAdapter.getSelectedStyle().s_id, waiting.getStringExtra("style"))
+        assertEquals("oil", waiting.getStringExtra("style"))
+        assertEquals(app.getString(R.string._3_4), waiting.getStringExtra("proportion"))
         // Text to image: no photo, so no strength goes.
         assertEquals("", waiting.getStringExtra("strength"))
 
@@ -123,7 +137,7 @@ class GenerateFlowTest {
         // The tab offers to generate again, and the same request goes.
         val offer = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(offer.isShowing)
-        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        StartFlow.tap(offer.getButton(AlertDialog.BUTTON_POSITIVE))
         val retry = StartFlow.awaitStarted(GenerateActivity::class.java)
         assertEquals("a red fox", retry.getStringExtra("prompt"))
         assertEquals(waiting.getStringExtra("style"), retry.getStringExtra("style"))
@@ -150,11 +164,12 @@ class GenerateFlowTest {
     fun photoPickedCroppedAndGeneratedWithStrength() {
         val tab = createTab()
         tab.binding.enterPromptEt.setText("a red fox")
-        tab.binding.addImage.performClick()
+        StartFlow.tap(tab.binding.addImage)
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         StartFlow.idle()
+        assertTrue(listOf(R.id.title, R.id.desc).all { sheet.findViewById<TextView>(it)!!.text.isNotBlank() })
         val tiles = sheet.findViewById<RecyclerView>(R.id.select_photo_rv)!!
-        tiles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        StartFlow.tap(tiles.findViewHolderForAdapterPosition(0)!!.itemView)
         val pick = shadowOf(host.get()).nextStartedActivityForResult
         val picked = File(app.cacheDir, "picked.png")
         val photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
@@ -163,7 +178,7 @@ class GenerateFlowTest {
         host.pause()
         val crop = Robolectric.buildActivity(ImageCropActivity::class.java, StartFlow.awaitStarted(ImageCropActivity::class.java)).setup().get()
         StartFlow.idle()
-        crop.binding.confirm.performClick()
+        StartFlow.tap(crop.binding.confirm)
         StartFlow.await { crop.isFinishing.takeIf { it } }
         host.resume()
         assertEquals(View.VISIBLE, tab.binding.selectPhotoLayout.imgStrengthLayout.visibility)
@@ -183,7 +198,7 @@ class GenerateFlowTest {
     }
 
     @Test
-    fun inspirationTryThisFillsThePromptAndStyleOnTheGenerateTab() {
+    fun inspirationShownAndItsTryThisFillsTheGenerateTabAndTextToArtwork() {
         LocaleUtils.setAppLocale(app, Language.ENGLISH_US.localeCode, true)
         MMKV.defaultMMKV().encode("pref_should_show_welcome", false)
         val main = StartFlow.launch(Intent(app, MainActivity::class.java)) as MainActivity
@@ -191,13 +206,39 @@ class GenerateFlowTest {
         val tab = main.supportFragmentManager.fragments.filterIsInstance<CreateFragment>().single()
         // The first inspiration of the first category, tapped in the tab's list.
         val row = StartFlow.await { tab.binding.recyclerView.findViewHolderForAdapterPosition(0) }
-        row.itemView.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val detail = StartFlow.launch(StartFlow.awaitStarted(InspirationDetailActivity::class.java)) as InspirationDetailActivity
-        StartFlow.await { detail.prompt.ifEmpty { null } }
-        StartFlow.idle()
-        detail.binding.tryThis.performClick()
+        tapTile(row.itemView.findViewById(R.id.recycler_view), 0)
+        val opened = StartFlow.awaitStarted(InspirationDetailActivity::class.java)
+        // Text to artwork (no code of this version starts it: opened by its intent) takes Try this too.
+        val artwork = StartFlow.launch(Intent(app, ArtworkActivity::class.java)) as ArtworkActivity
+        val textPage = StartFlow.await { artwork.supportFragmentManager.fragments.filterIsInstance<Txt2ImgFragment>().firstOrNull() }
+        StartFlow.tap(textPage.binding.prompt)
+        val detail = StartFlow.launch(opened) as InspirationDetailActivity
+        // Its page shows the inspiration's picture and prompt.
+        val page = StartFlow.await { (detail.binding.vp2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.itemView }
+        StartFlow.await { page.findViewById<ImageView>(R.id.image).drawable }
+        assertTrue(page.findViewById<ImageView>(R.id.image).run { isShown && height > 0 })
+        assertTrue(page.findViewById<TextView>(R.id.tv_prompt).run { isShown && text.toString() == "a quiet lake at dawn" })
+        StartFlow.tap(detail.binding.tryThis)
         StartFlow.idle()
         assertEquals("a quiet lake at dawn", tab.binding.enterPromptEt.text.toString())
         assertEquals("oil", tab.chooseStyleAdapter.getSelectedStyle().s_id)
+        assertEquals("a quiet lake at dawn", textPage.binding.prompt.text.toString())
+        assertEquals("oil", textPage.styleAdapter.getSelectedStyle().s_id)
+    }
+
+    @Test
+    fun promptGuideOpensFromTheTabReadsAsTextAndClosesOnScreen() {
+        val tab = createTab()
+        StartFlow.tap(tab.binding.promptGuideIcon)
+        host.pause()
+        val guide = StartFlow.launch(StartFlow.awaitStarted(PromptGuideActivity::class.java)) as PromptGuideActivity
+        StartFlow.idle()
+        fun texts(v: View): List<TextView> = if (v is TextView) listOf(v) else (v as? ViewGroup)?.children?.flatMap { texts(it) }?.toList().orEmpty()
+        val page = texts(guide.binding.root)
+        assertEquals(18, page.size)
+        assertTrue(page.all { it.text.isNotBlank() && it.width > 0 })
+        assertNotNull(guide.binding.closeImg.drawable)
+        StartFlow.tap(guide.binding.closeImg)
+        assertTrue(guide.isFinishing)
     }
 }

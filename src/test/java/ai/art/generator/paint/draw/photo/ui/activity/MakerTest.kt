@@ -4,7 +4,10 @@ import ai.art.generator.paint.draw.photo.BaseApplication
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.start.StartFlow
 import ai.art.generator.paint.draw.photo.start.StartServer
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.tencent.mmkv.MMKV
@@ -14,17 +17,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
-/** The logo, signature and tattoo makers against the stand-in server. */
+/**
+ * The logo, signature and tattoo makers against the stand-in server. No code of this version
+ * starts them, so each is opened by its intent; everything after is tapped on screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -37,6 +40,8 @@ class MakerTest {
         StartServer.up()
         // Three free generations a day, as the remote config gives them (none without it).
         StartServer.remoteConfig()["other_count"] = "3"
+        // Poll until done (one minute of 3 s polls).
+        StartServer.remoteConfig()["polling_result_time"] = "1"
     }
 
     @After
@@ -44,77 +49,91 @@ class MakerTest {
         StartServer.remoteConfig().clear()
     }
 
-    /**
-     * A logo maker with [prompt] typed. Its generate button glows in an endless loop that Robolectric's looper
-     * cannot idle past, so the test lets time pass on the clock alone and pauses the maker when the waiting page
-     * covers it, as Android does (its onPause pauses the glow).
-     */
-    private fun logoMaker(prompt: String) = Robolectric.buildActivity(AiLogoMakerActivity::class.java).setup().also {
-        it.get().binding.enterPromptEt.setText(prompt)
-        // The device has been up a while: the first click is past the 500 ms debounce.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+    /** [maker] opened, its field tapped and [text] typed into it. */
+    private fun open(maker: Class<out Activity>, text: String = "", field: Int = R.id.enter_prompt_et): Activity =
+        StartFlow.launch(Intent(app, maker)).also { type(it, field, text) }
+
+    private fun type(screen: Activity, field: Int, text: String) {
+        val view = screen.findViewById<EditText>(field)
+        StartFlow.tap(view)
+        view.setText(text)
+    }
+
+    /** Generate tapped on [maker]: the waiting page's intent, from [from]. */
+    private fun generate(maker: Activity, from: Int): Intent {
+        StartFlow.tap(maker.findViewById(R.id.generate_layout))
+        return StartFlow.awaitStarted(LogoSignatureTattooGenerateActivity::class.java).also {
+            assertEquals(from, it.getIntExtra("from", 0))
+        }
+    }
+
+    /** The waiting page runs to the result screen, which shows the generated picture. */
+    private fun awaitResultShown(waiting: Intent, prompt: String) {
+        StartFlow.launch(waiting)
+        val shown = StartFlow.awaitStarted(ResultActivity::class.java)
+        assertTrue(shown.getStringExtra("url")!!.startsWith(StartServer.up().baseUrl))
+        val result = StartFlow.launch(shown) as ResultActivity
+        StartFlow.await { result.binding.resultImg.drawable }
+        assertTrue(result.binding.resultImg.isShown)
+        assertEquals(prompt, result.binding.titleText.text.toString())
     }
 
     @Test
     fun logoWithBrandNameIsGeneratedAndShown() {
-        StartServer.remoteConfig()["polling_result_time"] = "1"
-        val maker = logoMaker("a fox holding a cup")
-        maker.get().binding.etBrandName.setText("Fox Coffee")
-        maker.get().binding.generateLayout.performClick()
-        maker.pause()
-        val waiting = StartFlow.awaitStarted(LogoSignatureTattooGenerateActivity::class.java)
-        assertEquals(14, waiting.getIntExtra("from", 0))
+        val maker = open(AiLogoMakerActivity::class.java, "a fox holding a cup")
+        type(maker, R.id.et_brand_name, "Fox Coffee")
+        val waiting = generate(maker, 14)
         assertEquals("Fox Coffee", waiting.getStringExtra("brandName"))
+        awaitResultShown(waiting, "a fox holding a cup")
+    }
 
-        Robolectric.buildActivity(LogoSignatureTattooGenerateActivity::class.java, waiting).setup()
-        val result = StartFlow.awaitStarted(ResultActivity::class.java)
-        assertTrue(result.getStringExtra("url")!!.startsWith(StartServer.up().baseUrl))
-        assertEquals("a fox holding a cup", result.getStringExtra("prompt"))
+    @Test
+    fun signatureIsGeneratedAndShown() {
+        awaitResultShown(generate(open(AiSignatureMakerActivity::class.java, "Anna Smith"), 15), "Anna Smith")
+    }
+
+    @Test
+    fun tattooIsGeneratedAndShown() {
+        awaitResultShown(generate(open(AiTattooMakerActivity::class.java, "a rose and a dagger"), 16), "a rose and a dagger")
     }
 
     @Test
     fun emptyPromptIsRefusedWithItsToast() {
         // Nothing typed: the maker opens with its generate button disabled.
-        val maker = Robolectric.buildActivity(AiLogoMakerActivity::class.java).setup().get()
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        maker.binding.generateLayout.performClick()
+        val maker = open(AiLogoMakerActivity::class.java)
+        StartFlow.tap(maker.findViewById(R.id.generate_layout))
         assertEquals(app.getString(R.string.please_enter_a_prompt_to_generate), ShadowToast.getTextOfLatestToast())
         assertEquals(null, StartFlow.nextStarted())
     }
 
     @Test
     fun failedGenerationReachesTheMakersRetryWithItsCause() {
-        val maker = logoMaker("a fox holding a cup")
+        val maker = open(AiLogoMakerActivity::class.java, "a fox holding a cup")
         // No server to reach: the failure event carries the cause, and the maker names it.
         System.setProperty("api.base.url", "http://127.0.0.1:1/")
-        maker.get().binding.generateLayout.performClick()
-        maker.pause()
-        val waiting = StartFlow.awaitStarted(LogoSignatureTattooGenerateActivity::class.java)
-        val page = Robolectric.buildActivity(LogoSignatureTattooGenerateActivity::class.java, waiting).setup().get()
+        val page = StartFlow.launch(generate(maker, 14))
         StartFlow.await { page.isFinishing.takeIf { it } }
         val dialog = StartFlow.await { ShadowDialog.getLatestDialog() as? AlertDialog }
         assertEquals(app.getString(R.string.hint_no_network), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         // The retry goes through the gate again and reopens the waiting page.
         StartServer.up()
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartFlow.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         StartFlow.awaitStarted(LogoSignatureTattooGenerateActivity::class.java)
     }
 
     @Test
     fun getInspiredMovesToTheNextPromptAndKeepsIt() {
         val prompts = app.resources.getStringArray(R.array.ai_logo_prompts)
-        val first = logoMaker("")
-        val maker = first.get()
-        maker.binding.getInspired.performClick()
-        assertEquals(prompts[0], maker.binding.enterPromptEt.text.toString())
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        maker.binding.getInspired.performClick()
-        assertEquals(prompts[1], maker.binding.enterPromptEt.text.toString())
+        val maker = open(AiLogoMakerActivity::class.java)
+        val prompt = maker.findViewById<EditText>(R.id.enter_prompt_et)
+        StartFlow.tap(maker.findViewById(R.id.get_inspired))
+        assertEquals(prompts[0], prompt.text.toString())
+        StartFlow.tap(maker.findViewById(R.id.get_inspired))
+        assertEquals(prompts[1], prompt.text.toString())
         // Kept: a new maker goes on from the stored index.
         assertEquals(2, MMKV.defaultMMKV().decodeInt("pref_logo_prompt_index"))
-        first.pause()
-        val again = logoMaker("").get()
-        again.binding.getInspired.performClick()
-        assertEquals(prompts[2], again.binding.enterPromptEt.text.toString())
+        val again = open(AiLogoMakerActivity::class.java)
+        StartFlow.tap(again.findViewById(R.id.get_inspired))
+        assertEquals(prompts[2], again.findViewById<EditText>(R.id.enter_prompt_et).text.toString())
     }
 }
