@@ -152,7 +152,8 @@ object StartFlow {
             root.dispatchTouchEvent(event)
             event.recycle()
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The click is posted behind the frame that the touch's redraw asks for: let that frame pass.
+        idle(Duration.ofMillis(100))
     }
 
     /** Draws the activity's window into a PNG at [file]. */
