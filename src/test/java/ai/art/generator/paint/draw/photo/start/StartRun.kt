@@ -46,7 +46,7 @@ class StartRun {
             (skip != null && skip.isShown).also {
                 if (it) {
                     println("START: tapping Skip on the welcome guide")
-                    skip.performClick()
+                    StartFlow.tap(skip)
                 }
             }
         })

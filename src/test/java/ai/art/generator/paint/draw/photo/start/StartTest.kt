@@ -5,8 +5,16 @@ import ai.art.generator.paint.draw.photo.ui.activity.LanguageActivity
 import ai.art.generator.paint.draw.photo.ui.activity.MainActivity
 import ai.art.generator.paint.draw.photo.ui.activity.SplashActivity
 import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterResultActivity
+import ai.art.generator.paint.draw.photo.R
+import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import ad.sdk.core.AdUnit
+import app.ads.AdConfigs
+import app.ads3.AdConfig
+import app.ads3.AdFormat
+import app.ads3.Mediation
 import app.generator.callbacks.CreateFragment
 import app.generator.callbacks.FilterFragment
 import app.generator.callbacks.SwapStyleFragment
@@ -15,8 +23,10 @@ import tab.BottomTab
 import app.util.LocaleUtils
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,10 +39,19 @@ import org.robolectric.annotation.Config
 class StartTest {
     private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
 
+    /** The language screen's native ad unit, as the ad config would name it (none ships). */
+    private val languageAd get() = AdConfigs.languageAdConfig().adUnitName
+
     @Before
     fun serverUp() {
         StartFlow.asOnDevice()
         StartServer.up()
+        AdConfig.adUnits[languageAd] = AdUnit(languageAd, AdFormat.NATIVE, Mediation.MAX, "language-native", null)
+    }
+
+    @After
+    fun noAdUnits() {
+        AdConfig.adUnits.remove(languageAd)
     }
 
     /** A start after the first: a language was picked and the welcome guide was seen. */
@@ -41,21 +60,35 @@ class StartTest {
         MMKV.defaultMMKV().encode("pref_should_show_welcome", false)
     }
 
+    /** Taps the shown view that carries the word [word], as a user taps a button by its word. */
+    private fun tapWord(activity: Activity, word: Int) {
+        val found = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(found, activity.getString(word), View.FIND_VIEWS_WITH_TEXT)
+        StartFlow.tap(found.single { it.isShown })
+    }
+
     @Test
     fun firstStartReachesLanguageAndAPickedLanguageReachesMain() {
         val splash = StartFlow.launch(StartFlow.launcherIntent()) as SplashActivity
         StartFlow.settle()
-        // The welcome guide waits on the first run; Skip routes on.
-        assertEquals(View.VISIBLE, splash.binding.rightPanel.root.visibility)
-        splash.binding.titleText.performClick()
+        // The welcome guide waits on the first run, the splash's progress bar gone; Get started
+        // turns to the next page, Skip routes on.
+        assertFalse(splash.binding.ivProgress.isShown)
+        tapWord(splash, R.string.get_started)
+        assertTrue(splash.binding.text2imgWelcomeLayout.root.isShown)
+        tapWord(splash, R.string.skip)
         StartFlow.settle()
         val toLanguage = StartFlow.nextStarted()!!
         assertEquals(LanguageActivity::class.java.name, toLanguage.component!!.className)
 
         val language = StartFlow.launch(toLanguage) as LanguageActivity
         StartFlow.settle()
-        language.languageAdapter.selectedLanguage = Language.FRENCH
-        language.binding.viewTitle.rightIcon.performClick()
+        // The native ad shows its headline and body beside its action.
+        val ad = language.binding.flContainer
+        assertTrue(ad.findViewById<TextView>(R.id.ad_headline).isShown && ad.findViewById<TextView>(R.id.ad_body).isShown)
+        val french = language.languageAdapter.languages.indexOf(Language.FRENCH)
+        StartFlow.tap(language.binding.languageRecycler.findViewHolderForAdapterPosition(french)!!.itemView)
+        StartFlow.tap(language.binding.viewTitle.rightIcon)
         StartFlow.settle()
         assertEquals(Language.FRENCH.localeCode, LocaleUtils.getSavedLanguageCode())
         assertEquals(MainActivity::class.java.name, StartFlow.nextStarted()!!.component!!.className)
@@ -81,17 +114,29 @@ class StartTest {
         assertEquals(View.GONE, main.binding.clBottom.visibility)
         assertTrue(create.chooseStyleAdapter.styles.isNotEmpty())
 
-        main.binding.navView.bottomTabClickListener!!.invoke(BottomTab.TAB_REFACE)
-        StartFlow.settle()
+        // The bottom bar's tabs, tapped in turn: each shows its tab and takes the highlight.
+        val bar = main.binding.navView.binding
+        tapTab(main, R.id.rl_swap, bar.titleThree, BottomTab.TAB_REFACE)
         val swap = main.supportFragmentManager.fragments.filterIsInstance<SwapStyleFragment>().single()
         assertTrue(swap.isVisible && !create.isVisible)
         assertTrue(swap.binding.rv.adapter!!.itemCount > 0)
 
-        main.binding.navView.bottomTabClickListener!!.invoke(BottomTab.TAB_FILTER)
-        StartFlow.settle()
+        tapTab(main, R.id.rl_filter, bar.titleOne, BottomTab.TAB_FILTER)
         val filter = main.supportFragmentManager.fragments.filterIsInstance<FilterFragment>().single()
         assertTrue(filter.isVisible && !swap.isVisible)
         assertTrue(filter.binding.listOne.adapter!!.itemCount > 0)
+
+        tapTab(main, R.id.rl_generate, bar.titleTwo, BottomTab.TAB_GENERATE)
+        assertTrue(create.isVisible && !filter.isVisible)
+    }
+
+    private fun tapTab(main: MainActivity, tab: Int, label: TextView, shows: BottomTab) {
+        StartFlow.tap(main.findViewById(tab))
+        StartFlow.settle()
+        assertEquals(shows, main.binding.navView.selectedTab)
+        // The highlighted label is whole: one line.
+        assertEquals(main.getColor(R.color.text_selected_color), label.currentTextColor)
+        assertEquals(1, label.lineCount)
     }
 
     @Test

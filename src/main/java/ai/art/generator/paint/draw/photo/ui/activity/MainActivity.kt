@@ -142,6 +142,7 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
                 BottomTab.TAB_FILTER -> showFilterTab()
                 else -> {}
             }
+            selectTab(it)
             AdManager.instance.showInterstitialOrNext(this, NoOpAction)
         }
 
