@@ -3,15 +3,19 @@ package ai.art.generator.paint.draw.photo.settings
 import ai.art.generator.paint.draw.photo.ui.activity.AccountActivity
 import android.os.Looper
 import android.view.View
+import ai.art.generator.paint.draw.photo.start.StartFlow
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class AccountTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -24,19 +28,19 @@ class AccountTest {
 
         screen.binding.etEmail.setText("ann@example.com")
         screen.binding.etPassword.setText("short")
-        screen.binding.tvContinue.performClick()
+        StartFlow.tap(screen.binding.tvContinue)
         // A password under 6 characters is refused with its error line.
-        assertEquals(View.VISIBLE, screen.binding.tvPasswordError.visibility)
+        assertTrue(screen.binding.tvPasswordError.run { isShown && text.isNotBlank() })
 
         screen.binding.etPassword.setText("secret-1")
-        idle()
-        screen.binding.tvContinue.performClick()
+        StartFlow.tap(screen.binding.tvContinue)
         idle()
         screen = controller.get()
-        assertEquals(View.VISIBLE, screen.binding.accountInfoGroup.visibility)
+        // Signed in: the account shows in place of the form.
+        assertTrue(screen.binding.tvAccount.isShown && !screen.binding.etEmail.isShown)
         assertEquals("ann@example.com", screen.binding.tvAccount.text.toString())
 
-        screen.binding.tvSignOut.performClick()
+        StartFlow.tap(screen.binding.tvSignOut)
         idle()
         screen = controller.get()
         assertEquals(View.VISIBLE, screen.binding.accountLoginGroup.visibility)

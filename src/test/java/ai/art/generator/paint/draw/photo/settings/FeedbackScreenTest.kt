@@ -2,6 +2,7 @@ package ai.art.generator.paint.draw.photo.settings
 
 import ai.art.generator.paint.draw.photo.start.StartFlow
 import ai.art.generator.paint.draw.photo.ui.activity.FeedbackActivity
+import ai.art.generator.paint.draw.photo.ui.activity.SettingActivity
 import android.content.Intent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,16 +16,16 @@ class FeedbackScreenTest {
 
     @Test
     fun adviceAndDeleteRowsSendTheirRequestWithTheDeviceInfo() {
-        val screen = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
-        StartFlow.idle()
-        screen.binding.rightLayout.performClick()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        StartFlow.tap(settings.binding.feedback)
+        val screen = StartFlow.launch(StartFlow.nextStarted()!!) as FeedbackActivity
+        StartFlow.tap(screen.binding.rightLayout)
         val advice = StartFlow.nextStarted()!!
         assertEquals(Intent.ACTION_SENDTO, advice.action)
         assertEquals("Advice", advice.getStringExtra(Intent.EXTRA_SUBJECT))
         assertTrue(advice.getStringExtra(Intent.EXTRA_TEXT)!!.isNotBlank())
 
-        StartFlow.idle()
-        screen.binding.leftLayout.performClick()
+        StartFlow.tap(screen.binding.leftLayout)
         assertEquals("Delete my data", StartFlow.nextStarted()!!.getStringExtra(Intent.EXTRA_SUBJECT))
     }
 }

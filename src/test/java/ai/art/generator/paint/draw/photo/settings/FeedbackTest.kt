@@ -4,6 +4,7 @@ import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.start.StartFlow
 import ai.art.generator.paint.draw.photo.start.StartServer
 import ai.art.generator.paint.draw.photo.ui.activity.FeedbackActivity
+import android.app.Dialog
 import android.widget.EditText
 import app.util.showFeedbackDialog
 import com.google.gson.JsonParser
@@ -64,13 +65,21 @@ class FeedbackTest {
         ShadowDialog.getLatestDialog()
     }
 
+    /** Types [text] into the field [id] as a user does: taps it where it shows its hint, wide in the dialog. */
+    private fun type(dialog: Dialog, id: Int, text: String) {
+        val field = dialog.findViewById<EditText>(id)
+        assertTrue(field.hint.isNotBlank() && field.width > field.rootView.width / 2)
+        StartFlow.tap(field)
+        field.setText(text)
+    }
+
     @Test
     fun reportReachesTheServerWithItsFields() {
         var accepted = false
         val dialog = openDialog { accepted = true }
-        dialog.findViewById<EditText>(R.id.et_email).setText("ann@example.com")
-        dialog.findViewById<EditText>(R.id.et_issues).setText("The face looks blurred")
-        dialog.findViewById<android.view.View>(R.id.submit).performClick()
+        type(dialog, R.id.et_email, "ann@example.com")
+        type(dialog, R.id.et_issues, "The face looks blurred")
+        StartFlow.tap(dialog.findViewById(R.id.submit))
         repeat(300) { if (!accepted) StartFlow.settle(Duration.ofMillis(100)) }
 
         assertEquals(1, sent.size)
@@ -89,11 +98,11 @@ class FeedbackTest {
         var accepted = false
         val dialog = openDialog { accepted = true }
         val submit = dialog.findViewById<android.view.View>(R.id.submit)
-        submit.performClick()
+        StartFlow.tap(submit)
         // Typed, then erased: empty again.
-        dialog.findViewById<EditText>(R.id.et_issues).apply { setText("x"); setText("") }
-        StartFlow.idle()
-        submit.performClick()
+        type(dialog, R.id.et_issues, "x")
+        dialog.findViewById<EditText>(R.id.et_issues).setText("")
+        StartFlow.tap(submit)
         StartFlow.settle(Duration.ofSeconds(15))
         assertEquals(0, sent.size)
         assertFalse(accepted)

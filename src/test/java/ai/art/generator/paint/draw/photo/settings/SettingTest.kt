@@ -2,12 +2,13 @@ package ai.art.generator.paint.draw.photo.settings
 
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.start.StartFlow
+import ai.art.generator.paint.draw.photo.ui.activity.AboutActivity
+import ai.art.generator.paint.draw.photo.ui.activity.BillingActivity
 import ai.art.generator.paint.draw.photo.ui.activity.LanguageActivity
 import ai.art.generator.paint.draw.photo.ui.activity.SettingActivity
 import ai.art.generator.paint.draw.photo.ui.activity.SplashActivity
 import android.app.Dialog
 import android.content.Intent
-import android.view.View
 import app.ui.adapter.Language
 import app.util.LocaleUtils
 import org.junit.Assert.assertEquals
@@ -31,10 +32,10 @@ class SettingTest {
 
     /** Opens the rate-us dialog and taps the star [star] (1..5). */
     private fun rate(activity: SettingActivity, star: Int): Dialog {
-        activity.binding.eighthSection.performClick()
+        StartFlow.tap(activity.binding.rate)
         val dialog = ShadowDialog.getLatestDialog()
         val ids = intArrayOf(R.id.iv_star_1, R.id.iv_star_2, R.id.iv_star_3, R.id.iv_star_4, R.id.iv_star_5)
-        dialog.findViewById<View>(ids[star - 1]).performClick()
+        StartFlow.tap(dialog.findViewById(ids[star - 1]))
         StartFlow.idle(Duration.ofMillis(500))
         return dialog
     }
@@ -61,15 +62,33 @@ class SettingTest {
     }
 
     @Test
+    fun eachRowOpensItsPage() {
+        val activity = settings()
+        val rows = activity.binding
+        // Rows lower down are scrolled to, as a user scrolls the list.
+        for ((row, page) in listOf(rows.iconImage to BillingActivity::class.java, rows.about to AboutActivity::class.java)) {
+            StartFlow.tap(row)
+            assertEquals(page.name, StartFlow.nextStarted()!!.component!!.className)
+        }
+        for (row in listOf(rows.thirdSection, rows.privacyPolicy, rows.userAgreement, rows.secondSection)) {
+            StartFlow.tap(row)
+            assertEquals(Intent.ACTION_VIEW, StartFlow.nextStarted()!!.action)
+        }
+        StartFlow.tap(rows.share)
+        assertEquals(Intent.ACTION_CHOOSER, StartFlow.nextStarted()!!.action)
+    }
+
+    @Test
     fun languageChangedInSettingsRestartsTheAppInIt() {
         val activity = settings()
-        activity.binding.fifthSection.performClick()
+        StartFlow.tap(activity.binding.fifthSection)
         val toLanguage = StartFlow.nextStarted()!!
         assertTrue(toLanguage.getBooleanExtra("key_is_need_relaunch", false))
         val language = StartFlow.launch(toLanguage) as LanguageActivity
         StartFlow.settle(Duration.ofSeconds(1))
-        language.languageAdapter.selectedLanguage = Language.GERMAN
-        language.binding.viewTitle.rightIcon.performClick()
+        val german = language.languageAdapter.languages.indexOf(Language.GERMAN)
+        StartFlow.tap(language.binding.languageRecycler.findViewHolderForAdapterPosition(german)!!.itemView)
+        StartFlow.tap(language.binding.viewTitle.rightIcon)
         val restart = StartFlow.nextStarted()!!
         assertEquals(SplashActivity::class.java.name, restart.component!!.className)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
