@@ -12,6 +12,7 @@ import ad.sdk.core.InitState
 import ad.sdk.core.MaxInterstitialAdHolder
 import ai.art.generator.paint.draw.photo.BaseApplication
 import ai.art.generator.paint.draw.photo.constants.ModuleType
+import ai.art.generator.paint.draw.photo.start.StartFlow
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
@@ -260,13 +261,20 @@ class AdsTest {
 
             // No choice saved yet: the privacy dialog shows; accepting saves the choice.
             assertTrue(handler.show2(activity, false))
-            ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.oxsdk_consent_privacy_accept).performClick()
-            idle()
+            StartFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.oxsdk_consent_privacy_accept))
             assertEquals(1, CommonPrefs.prefs.getInt("gdpr_status", -1))
             assertTrue(AppLovinPrivacySettings.hasUserConsent(app))
 
             // The saved choice is read back: the dialog is not asked again.
             assertFalse(handler.show2(activity, false))
+
+            // From the privacy settings the options show: personalised ads unticked and saved.
+            assertTrue(handler.show2(activity, true))
+            val options = ShadowDialog.getLatestDialog()
+            StartFlow.tap(options.findViewById(R.id.oxsdk_consent_cb))
+            StartFlow.tap(options.findViewById(R.id.oxsdk_consent_save))
+            assertEquals(0, CommonPrefs.prefs.getInt("gdpr_status", -1))
+            assertFalse(AppLovinPrivacySettings.hasUserConsent(app))
         } finally {
             AppLovinSdkConfiguration.setConsentDialogStateForRegion(AppLovinSdkConfiguration.ConsentDialogState.UNKNOWN)
         }
