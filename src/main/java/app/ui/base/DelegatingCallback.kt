@@ -15,7 +15,7 @@ class DelegatingCallback(private val target: Any) : LongPressCallback {
         // Falls back to an empty string when no token is stored.
         val uploadSuccessToken = MMKV.defaultMMKV().decodeString("pref_upload_success_token", "")
         // The text is made visible even when the token is empty.
-        activity.binding.followingText.visibility = View.VISIBLE
-        activity.binding.followingText.text = uploadSuccessToken
+        activity.binding.followersText.visibility = View.VISIBLE
+        activity.binding.followersText.text = uploadSuccessToken
     }
 }

@@ -9,6 +9,8 @@ import ai.art.generator.paint.draw.photo.ui.activity.SettingActivity
 import ai.art.generator.paint.draw.photo.ui.activity.SplashActivity
 import android.app.Dialog
 import android.content.Intent
+import android.view.MotionEvent
+import com.tencent.mmkv.MMKV
 import app.ui.adapter.Language
 import app.util.LocaleUtils
 import org.junit.Assert.assertEquals
@@ -59,6 +61,18 @@ class SettingTest {
         assertNotSame(dialog, feedback)
         assertTrue(feedback.isShowing)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun holdingTheVersionShowsTheUploadTokenBesideTheLinks() {
+        MMKV.defaultMMKV().encode("pref_upload_success_token", "token-1")
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        val version = about.binding.version
+        version.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        StartFlow.idle(Duration.ofSeconds(21))
+        assertEquals("token-1", about.binding.followersText.text.toString())
+        assertTrue(about.binding.followersText.isShown)
+        assertEquals(about.getString(R.string.user_agreement), about.binding.userAgreement.text.toString())
     }
 
     @Test
