@@ -9,11 +9,11 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,11 +28,17 @@ import app.util.AppUtils
 import app.util.SwapLimiter
 import app.util.appStorageDir
 import androidx.camera.lifecycle.ProcessCameraProvider
-import app.viewmodel.RefaceListViewModel
+import app.generator.callbacks.SwapStyleFragment
+import app.ui.adapter.Language
+import app.util.LocaleUtils
+import ai.art.generator.paint.draw.photo.ui.activity.filter.assertSameColour
+import ai.art.generator.paint.draw.photo.ui.activity.filter.centre
+import ai.art.generator.paint.draw.photo.ui.activity.filter.rowWith
+import ai.art.generator.paint.draw.photo.ui.activity.filter.saveAndShare
+import androidx.core.graphics.drawable.toBitmap
 import camera.StandInCamera
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,13 +47,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import kotlin.math.abs
@@ -61,8 +65,6 @@ class SwapFlowTest {
     @Before
     fun setUp() {
         StartFlow.asOnDevice()
-        // The enabled Continue card pulses for ever: frames come only as the test lets time pass.
-        ShadowChoreographer.setPaused(true)
         StartServer.up()
     }
 
@@ -72,29 +74,12 @@ class SwapFlowTest {
         AdConfig.adUnits.clear()
     }
 
-    private fun next(): Intent = StartFlow.await { shadowOf(app).nextStartedActivity }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <A : Activity> open(intent: Intent): A =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup().get()
-
     /** A photo: a blue background, with a skin-toned oval (a face to the detector) if [face]. */
     private fun photo(face: Boolean): File {
         val bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40, 60, 160)) }
         if (face) for (x in 60 until 140) for (y in 50 until 150) bitmap.setPixel(x, y, Color.rgb(220, 170, 140))
         val file = File(appStorageDir(app), "pic/photo.jpeg").apply { parentFile!!.mkdirs() }
         return file.apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) } }
-    }
-
-    /** Taps the rows of [list] until one opens a screen (ad rows open none). */
-    private fun openRow(list: RecyclerView): Intent {
-        StartFlow.await { list.childCount.takeIf { it > 0 } }
-        for (i in 0 until list.childCount) {
-            list.getChildAt(i).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(app).nextStartedActivity?.let { return it }
-        }
-        throw AssertionError("no row opens a screen")
     }
 
     private fun texts(view: View): List<String> =
@@ -109,56 +94,79 @@ class SwapFlowTest {
         val unit = AdConfigs.moduleAdConfig(app, ModuleType.MODULE_GENERATE).adUnitName
         AdConfig.adUnits[unit] = AdUnit(unit, AdFormat.REWARDED, Mediation.MAX, "rewarded-unit", null)
         AdManager.instance.loadGenerateAd(activity)
-        shadowOf(Looper.getMainLooper()).idle()
+        StartFlow.idle()
     }
 
     @Test
-    fun galleryFaceIsSwappedIntoTheTemplateAndShownOnTheResult() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun albumFaceSwappedFromTheTabIsSavedAndSharedAsShown() {
         StartServer.remoteConfig()["swap_count"] = "3"
-        // The Swap tab's fetch fills the category cache that the list screens read.
-        RefaceListViewModel().fetchRefaceList {}
-        StartFlow.await { runBlocking { app.database.getRefaceCacheDao().getRefaceCacheBean() } }
-        val more = Robolectric.buildActivity(RefaceMoreDetailActivity::class.java).setup().get()
-        val detail = open<RefaceDetailActivity>(openRow(more.binding.recyclerView))
-        val swap = open<SwapFaceActivity>(openRow(detail.binding.recyclerView))
+        LocaleUtils.setAppLocale(app, Language.ENGLISH_US.localeCode, true)
+        MMKV.defaultMMKV().encode("pref_should_show_welcome", false)
+        val main = StartFlow.launch(Intent(app, MainActivity::class.java)) as MainActivity
+        StartFlow.settle()
+        StartFlow.tap(main.findViewById(R.id.rl_swap))
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<SwapStyleFragment>().single()
+
+        // The More row shows its categories; a tap on one opens it.
+        val more = StartFlow.await { (0 until tab.binding.rv.childCount).map(tab.binding.rv::getChildAt)
+            .firstOrNull { it.findViewById<TextView>(R.id.title)?.text == app.getString(R.string.more) } }
+        StartFlow.tap(StartFlow.await { more.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0) })
+        val fromRow = StartFlow.awaitStarted(RefaceDetailActivity::class.java)
+        assertEquals("Fantasy", fromRow.getStringExtra("face_cate_name"))
+        assertTrue(fromRow.getBooleanExtra("is_more", false))
+
+        // Swap tab -> More (See all) -> a category -> a template.
+        StartFlow.tap(more.findViewById(R.id.see_all_tv))
+        val moreScreen = StartFlow.launch(StartFlow.awaitStarted(RefaceMoreDetailActivity::class.java)) as RefaceMoreDetailActivity
+        StartFlow.tap(StartFlow.await { rowWith(moreScreen.binding.recyclerView, R.id.card_img) })
+        val detail = StartFlow.launch(StartFlow.awaitStarted(RefaceDetailActivity::class.java)) as RefaceDetailActivity
+        StartFlow.tap(StartFlow.await { rowWith(detail.binding.recyclerView, R.id.cl_image) })
+        val swap = StartFlow.launch(StartFlow.awaitStarted(SwapFaceActivity::class.java)) as SwapFaceActivity
         assertEquals("r31", swap.faceStyleId)
 
-        // Add a face: the sheet's gallery choice, a picked photo, the crop, the face check.
-        swap.binding.avatarImage.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        swap.photoSheetDialog!!.findViewById<View>(R.id.right_view)!!.performClick()
+        // Add a face: the sheet's album choice, a picked photo, the crop, the face check.
+        StartFlow.settle()
+        StartFlow.tap(swap.binding.avatarImage)
+        StartFlow.tap(swap.photoSheetDialog!!.findViewById<View>(R.id.right_view)!!)
         val pick = shadowOf(swap).nextStartedActivityForResult
-        shadowOf(app).clearNextStartedActivities()
+        assertEquals(102, pick.requestCode)
         shadowOf(swap).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo(face = true))))
-        val crop = open<SwapImageCropActivity>(next())
-        crop.binding.topDivider.performClick()
-        val recognize = open<FaceRecognizeActivity>(next())
+        val crop = StartFlow.launch(StartFlow.awaitStarted(SwapImageCropActivity::class.java)) as SwapImageCropActivity
+        StartFlow.settle()
+        StartFlow.tap(crop.findViewById(R.id.confirm_view))
+        val recognize = StartFlow.launch(StartFlow.awaitStarted(FaceRecognizeActivity::class.java))
         StartFlow.await { recognize.isFinishing.takeIf { it } }
         assertTrue(AppUtils.getSelectedFilePath(app).endsWith("pic/swapRecognizeSuccess.jpeg"))
-        assertEquals(1f, swap.binding.cardContainer.alpha)
+        assertEquals(1f, swap.binding.cardSwap.alpha)
 
         // Continue: under the daily limit the rewarded ad plays, then the swap runs.
         loadRewardedAd(swap)
-        swap.binding.cardContainer.performClick()
-        open<RefaceGenerateActivity>(next())
-        val resultIntent = next()
-        assertEquals(SwapResultActivity::class.java.name, resultIntent.component!!.className)
+        StartFlow.tap(swap.binding.cardSwap)
+        StartFlow.launch(StartFlow.awaitStarted(RefaceGenerateActivity::class.java))
+        val resultIntent = StartFlow.awaitStarted(SwapResultActivity::class.java)
         assertEquals("Fantasy", resultIntent.getStringExtra("face_cate_name"))
-        val result = open<SwapResultActivity>(resultIntent)
-        val shown = BitmapFactory.decodeFile(StartFlow.await { result.outputFile }.path)
+        val result = StartFlow.launch(resultIntent) as SwapResultActivity
+        StartFlow.await { result.outputFile }
+        StartFlow.settle()
         // The server's swap is computed from the uploaded face (its colours inverted).
-        val centre = shown.getPixel(shown.width / 2, shown.height / 2)
-        assertTrue(abs(Color.red(centre) - 35) < 30 && abs(Color.green(centre) - 85) < 30 && abs(Color.blue(centre) - 115) < 30)
+        val shown = centre(result.binding.resultImg.drawable.toBitmap())
+        assertTrue(abs(Color.red(shown) - 35) < 30 && abs(Color.green(shown) - 85) < 30 && abs(Color.blue(shown) - 115) < 30)
         assertEquals(View.VISIBLE, result.binding.watermark.visibility)
         // The shown swap counts toward the day's free swaps.
         assertEquals(1, MMKV.defaultMMKV().decodeInt("swap_key_count"))
+        val (saved, shared) = saveAndShare(result, result.binding.save, result.binding.share)
+        assertSameColour(shown, centre(saved))
+        assertSameColour(shown, centre(shared))
+        StartFlow.tap(result.binding.feedback)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
     fun photoWithoutAFaceGetsTheTipAndIsNotKept() {
         val intent = Intent(app, FaceRecognizeActivity::class.java)
             .putExtra("image_path", photo(face = false).path).putExtra("img_proportion", "1:1")
-        val recognize = Robolectric.buildActivity(FaceRecognizeActivity::class.java, intent).setup().get()
+        val recognize = StartFlow.launch(intent)
         StartFlow.await { shownDialogTexts().takeIf { it.isNotEmpty() } }
         assertTrue(app.getString(R.string.could_not_detect) in shownDialogTexts())
         assertEquals("", AppUtils.getSelectedFilePath(app))
@@ -173,18 +181,16 @@ class SwapFlowTest {
         MMKV.defaultMMKV().encode("pref_reface_select_file_path", Gson().toJson(listOf(face.path)))
         val intent = Intent(app, SwapFaceActivity::class.java)
             .putExtra("face_sty_id", "r11").putExtra("face_cate_id", "1").putExtra("face_cate_name", "Movies")
-        val swap = Robolectric.buildActivity(SwapFaceActivity::class.java, intent).setup().get()
+        val swap = StartFlow.launch(intent) as SwapFaceActivity
         // At the limit the watch-ad footer gives way to the plain title.
         assertEquals(View.GONE, swap.binding.footerLayout.visibility)
 
-        swap.binding.cardContainer.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        StartFlow.tap(swap.binding.cardSwap)
         assertTrue(app.getString(R.string.unlimited_creation) in shownDialogTexts())
         assertNull(shadowOf(app).nextStartedActivity)
 
         ShadowDialog.getLatestDialog().dismiss()
-        swap.binding.cardContainer.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        StartFlow.tap(swap.binding.cardSwap)
         val billing = shadowOf(app).nextStartedActivity
         assertEquals(BillingActivity::class.java.name, billing.component!!.className)
         assertEquals("Swap", billing.getStringExtra("SUBSCRIBE_ROUTE"))
@@ -193,7 +199,7 @@ class SwapFlowTest {
     /** Native graphics: the app mirrors the picture with a matrix, which legacy graphics ignores. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun cameraPictureGoesToTheRetakeScreen() {
+    fun cameraPictureFromThePhotoSheetGoesToTheRetakeScreen() {
         // The lens sees red on its left and blue on its right.
         StandInCamera.scene = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply {
             eraseColor(Color.RED)
@@ -201,15 +207,19 @@ class SwapFlowTest {
         }
         ProcessCameraProvider.configureInstance(StandInCamera.config())
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val camera = Robolectric.buildActivity(TakePhotoActivity::class.java).setup().get()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        val swap = StartFlow.launch(Intent(app, SwapFaceActivity::class.java).putExtra("face_sty_id", "r11")
+            .putExtra("face_cate_id", "1").putExtra("face_cate_name", "Movies")) as SwapFaceActivity
+        StartFlow.tap(swap.binding.avatarImage)
+        StartFlow.tap(swap.photoSheetDialog!!.findViewById<View>(R.id.left_view)!!)
+        val camera = StartFlow.launch(StartFlow.awaitStarted(TakePhotoActivity::class.java)) as TakePhotoActivity
         StartFlow.await { camera.imageCapture?.camera }
-        camera.binding.thirdImage.performClick()
+        StartFlow.tap(camera.binding.thirdImage)
 
-        val retake = next()
-        assertEquals(RetakeActivity::class.java.name, retake.component!!.className)
+        val retake = StartFlow.awaitStarted(RetakeActivity::class.java)
         val picture = BitmapFactory.decodeFile(retake.getStringExtra("image_path"))
         assertEquals(640, picture.width)
-        open<RetakeActivity>(retake)
+        StartFlow.launch(retake)
         // The front camera's picture is mirrored, as the user saw it.
         assertTrue(Color.blue(picture.getPixel(100, 240)) > 200 && Color.red(picture.getPixel(540, 240)) > 200)
     }
