@@ -29,7 +29,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.tencent.mmkv.MMKV
-import org.junit.After
 import r.Txt2ImgFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -62,11 +61,6 @@ class GenerateFlowTest {
         // Frames follow main-thread time: the tab's glow loops for ever and would keep an idle() drawing.
         ShadowChoreographer.setPaused(true)
         StartServer.up()
-    }
-
-    @After
-    fun tearDown() {
-        StartServer.remoteConfig().clear()
     }
 
     class Host : AppCompatActivity()

@@ -11,7 +11,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.tencent.mmkv.MMKV
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,11 +37,6 @@ class MakerTest {
     fun setUp() {
         StartFlow.asOnDevice()
         StartServer.up()
-    }
-
-    @After
-    fun tearDown() {
-        StartServer.remoteConfig().clear()
     }
 
     /** [maker] opened, its field tapped and [text] typed into it. */

@@ -70,7 +70,6 @@ class SwapFlowTest {
 
     @After
     fun tearDown() {
-        StartServer.remoteConfig().clear()
         AdConfig.adUnits.clear()
     }
 

@@ -63,7 +63,6 @@ class FilterGenerateFlowTest {
 
     @After
     fun tearDown() {
-        StartServer.remoteConfig().clear()
         AdConfig.adUnits.clear()
     }
 
