@@ -9,8 +9,6 @@ import ai.art.generator.paint.draw.photo.ui.activity.SettingActivity
 import android.content.Intent
 import android.os.Looper
 import androidx.core.view.isVisible
-import app.ui.adapter.Language
-import app.util.LocaleUtils
 import billing.callback.BillingListener
 import billing.callback.ListenerHolder
 import com.android.billingclient.api.BillingClient.BillingResponseCode
@@ -76,8 +74,7 @@ class BillingActivityTest {
 
     /** A start after the first: a language was picked and the welcome guide seen. */
     private fun startMain(): MainActivity {
-        LocaleUtils.setAppLocale(app, Language.ENGLISH_US.localeCode, true)
-        MMKV.defaultMMKV().encode("pref_should_show_welcome", false)
+        StartFlow.startedBefore()
         return StartFlow.launch(Intent(app, MainActivity::class.java)) as MainActivity
     }
 

@@ -12,8 +12,6 @@ import ai.art.generator.paint.draw.photo.ui.activity.MainActivity
 import ai.art.generator.paint.draw.photo.ui.activity.PromptGuideActivity
 import ai.art.generator.paint.draw.photo.ui.activity.ResultActivity
 import ai.art.generator.paint.draw.photo.ui.activity.artwork.ArtworkActivity
-import app.ui.adapter.Language
-import app.util.LocaleUtils
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -189,8 +187,7 @@ class GenerateFlowTest {
 
     @Test
     fun inspirationShownAndItsTryThisFillsTheGenerateTabAndTextToArtwork() {
-        LocaleUtils.setAppLocale(app, Language.ENGLISH_US.localeCode, true)
-        MMKV.defaultMMKV().encode("pref_should_show_welcome", false)
+        StartFlow.startedBefore()
         val main = StartFlow.launch(Intent(app, MainActivity::class.java)) as MainActivity
         StartFlow.settle()
         val tab = main.supportFragmentManager.fragments.filterIsInstance<CreateFragment>().single()

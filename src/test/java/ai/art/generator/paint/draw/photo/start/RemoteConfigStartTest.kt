@@ -19,9 +19,7 @@ import app.ads3.AdConfig
 import app.ads3.AdFormat
 import app.ads3.Mediation
 import app.generator.callbacks.CreateFragment
-import app.ui.adapter.Language
 import app.util.GenerateLimiter
-import app.util.LocaleUtils
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,8 +55,7 @@ class RemoteConfigStartTest {
 
     /** A later start (language picked, guide seen) from the launcher to Main, past its first-open paywall. */
     private fun startToMain(): MainActivity {
-        LocaleUtils.setAppLocale(app, Language.ENGLISH_US.localeCode, true)
-        MMKV.defaultMMKV().encode("pref_should_show_welcome", false)
+        StartFlow.startedBefore()
         return StartFlow.follow(StartFlow.launch(StartFlow.launcherIntent()), until = { it is MainActivity }).last() as MainActivity
     }
 

@@ -12,6 +12,9 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.core.content.FileProvider
+import app.ui.adapter.Language
+import app.util.LocaleUtils
+import com.tencent.mmkv.MMKV
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,6 +55,12 @@ object StartFlow {
         val internet = ShadowNetworkCapabilities.newInstance()
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+    }
+
+    /** A start after the first: a language was picked (English) and the welcome guide seen. */
+    fun startedBefore() {
+        LocaleUtils.setAppLocale(RuntimeEnvironment.getApplication(), Language.ENGLISH_US.localeCode, true)
+        MMKV.defaultMMKV().encode("pref_should_show_welcome", false)
     }
 
     /** Lets [duration] of main-thread time pass (animations, posted and delayed work). */

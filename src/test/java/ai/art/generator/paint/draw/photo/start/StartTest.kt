@@ -21,7 +21,6 @@ import app.generator.callbacks.SwapStyleFragment
 import app.ui.adapter.Language
 import tab.BottomTab
 import app.util.LocaleUtils
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -52,12 +51,6 @@ class StartTest {
     @After
     fun noAdUnits() {
         AdConfig.adUnits.remove(languageAd)
-    }
-
-    /** A start after the first: a language was picked and the welcome guide was seen. */
-    private fun markStartedBefore() {
-        LocaleUtils.setAppLocale(app, Language.ENGLISH_US.localeCode, true)
-        MMKV.defaultMMKV().encode("pref_should_show_welcome", false)
     }
 
     /** Taps the shown view that carries the word [word], as a user taps a button by its word. */
@@ -97,7 +90,7 @@ class StartTest {
 
     @Test
     fun laterStartGoesStraightToMain() {
-        markStartedBefore()
+        StartFlow.startedBefore()
         val splash = StartFlow.launch(StartFlow.launcherIntent())
         StartFlow.settle()
         assertEquals(MainActivity::class.java.name, StartFlow.nextStarted()!!.component!!.className)
@@ -106,7 +99,7 @@ class StartTest {
 
     @Test
     fun eachTabShowsItsListFromTheServer() {
-        markStartedBefore()
+        StartFlow.startedBefore()
         val main = StartFlow.launch(Intent(app, MainActivity::class.java)) as MainActivity
         StartFlow.settle()
         val create = main.supportFragmentManager.fragments.filterIsInstance<CreateFragment>().single()
@@ -141,7 +134,7 @@ class StartTest {
 
     @Test
     fun filterResultNotificationOpensTheFilterResult() {
-        markStartedBefore()
+        StartFlow.startedBefore()
         val fromNotice = StartFlow.launcherIntent()
             .putExtra("extra_notification_from", 7)
             .putExtra("requestId", "req-7")

@@ -29,8 +29,6 @@ import app.util.SwapLimiter
 import app.util.appStorageDir
 import androidx.camera.lifecycle.ProcessCameraProvider
 import app.generator.callbacks.SwapStyleFragment
-import app.ui.adapter.Language
-import app.util.LocaleUtils
 import ai.art.generator.paint.draw.photo.ui.activity.filter.assertSameColour
 import ai.art.generator.paint.draw.photo.ui.activity.filter.centre
 import ai.art.generator.paint.draw.photo.ui.activity.filter.rowWith
@@ -99,8 +97,7 @@ class SwapFlowTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun albumFaceSwappedFromTheTabIsSavedAndSharedAsShown() {
-        LocaleUtils.setAppLocale(app, Language.ENGLISH_US.localeCode, true)
-        MMKV.defaultMMKV().encode("pref_should_show_welcome", false)
+        StartFlow.startedBefore()
         val main = StartFlow.launch(Intent(app, MainActivity::class.java)) as MainActivity
         StartFlow.settle()
         StartFlow.tap(main.findViewById(R.id.rl_swap))

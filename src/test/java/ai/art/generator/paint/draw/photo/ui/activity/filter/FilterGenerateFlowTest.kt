@@ -29,10 +29,7 @@ import app.ads3.AdConfig
 import app.ads3.AdFormat
 import app.ads3.Mediation
 import app.generator.callbacks.FilterFragment
-import app.ui.adapter.Language
 import app.util.AppUtils
-import app.util.LocaleUtils
-import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -91,8 +88,7 @@ class FilterGenerateFlowTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun filterMadeFromTheTabIsSavedAndSharedAsShown() {
-        LocaleUtils.setAppLocale(app, Language.ENGLISH_US.localeCode, true)
-        MMKV.defaultMMKV().encode("pref_should_show_welcome", false)
+        StartFlow.startedBefore()
         val main = StartFlow.launch(Intent(app, MainActivity::class.java)) as MainActivity
         StartFlow.settle()
         StartFlow.tap(main.findViewById(R.id.rl_filter))
