@@ -2,9 +2,11 @@ package ai.art.generator.paint.draw.photo.settings
 
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.start.StartFlow
+import ai.art.generator.paint.draw.photo.start.StartServer
 import ai.art.generator.paint.draw.photo.ui.activity.AboutActivity
 import ai.art.generator.paint.draw.photo.ui.activity.BillingActivity
 import ai.art.generator.paint.draw.photo.ui.activity.LanguageActivity
+import ai.art.generator.paint.draw.photo.ui.activity.MainActivity
 import ai.art.generator.paint.draw.photo.ui.activity.SettingActivity
 import ai.art.generator.paint.draw.photo.ui.activity.SplashActivity
 import android.app.Dialog
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -108,5 +111,17 @@ class SettingTest {
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertEquals(Language.GERMAN.localeCode, LocaleUtils.getSavedLanguageCode())
         assertEquals("de", language.resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun mainsSettingsWordOpensSettingsAndItsBackWordClosesThem() {
+        StartFlow.asOnDevice()
+        StartServer.up()
+        StartFlow.startedBefore()
+        val main = StartFlow.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)) as MainActivity
+        StartFlow.tap(main.binding.bannerContainer.imageOne)
+        val settings = StartFlow.launch(StartFlow.awaitStarted(SettingActivity::class.java)) as SettingActivity
+        StartFlow.tap(settings.binding.headerInclude.leftIcon)
+        assertTrue(settings.isFinishing)
     }
 }
