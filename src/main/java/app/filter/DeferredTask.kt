@@ -74,7 +74,7 @@ class DeferredTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnabl
                         fragment.hideGenerateAnimation()
                         (fragment.binding!! as CreateFragmentBinding).styleLayout.setAlpha(1f)
                         AnalyticsLogger.logFirebaseEvent(null, "txt2img_generate_enable")
-                        (fragment.binding!! as CreateFragmentBinding).chooseCanvasRv.visibility = View.VISIBLE
+                        (fragment.binding!! as CreateFragmentBinding).guide3.visibility = View.VISIBLE
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

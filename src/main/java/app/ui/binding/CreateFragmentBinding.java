@@ -342,7 +342,7 @@ public final class CreateFragmentBinding implements ViewBinding {
             @NonNull ConstraintLayout viewNumberContent,
             @NonNull ConstraintLayout viewBannerWord2) {
         this.rootView = rootView;
-        this.bannerLayout = bannerLayout;
+        this.bannerLayout = clTool;
         this.categoryTitleText = categoryTitleText;
         this.clTool = clTool;
         this.cycleVp = cycleVp;

@@ -1,6 +1,7 @@
 package ai.art.generator.paint.draw.photo.start
 
 import ai.art.generator.paint.draw.photo.BaseApplication
+import ai.art.generator.paint.draw.photo.ui.activity.GenerateActivity
 import ai.art.generator.paint.draw.photo.ui.activity.LanguageActivity
 import ai.art.generator.paint.draw.photo.ui.activity.MainActivity
 import ai.art.generator.paint.draw.photo.ui.activity.SplashActivity
@@ -8,6 +9,7 @@ import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterResultActivity
 import ai.art.generator.paint.draw.photo.R
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import ad.sdk.core.AdUnit
@@ -88,6 +90,46 @@ class StartTest {
         assertTrue(language.isFinishing)
     }
 
+    /** Whole inside the window: [box] is shown and none of it is clipped. */
+    private fun inWindow(box: View): Boolean {
+        val seen = Rect()
+        return box.isShown && box.getGlobalVisibleRect(seen) && seen.width() == box.width && seen.height() == box.height
+    }
+
+    @Test
+    fun firstRunTakesTheUserThroughTheCreationGuideOnceThenGenerates() {
+        val splash = StartFlow.launch(StartFlow.launcherIntent())
+        StartFlow.settle()
+        tapWord(splash, R.string.get_started)
+        tapWord(splash, R.string.skip)
+        StartFlow.settle()
+        val language = StartFlow.launch(StartFlow.nextStarted()!!) as LanguageActivity
+        StartFlow.settle()
+        StartFlow.tap(language.binding.viewTitle.rightIcon)
+        StartFlow.settle()
+        val main = StartFlow.launch(StartFlow.awaitStarted(MainActivity::class.java)) as MainActivity
+        StartFlow.settle()
+        val b = main.supportFragmentManager.fragments.filterIsInstance<CreateFragment>().single().binding
+        // Each page's box holds its words and Got it inside the window; Got it turns the page.
+        for ((box, gotIt) in listOf(b.guide1 to b.guide1GotIt, b.guide2 to b.guide2GotIt, b.guide3 to b.guide3GotIt)) {
+            assertTrue(inWindow(box))
+            StartFlow.tap(gotIt)
+            StartFlow.settle()
+            assertFalse(box.isShown)
+        }
+        assertFalse(b.guideOverlayView.isShown)
+        StartFlow.tap(b.generateLayout)
+        StartFlow.awaitStarted(GenerateActivity::class.java)
+
+        // The next start goes to Main with no guide.
+        StartFlow.launch(StartFlow.launcherIntent())
+        StartFlow.settle()
+        val again = StartFlow.launch(StartFlow.awaitStarted(MainActivity::class.java)) as MainActivity
+        StartFlow.settle()
+        val create = again.supportFragmentManager.fragments.filterIsInstance<CreateFragment>().single()
+        assertFalse(create.binding.guideOverlayView.isShown || create.binding.guide1.isShown)
+    }
+
     @Test
     fun laterStartGoesStraightToMain() {
         StartFlow.startedBefore()
@@ -106,6 +148,8 @@ class StartTest {
         // Main opens undimmed: the guide masks show only with the guide.
         assertEquals(View.GONE, main.binding.clBottom.visibility)
         assertTrue(create.chooseStyleAdapter.styles.isNotEmpty())
+        // The home banner shows its slides (home.json).
+        assertTrue(create.binding.bannerView.run { isShown && height > 0 && realCount > 0 })
 
         // The bottom bar's tabs, tapped in turn: each shows its tab and takes the highlight.
         val bar = main.binding.navView.binding
