@@ -14,11 +14,13 @@ import app.generator.callbacks.StyleListType
 import app.ui.adapter.StyleChooserAdapter
 import app.ui.binding.Txt2ImgBinding
 import app.util.AppUtils
+import app.util.gateCreateArtwork
+import app.util.startGenerate
 import com.google.gson.Gson
 
 /**
  * The text-to-image page of ArtworkActivity: the prompt and the styles that an inspiration's
- * "Try this" fills.
+ * "Try this" fills, and Generate, which sends them as the Generate tab does without a photo.
  */
 class Txt2ImgFragment : BindingFragment<Txt2ImgBinding>() {
 
@@ -43,6 +45,20 @@ class Txt2ImgFragment : BindingFragment<Txt2ImgBinding>() {
                 styleAdapter.styles.clear()
                 styleAdapter.styles.addAll(styles)
                 updateStyles()
+            }
+        }
+        BaseApplication.globalViewModel(context).loadStyles()
+        AppUtils.setOnClickAction(view.findViewById(R.id.generate_layout)) { generate() }
+    }
+
+    /** Refuses an empty prompt as the Generate tab does; else generates at 1:1 through the tab's gate. */
+    private fun generate() {
+        val prompt = binding.prompt.text.toString()
+        if (prompt.isEmpty()) return AppUtils.showLongToast(requireContext(), getString(R.string.please_enter_a_prompt_to_generate))
+        val style = styleAdapter.getSelectedStyle()
+        gateCreateArtwork(requireActivity(), "Generate") {
+            startGenerate(requireContext(), 1, prompt, getString(R.string._1_1), style.s_id, style.style, "", "") {
+                it?.let { binding.prompt.setText(it) }
             }
         }
     }

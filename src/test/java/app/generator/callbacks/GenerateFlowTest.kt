@@ -19,7 +19,9 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageView
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.appcompat.app.AlertDialog
@@ -27,6 +29,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.tencent.mmkv.MMKV
+import r.Img2ImgFragment
 import r.Txt2ImgFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -158,16 +161,7 @@ class GenerateFlowTest {
         assertTrue(listOf(R.id.title, R.id.desc).all { sheet.findViewById<TextView>(it)!!.text.isNotBlank() })
         val tiles = sheet.findViewById<RecyclerView>(R.id.select_photo_rv)!!
         StartFlow.tap(tiles.findViewHolderForAdapterPosition(0)!!.itemView)
-        val pick = shadowOf(host.get()).nextStartedActivityForResult
-        val picked = File(app.cacheDir, "picked.png")
-        val photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-        picked.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(host.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        host.pause()
-        val crop = Robolectric.buildActivity(ImageCropActivity::class.java, StartFlow.awaitStarted(ImageCropActivity::class.java)).setup().get()
-        StartFlow.idle()
-        StartFlow.tap(crop.binding.confirm)
-        StartFlow.await { crop.isFinishing.takeIf { it } }
+        pickBluePhotoAndCrop(host.get()) { host.pause() }
         host.resume()
         assertEquals(View.VISIBLE, tab.binding.selectPhotoLayout.imgStrengthLayout.visibility)
 
@@ -175,6 +169,25 @@ class GenerateFlowTest {
         StartFlow.idle()
         StartFlow.tap(tab.binding.generateLayout)
         host.pause()
+        awaitStrengthAndYellowResult()
+    }
+
+    /** The photo picker started from [screen] answers a blue photo; the crop screen opens over it ([covered]) and Confirm is tapped. */
+    private fun pickBluePhotoAndCrop(screen: Activity, covered: () -> Unit = {}) {
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        val picked = File(app.cacheDir, "picked.png")
+        val photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        picked.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        covered()
+        val crop = Robolectric.buildActivity(ImageCropActivity::class.java, StartFlow.awaitStarted(ImageCropActivity::class.java)).setup().get()
+        StartFlow.idle()
+        StartFlow.tap(crop.binding.confirm)
+        StartFlow.await { crop.isFinishing.takeIf { it } }
+    }
+
+    /** The waiting page goes with strength 60 and the cropped photo, and runs to the result. */
+    private fun awaitStrengthAndYellowResult() {
         val waiting = StartFlow.awaitStarted(GenerateActivity::class.java)
         assertEquals(String.format("%.1f", 0.6f), waiting.getStringExtra("strength"))
         assertTrue(waiting.getStringExtra("filePath")!!.endsWith("cropTemp.jpeg"))
@@ -183,6 +196,57 @@ class GenerateFlowTest {
         // The stand-in renders an uploaded photo with its colours inverted: the blue photo came back yellow (JPEG-near).
         val centre = java.awt.Color(result.getRGB(result.width / 2, result.height / 2))
         assertTrue(centre.red > 240 && centre.green > 240 && centre.blue < 16)
+    }
+
+    /** Text to artwork: no code of this version starts it, so it is opened by its intent. */
+    private fun openArtwork() = StartFlow.launch(Intent(app, ArtworkActivity::class.java)) as ArtworkActivity
+
+    @Test
+    fun textToArtworkRefusesAnEmptyPromptAndGeneratesTwoPromptsWithTheirStyles() {
+        val artwork = openArtwork()
+        val page = StartFlow.await { artwork.supportFragmentManager.fragments.filterIsInstance<Txt2ImgFragment>().firstOrNull() }
+        StartFlow.await { page.styleAdapter.styles.takeIf { it.isNotEmpty() } }
+        val generate = page.requireView().findViewById<View>(R.id.generate_layout)
+        StartFlow.tap(generate)
+        assertEquals(app.getString(R.string.please_enter_a_prompt_to_generate), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, StartFlow.nextStarted())
+        for ((prompt, tile, style) in listOf(Triple("a dragon over a river", 1, "oil"), Triple("a lighthouse in a storm", 2, "sketch"))) {
+            StartFlow.tap(page.binding.prompt)
+            page.binding.prompt.setText(prompt)
+            tapTile(page.requireView().findViewById(R.id.choose_style_rv), tile)
+            StartFlow.tap(generate)
+            val waiting = StartFlow.awaitStarted(GenerateActivity::class.java)
+            assertEquals(listOf(prompt, style, ""), listOf("prompt", "style", "filePath").map { waiting.getStringExtra(it) })
+            Robolectric.buildActivity(GenerateActivity::class.java, waiting).setup()
+            val result = StartFlow.awaitStarted(ResultActivity::class.java)
+            assertTrue(result.getStringExtra("url")!!.startsWith(StartServer.up().baseUrl))
+            assertNotNull(ImageIO.read(URL(result.getStringExtra("url"))))
+            assertEquals(prompt, result.getStringExtra("prompt"))
+        }
+    }
+
+    @Test
+    fun imageToArtworkGeneratesFromAPickedPhotoWithItsStrengthAndTheGenerateTabKeepsItsOwn() {
+        // The Generate tab is open below and listens for crops too.
+        val tab = createTab()
+        host.pause()
+        val artwork = openArtwork()
+        StartFlow.tap(artwork.binding.tabLayout.getTabAt(1)!!.view)
+        // The pager slides as frames draw, which Robolectric's window does only when asked: one drawn frame, after the slide's time.
+        StartFlow.idle()
+        StartFlow.writePng(artwork, File("target/png/artwork-image-page.png"))
+        val page = StartFlow.await { artwork.supportFragmentManager.fragments.filterIsInstance<Img2ImgFragment>().firstOrNull() }.requireView()
+        StartFlow.tap(page.findViewById(R.id.prompt))
+        page.findViewById<EditText>(R.id.prompt).setText("a red fox")
+        StartFlow.tap(page.findViewById(R.id.add_image))
+        pickBluePhotoAndCrop(artwork)
+        assertTrue(page.findViewById<View>(R.id.photo_img).isShown)
+        assertEquals(View.GONE, tab.binding.selectPhotoLayout.imgStrengthLayout.visibility)
+        assertEquals("", tab.selectedPhoto)
+
+        page.findViewById<SeekBar>(R.id.seek_bar).progress = 60
+        StartFlow.tap(page.findViewById(R.id.generate_layout))
+        awaitStrengthAndYellowResult()
     }
 
     @Test
