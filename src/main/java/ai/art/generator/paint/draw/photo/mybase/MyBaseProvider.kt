@@ -17,6 +17,11 @@ import ai.art.generator.paint.draw.photo.live.OneHourWorker
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
+import ai.art.generator.paint.draw.photo.live.GlobalLiveJobService
+import ai.art.generator.paint.draw.photo.permanent.PermanentJobService
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
+import android.content.ComponentName
 import java.util.concurrent.TimeUnit
 
 /**
@@ -80,6 +85,12 @@ class MyBaseProvider : ContentProvider() {
             RemoteConfigWorker.RemoteConfigScheduler.schedule(context)
             WorkManager.getInstance(context).enqueueUniquePeriodicWork(ONE_HOUR_REGULAR_WORK_TAG, ExistingPeriodicWorkPolicy.KEEP,
                 PeriodicWorkRequestBuilder<OneHourWorker>(1, TimeUnit.HOURS).addTag(ONE_HOUR_REGULAR_WORK_TAG).build())
+            // The two keep-alive job services, every 15 minutes; their ids (1000000 and 1000001) lie
+            // far above the ones WorkManager gives its own jobs (counted up from 0).
+            listOf(GlobalLiveJobService::class.java, PermanentJobService::class.java).forEachIndexed { i, service ->
+                context.getSystemService(JobScheduler::class.java).schedule(JobInfo.Builder(1_000_000 + i,
+                    ComponentName(context, service)).setPeriodic(JobInfo.getMinPeriodMillis()).build())
+            }
         } catch (e: Exception) {
             // Startup initialization failures are ignored so the provider still starts
         }

@@ -45,5 +45,8 @@ class AccountTest {
         screen = controller.get()
         assertEquals(View.VISIBLE, screen.binding.accountLoginGroup.visibility)
         assertEquals(View.GONE, screen.binding.accountInfoGroup.visibility)
+        // The form comes back empty.
+        assertEquals("", screen.binding.etEmail.text.toString())
+        assertEquals("", screen.binding.etPassword.text.toString())
     }
 }

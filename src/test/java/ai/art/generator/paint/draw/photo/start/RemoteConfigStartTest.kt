@@ -9,6 +9,9 @@ import ai.art.generator.paint.draw.photo.ui.activity.BillingActivity
 import ai.art.generator.paint.draw.photo.ui.activity.GenerateActivity
 import ai.art.generator.paint.draw.photo.ui.activity.MainActivity
 import ai.art.generator.paint.draw.photo.ui.activity.ResultActivity
+import ai.art.generator.paint.draw.photo.live.GlobalLiveJobService
+import ai.art.generator.paint.draw.photo.permanent.PermanentJobService
+import android.app.job.JobScheduler
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -110,5 +113,13 @@ class RemoteConfigStartTest {
         assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork("RemoteConfigWorker").get().single().state)
         val hourly = work.getWorkInfosByTag(ONE_HOUR_REGULAR_WORK_TAG).get().single()
         assertTrue(hourly.state == WorkInfo.State.ENQUEUED || hourly.state == WorkInfo.State.RUNNING)
+    }
+
+    @Test
+    fun startHoldsTheTwoKeepAliveJobs() {
+        StartFlow.launch(StartFlow.launcherIntent())
+        StartFlow.settle()
+        val jobs = app.getSystemService(JobScheduler::class.java).allPendingJobs.map { it.service.className }
+        assertTrue(jobs.toString(), jobs.containsAll(listOf(GlobalLiveJobService::class.java.name, PermanentJobService::class.java.name)))
     }
 }

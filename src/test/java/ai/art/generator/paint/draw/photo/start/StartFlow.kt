@@ -14,6 +14,7 @@ import android.view.View
 import androidx.core.content.FileProvider
 import app.ui.adapter.Language
 import app.util.LocaleUtils
+import com.bumptech.glide.Glide
 import com.tencent.mmkv.MMKV
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -49,6 +50,8 @@ object StartFlow {
     fun asOnDevice() {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        // Glide, likewise, keeps its disk cache's folder (in the first test's cache folder).
+        Glide.tearDown()
         val app = RuntimeEnvironment.getApplication()
         app.contentResolver.acquireContentProviderClient("ai.art.generator.paint.draw.photo.mybaseprovider")?.close()
         val cm = app.getSystemService(ConnectivityManager::class.java)

@@ -8,6 +8,8 @@ import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterResultActivity
 import ai.art.generator.paint.draw.photo.R
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import ad.sdk.core.AdUnit
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -60,13 +63,43 @@ class StartTest {
         StartFlow.tap(found.single { it.isShown })
     }
 
+    /**
+     * Taps [word] where [text] draws it, as a user taps a link in a sentence; fails when the text
+     * is hidden or the word lies outside the window.
+     */
+    private fun tapWordIn(text: TextView, word: String) {
+        StartFlow.idle()
+        assertTrue("$text is not shown", text.isShown)
+        val middle = text.text.indexOf(word) + word.length / 2
+        val line = text.layout.getLineForOffset(middle)
+        val at = IntArray(2).also { text.getLocationInWindow(it) }
+        val x = at[0] + text.totalPaddingLeft + text.layout.getPrimaryHorizontal(middle)
+        val y = at[1] + text.totalPaddingTop + (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f
+        val root = text.rootView
+        assertTrue("$word lies outside the window", x in 0f..root.width.toFloat() && y in 0f..root.height.toFloat())
+        val time = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        }
+        StartFlow.idle()
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a tap on a word lands on it
     fun firstStartReachesLanguageAndAPickedLanguageReachesMain() {
         val splash = StartFlow.launch(StartFlow.launcherIntent()) as SplashActivity
         StartFlow.settle()
         // The welcome guide waits on the first run, the splash's progress bar gone; Get started
         // turns to the next page, Skip routes on.
         assertFalse(splash.binding.ivProgress.isShown)
+        // The welcome line's three link words each open their page.
+        for ((word, url) in listOf(R.string.privacy_policy_welcome to "https://legal.example/privacy-policy/",
+                R.string.user_agreement_welcome to "https://legal.example/terms-of-use/",
+                R.string.community_guidelines_welcome to "https://legal.example/community-guidelines/")) {
+            tapWordIn(splash.binding.rightPanel.privacyText, splash.getString(word))
+            val opened = StartFlow.nextStarted()!!
+            assertEquals(Intent.ACTION_VIEW to url, opened.action to opened.dataString)
+        }
         tapWord(splash, R.string.get_started)
         assertTrue(splash.binding.text2imgWelcomeLayout.root.isShown)
         tapWord(splash, R.string.skip)

@@ -5,6 +5,7 @@ import ai.art.generator.paint.draw.photo.constants.GenderType
 import ai.art.generator.paint.draw.photo.constants.AvatarType
 import ai.art.generator.paint.draw.photo.model.SharedAvatarBean
 import android.content.Intent
+import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Environment
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import com.google.gson.Gson
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import java.net.URL
 
 /** Shows the next screen started, which must be an [A]. */
 internal inline fun <reified A : Activity> next(): A = StartFlow.launch(StartFlow.awaitStarted(A::class.java)) as A
@@ -76,6 +79,11 @@ internal fun buyAndSaveAvatars(purchase: OnetimePurchaseActivity) {
     assertEquals("3/8", detail.binding.pageCount.text.toString())
     StartFlow.await { detail.imageStates[2].path }
     tapAndAwaitSaved(detail.binding.save)
+    // Share sends the shown avatar: the image the server serves for it.
+    StartFlow.tap(detail.binding.share)
+    val chooser = StartFlow.await { StartFlow.nextStarted()?.takeIf { it.action == Intent.ACTION_CHOOSER } }
+    val stream = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+    assertArrayEquals(URL(adapter.currentList[2]).readBytes(), app.contentResolver.openInputStream(stream)!!.use { it.readBytes() })
 }
 
 /** Taps [save] and awaits the toast that follows, which must say the gallery has the avatars. */
