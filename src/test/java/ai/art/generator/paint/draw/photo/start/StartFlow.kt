@@ -1,6 +1,11 @@
 package ai.art.generator.paint.draw.photo.start
 
+import ad.sdk.core.AdInspectorHelper
+import ad.sdk.core.AdMediationManager
+import ad.sdk.core.InitState
+import ad.sdk.core.MaxSdkInitializer
 import android.app.Activity
+import androidx.camera.lifecycle.ProcessCameraProvider
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -52,6 +57,12 @@ object StartFlow {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         // Glide, likewise, keeps its disk cache's folder (in the first test's cache folder).
         Glide.tearDown()
+        // The ad SDKs' start-up state is the process's, as is a start-up that the last test left halfway.
+        AdInspectorHelper.instance = null
+        MaxSdkInitializer.instance = null
+        AdMediationManager.initState = InitState.NOT_INITIALIZED
+        // So is CameraX's configuration, which a camera test gives it.
+        ProcessCameraProvider.shutdown().get()
         val app = RuntimeEnvironment.getApplication()
         app.contentResolver.acquireContentProviderClient("ai.art.generator.paint.draw.photo.mybaseprovider")?.close()
         val cm = app.getSystemService(ConnectivityManager::class.java)
