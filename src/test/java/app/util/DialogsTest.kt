@@ -23,7 +23,6 @@ import app.ads3.Mediation
 import app.ui.base.ReEntryDialogAction2
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,13 +46,6 @@ class DialogsTest {
     fun setUp() {
         StartFlow.asOnDevice()
         StartServer.up()
-    }
-
-    // The ad manager is app-wide: a loaded exit-sheet ad would turn later screens' back into the sheet.
-    @After
-    fun tearDown() {
-        AdManager.instance.nativeLoader = null
-        AdConfig.adUnits.clear()
     }
 
     /** The showing dialog that holds a view of [id]. */

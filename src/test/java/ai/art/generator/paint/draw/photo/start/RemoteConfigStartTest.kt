@@ -24,7 +24,6 @@ import app.ads3.Mediation
 import app.generator.callbacks.CreateFragment
 import app.util.GenerateLimiter
 import com.tencent.mmkv.MMKV
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,15 +44,6 @@ class RemoteConfigStartTest {
     fun setUp() {
         StartFlow.asOnDevice()
         StartServer.up()
-    }
-
-    @After
-    fun tearDown() {
-        // The ad manager is app-wide; the next test starts without this one's interstitial.
-        AdManager.instance.interstitialAd?.release()
-        AdManager.instance.interstitialAd = null
-        AdManager.instance.adLoading = false
-        AdConfig.adUnits.clear()
     }
 
     /** A later start (language picked, guide seen) from the launcher to Main, past its first-open paywall. */

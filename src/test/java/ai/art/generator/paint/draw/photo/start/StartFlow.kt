@@ -4,6 +4,8 @@ import ad.sdk.core.AdInspectorHelper
 import ad.sdk.core.AdMediationManager
 import ad.sdk.core.InitState
 import ad.sdk.core.MaxSdkInitializer
+import app.ads.AdManager
+import app.ads3.AdConfig
 import android.app.Activity
 import androidx.camera.lifecycle.ProcessCameraProvider
 import android.content.Intent
@@ -61,6 +63,9 @@ object StartFlow {
         AdInspectorHelper.instance = null
         MaxSdkInitializer.instance = null
         AdMediationManager.initState = InitState.NOT_INITIALIZED
+        // The app-wide ad manager holds no ad yet, and no ad unit is configured (no ad config ships).
+        AdManager.instance.run { interstitialAd?.release(); interstitialAd = null; adLoading = false; nativeLoader = null }
+        AdConfig.adUnits.clear()
         // So is CameraX's configuration, which a camera test gives it.
         ProcessCameraProvider.shutdown().get()
         val app = RuntimeEnvironment.getApplication()

@@ -29,7 +29,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,11 +50,6 @@ class StartTest {
         StartFlow.asOnDevice()
         StartServer.up()
         AdConfig.adUnits[languageAd] = AdUnit(languageAd, AdFormat.NATIVE, Mediation.MAX, "language-native", null)
-    }
-
-    @After
-    fun noAdUnits() {
-        AdConfig.adUnits.remove(languageAd)
     }
 
     /** Taps the shown view that carries the word [word], as a user taps a button by its word. */

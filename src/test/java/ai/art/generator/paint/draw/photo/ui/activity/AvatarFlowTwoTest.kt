@@ -132,19 +132,15 @@ class AvatarFlowTwoTest {
             for (x in 20 until 44) for (y in 8 until 40) setPixel(x, y, Color.rgb(224, 172, 140))
         }
         ProcessCameraProvider.configureInstance(StandInCamera.config())
-        try {
-            shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-            val camera = StartFlow.launch(Intent(app, AvatarTakePhotoActivity::class.java)) as AvatarTakePhotoActivity
-            StartFlow.await { camera.imageCapture?.takeIf { camera.cameraReady } }
-            StartFlow.tap(camera.binding.captureButton)
-            val retake = next<AvatarRetakeActivity>()
-            assertTrue(retake.intent.getStringExtra("image_path")!!.endsWith("pic/avatarTakePhoto.jpeg"))
-            StartFlow.tap(retake.b.confirmView)
-            val face = next<AvatarFaceRecognizeActivity>()
-            // A face found: the check hands the photo on, which closes it and the camera.
-            StartFlow.await { (face.isFinishing && camera.isFinishing).takeIf { it } }
-        } finally {
-            ProcessCameraProvider.shutdown().get()
-        }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val camera = StartFlow.launch(Intent(app, AvatarTakePhotoActivity::class.java)) as AvatarTakePhotoActivity
+        StartFlow.await { camera.imageCapture?.takeIf { camera.cameraReady } }
+        StartFlow.tap(camera.binding.captureButton)
+        val retake = next<AvatarRetakeActivity>()
+        assertTrue(retake.intent.getStringExtra("image_path")!!.endsWith("pic/avatarTakePhoto.jpeg"))
+        StartFlow.tap(retake.b.confirmView)
+        val face = next<AvatarFaceRecognizeActivity>()
+        // A face found: the check hands the photo on, which closes it and the camera.
+        StartFlow.await { (face.isFinishing && camera.isFinishing).takeIf { it } }
     }
 }

@@ -37,7 +37,6 @@ import androidx.core.graphics.drawable.toBitmap
 import camera.StandInCamera
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -64,11 +63,6 @@ class SwapFlowTest {
     fun setUp() {
         StartFlow.asOnDevice()
         StartServer.up()
-    }
-
-    @After
-    fun tearDown() {
-        AdConfig.adUnits.clear()
     }
 
     /** A photo: a blue background, with a skin-toned oval (a face to the detector) if [face]. */

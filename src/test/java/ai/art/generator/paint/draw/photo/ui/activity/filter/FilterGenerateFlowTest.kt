@@ -30,7 +30,6 @@ import app.ads3.AdFormat
 import app.ads3.Mediation
 import app.generator.callbacks.FilterFragment
 import app.util.AppUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -56,11 +55,6 @@ class FilterGenerateFlowTest {
     fun setUp() {
         StartFlow.asOnDevice()
         StartServer.up()
-    }
-
-    @After
-    fun tearDown() {
-        AdConfig.adUnits.clear()
     }
 
     /** A photo: red, with a blue strip down its left side. */
