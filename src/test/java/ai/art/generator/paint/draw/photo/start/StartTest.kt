@@ -28,6 +28,7 @@ import app.util.LocaleUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -137,6 +138,14 @@ class StartTest {
         val main = StartFlow.launch(StartFlow.awaitStarted(MainActivity::class.java)) as MainActivity
         StartFlow.settle()
         val b = main.supportFragmentManager.fragments.filterIsInstance<CreateFragment>().single().binding
+        // While the guide shows, the masks take the taps on Filter and on the title bar's Settings and Pro.
+        val bar = main.binding.mainToolbar
+        while (StartFlow.nextStarted() != null) Unit // Main's first-open paywall
+        for (control in listOf(main.findViewById<View>(R.id.rl_filter), bar.imageOne, bar.imageTwo)) StartFlow.tap(control)
+        StartFlow.settle()
+        assertEquals(BottomTab.TAB_GENERATE, main.binding.navView.selectedTab)
+        assertTrue(main.supportFragmentManager.fragments.none { it is FilterFragment })
+        assertNull(StartFlow.nextStarted())
         // Each page's box holds its words and Got it inside the window; Got it turns the page.
         for ((box, gotIt) in listOf(b.guide1 to b.guide1GotIt, b.guide2 to b.guide2GotIt, b.guide3 to b.guide3GotIt)) {
             assertTrue(inWindow(box))
@@ -145,8 +154,12 @@ class StartTest {
             assertFalse(box.isShown)
         }
         assertFalse(b.guideOverlayView.isShown)
+        assertFalse(main.binding.clContent.isShown || main.binding.clBottom.isShown)
         StartFlow.tap(b.generateLayout)
         StartFlow.awaitStarted(GenerateActivity::class.java)
+        // The guide over, the tabs work.
+        tapTab(main, R.id.rl_filter, main.binding.navView.binding.titleOne, BottomTab.TAB_FILTER)
+        assertTrue(main.supportFragmentManager.fragments.filterIsInstance<FilterFragment>().single().isVisible)
 
         // The next start goes to Main with no guide.
         StartFlow.launch(StartFlow.launcherIntent())
