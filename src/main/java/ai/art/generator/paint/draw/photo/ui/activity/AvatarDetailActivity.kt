@@ -307,12 +307,6 @@ class AvatarDetailActivity : BaseActivity<ActivityAvatarDetailBinding>() {
                     }
                 }
             }
-            // One tab per page, without text: its custom view is the tabIndicator line styled below.
-            TabLayoutMediator(
-                tabLayout, viewPager2
-            ) { tab, _ ->
-                tab.setCustomView(R.layout.item_avatar_tab)
-            }.attach()
             // This is posted so tabs are measured first. The strip is narrowed to tabCount × the
             // first tabIndicator's width plus 20dp per tab, only when that is less than its
             // current width; it is never widened.
@@ -345,6 +339,13 @@ class AvatarDetailActivity : BaseActivity<ActivityAvatarDetailBinding>() {
                 override fun onTabReselected(tab: TabLayout.Tab?) {
                 }
             })
+            // One tab per page, without text: its custom view is the tabIndicator line styled above.
+            // Attached after the listener, so the opening page's tab gets the selected look too.
+            TabLayoutMediator(
+                tabLayout, viewPager2
+            ) { tab, _ ->
+                tab.setCustomView(R.layout.item_avatar_tab)
+            }.attach()
         }
     }
 }

@@ -77,6 +77,9 @@ internal fun buyAndSaveAvatars(purchase: OnetimePurchaseActivity) {
     StartFlow.tap(grid.binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView)
     val detail = next<AvatarDetailActivity>()
     assertEquals("3/8", detail.binding.pageCount.text.toString())
+    // Its mark under the image shows selected from the start.
+    val mark = detail.binding.tabLayout.getTabAt(2)!!.customView!!.findViewById<View>(R.id.tabIndicator)
+    assertEquals(R.drawable.shape_bg_lined_top_selected, shadowOf(mark.background).createdFromResId)
     StartFlow.await { detail.imageStates[2].path }
     tapAndAwaitSaved(detail.binding.save)
     // Share sends the shown avatar: the image the server serves for it.

@@ -53,6 +53,8 @@ class FilterResultActivity : BaseBindingActivity<FilterGridBinding>() {
     var resultFile: File? = null
     var exitDialog: AlertDialog? = null
     var skipExitDialog = false
+    // Set by the Back button for the onBackPressed it calls; system back leaves it unset.
+    var backByButton = false
     var watermarkVisible = true
 
     var requestId: String = ""
@@ -133,10 +135,9 @@ class FilterResultActivity : BaseBindingActivity<FilterGridBinding>() {
             }
         }
 
-        // The close event is posted before onBackPressed, which may show the exit dialog instead
-        // of leaving.
+        // Back closes the filter's photo screen too, but only when the result leaves (see onBackPressed).
         AppUtils.setOnClickAction(binding.back) {
-            EventBus.getDefault().post(ClickResultCloseEvent())
+            backByButton = true
             onBackPressed()
         }
 
@@ -304,7 +305,10 @@ class FilterResultActivity : BaseBindingActivity<FilterGridBinding>() {
     }
 
     override fun onBackPressed() {
+        val byButton = backByButton.also { backByButton = false }
         val onBack: () -> Unit = {
+            // Posted on leaving (no dialog, or the dialog's leave button), so Cancel keeps both screens.
+            if (byButton) EventBus.getDefault().post(ClickResultCloseEvent())
             super@FilterResultActivity.onBackPressed()
         }
 

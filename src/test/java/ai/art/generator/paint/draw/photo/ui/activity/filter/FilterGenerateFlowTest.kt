@@ -31,6 +31,7 @@ import app.ads3.Mediation
 import app.generator.callbacks.FilterFragment
 import app.util.AppUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -73,6 +74,11 @@ class FilterGenerateFlowTest {
         .putExtra("from", 5).putExtra("proportion", "1:1").putExtra("selected_gender", 1)
         .putExtra("style", "comic").putExtra("cateId", "1").putExtra("styleDisplay", "Comic")
         .putExtra("filePath", photo.path)
+
+    // The extras the generating screen gives startFilterResult.
+    private fun resultIntent() = Intent(app, FilterResultActivity::class.java)
+        .putExtra("proportion", "1:1").putExtra("style", "comic").putExtra("styleDisplay", "Comic")
+        .putExtra("url", "${StartServer.up().baseUrl}preview/filter-result.png").putExtra("from", "from_filter_generate_page")
 
     private fun openDetail(): FilterDetailActivity = StartFlow.launch(
         Intent(app, FilterDetailActivity::class.java)
@@ -145,10 +151,7 @@ class FilterGenerateFlowTest {
 
     @Test
     fun unpaidUserKeepsTheWatermarkOnTheResult() {
-        val intent = Intent(app, FilterResultActivity::class.java)
-            .putExtra("proportion", "1:1").putExtra("style", "comic").putExtra("styleDisplay", "Comic")
-            .putExtra("url", "${StartServer.up().baseUrl}preview/filter-result.png").putExtra("from", "from_filter_generate_page")
-        val result = StartFlow.launch(intent) as FilterResultActivity
+        val result = StartFlow.launch(resultIntent()) as FilterResultActivity
         StartFlow.await { result.resultFile }
         assertEquals(View.VISIBLE, result.binding.watermark.visibility)
         assertEquals(View.VISIBLE, result.binding.watermarkImgTmp.visibility)
@@ -156,6 +159,31 @@ class FilterGenerateFlowTest {
         StartFlow.tap(result.binding.resultLayout)
         val zoom = StartFlow.awaitStarted(ImageScaleActivity::class.java)
         assertTrue(zoom.getBooleanExtra("show_watermark", false))
+    }
+
+    /** A result over its filter's photo screen: taps Back, then the leave dialog's [button]. */
+    private fun backOnResult(button: Int): Pair<FilterDetailActivity, FilterResultActivity> {
+        val detail = openDetail()
+        val result = StartFlow.launch(resultIntent()) as FilterResultActivity
+        StartFlow.tap(result.binding.back)
+        StartFlow.tap(result.exitDialog!!.findViewById<View>(button)!!)
+        return detail to result
+    }
+
+    @Test
+    fun backThenCancelKeepsThePhotoScreenForChangePhoto() {
+        val (detail, result) = backOnResult(R.id.dialog_bottom_btn)
+        assertFalse(result.isFinishing || detail.isFinishing)
+        // Change photo finishes the result only: the filter's photo screen shows again.
+        StartFlow.tap(result.binding.changeView)
+        assertTrue(result.isFinishing)
+        assertFalse(detail.isFinishing)
+    }
+
+    @Test
+    fun backThenLeaveClosesTheResultAndThePhotoScreen() {
+        val (detail, result) = backOnResult(R.id.dialog_top_btn)
+        assertTrue(result.isFinishing && detail.isFinishing)
     }
 
     @Test
