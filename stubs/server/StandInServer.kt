@@ -70,6 +70,7 @@ class StandInServer(
     private fun route(exchange: HttpExchange) {
         val path = exchange.requestURI.path.removePrefix("/")
         if (path.startsWith("preview/") || path.startsWith("images/")) return serveImage(exchange, path)
+        if (path.startsWith("live/")) return serveLive(exchange, path)
         val body = exchange.requestBody.readBytes()
         val contentType = exchange.requestHeaders.getFirst("Content-Type") ?: ""
         if (path == "feedback/upload") return feedback(exchange, body)
@@ -194,6 +195,13 @@ class StandInServer(
             png(solid(64, 64, colorOf(path)))
         } ?: return send(exchange, 404, "text/plain", "no such image".toByteArray())
         send(exchange, 200, "image/png", bytes)
+    }
+
+    /** Live previews are Lottie animations, one data file each under standin/live/. */
+    private fun serveLive(exchange: HttpExchange, path: String) {
+        val bytes = javaClass.classLoader!!.getResourceAsStream("standin/$path")?.readBytes()
+            ?: return send(exchange, 404, "text/plain", "no such animation".toByteArray())
+        send(exchange, 200, "application/json", bytes)
     }
 
     /**

@@ -70,7 +70,7 @@ class ServerApiTest {
         val repository = FilterRepositoryViewModel()
         var styles: Array<List<FilterSubBean>?>? = null
         repository.viewModelScope.launch(Dispatchers.IO, block = FilterListLoader(repository, { styles = arrayOf(it) }, "1"))
-        assertEquals(listOf("f11", "f12"), await { styles }[0]!!.map { it.sty_id })
+        assertEquals(listOf("11", "12"), await { styles }[0]!!.map { it.sty_id })
 
         File(dataDir, "filters.json").writeText(
             """{"filterList":[{"cateName":"New","cateId":"9","categoryList":[{"sty_id":"f91","styleName":"Neon"}]}]}"""
@@ -113,7 +113,7 @@ class ServerApiTest {
         var requestId = ""
         var pending: Array<FilterImageResultBean?>? = null
         vm.scope.launch {
-            vm.createImageAndResult(1, "1:1", "f11", photo.path, "1", "Comic", { requestId = it },
+            vm.createImageAndResult(1, "1:1", "11", photo.path, "1", "Comic", { requestId = it },
                 { bean, _ -> pending = arrayOf(bean) }, false)
         }
         assertEquals(3, await { pending }[0]!!.status)

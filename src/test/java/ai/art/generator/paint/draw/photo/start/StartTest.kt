@@ -5,6 +5,8 @@ import ai.art.generator.paint.draw.photo.ui.activity.GenerateActivity
 import ai.art.generator.paint.draw.photo.ui.activity.LanguageActivity
 import ai.art.generator.paint.draw.photo.ui.activity.MainActivity
 import ai.art.generator.paint.draw.photo.ui.activity.SplashActivity
+import ai.art.generator.paint.draw.photo.ui.activity.SwapFaceActivity
+import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterDetailActivity
 import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterResultActivity
 import ai.art.generator.paint.draw.photo.R
 import android.app.Activity
@@ -14,6 +16,10 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.airbnb.lottie.LottieAnimationView
 import ad.sdk.core.AdUnit
 import app.ads.AdConfigs
 import app.ads3.AdConfig
@@ -189,9 +195,55 @@ class StartTest {
         val filter = main.supportFragmentManager.fragments.filterIsInstance<FilterFragment>().single()
         assertTrue(filter.isVisible && !swap.isVisible)
         assertTrue(filter.binding.listOne.adapter!!.itemCount > 0)
+        // Each filter card plays its live preview (a Lottie animation), with no failure mark.
+        val failed = { card: View -> card.findViewById<View>(R.id.failed_img).isShown }
+        val lottie = { card: View -> card.findViewById<LottieAnimationView>(R.id.lottieAnimationView) }
+        val cards = StartFlow.await { filter.binding.listOne.children.mapNotNull { it.findViewById<RecyclerView>(R.id.rv) }
+            .flatMap { it.children }.toList().takeIf { c -> c.size == 3 && c.all { lottie(it).composition != null || failed(it) } } }
+        assertTrue(cards.all { lottie(it).isShown && lottie(it).composition != null && !failed(it) })
 
         tapTab(main, R.id.rl_generate, bar.titleTwo, BottomTab.TAB_GENERATE)
         assertTrue(create.isVisible && !filter.isVisible)
+    }
+
+    /**
+     * Waits for the banner (it turns every 3 s) to come round afresh to the slide with [caption]
+     * shown, at rest, so the tap lands before it turns on, and taps that slide.
+     */
+    private fun tapSlide(create: CreateFragment, caption: String) {
+        val pager = create.binding.bannerView.viewPager2
+        val slide = {
+            (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView
+                ?.takeIf { pager.scrollState == ViewPager2.SCROLL_STATE_IDLE }
+                ?.takeIf { it.findViewById<TextView>(R.id.tvDesc).run { isShown && text == caption } }
+        }
+        StartFlow.await { true.takeIf { slide() == null } }
+        StartFlow.tap(StartFlow.await(slide))
+    }
+
+    @Test
+    fun bannerSlidesShowTheirCaptionsAndOpenTheirTools() {
+        StartFlow.startedBefore()
+        // From the launcher: the splash loads the filter and face-swap lists that the slides look up.
+        StartFlow.launch(StartFlow.launcherIntent())
+        val main = StartFlow.launch(StartFlow.awaitStarted(MainActivity::class.java)) as MainActivity
+        StartFlow.settle()
+        while (StartFlow.nextStarted() != null) Unit
+        val create = main.supportFragmentManager.fragments.filterIsInstance<CreateFragment>().single()
+
+        // Text to image (tool type 1): openMundoTool has nothing to open; the Generate tab stays.
+        tapSlide(create, "Turn your words into pictures")
+        StartFlow.settle()
+        assertEquals(null, StartFlow.nextStarted())
+        assertEquals(BottomTab.TAB_GENERATE, main.binding.navView.selectedTab)
+
+        // The AI filters slide opens its filter's photo screen, the face-swap slide its swap screen.
+        tapSlide(create, "Make your photo a comic")
+        val detail = StartFlow.awaitStarted(FilterDetailActivity::class.java)
+        assertEquals("11" to "Comic", detail.getStringExtra("filter_sty_id") to detail.getStringExtra("filter_sty_display"))
+        tapSlide(create, "Swap your face into a movie scene")
+        val swap = StartFlow.awaitStarted(SwapFaceActivity::class.java)
+        assertEquals("111" to "Movies", swap.getStringExtra("face_sty_id") to swap.getStringExtra("face_cate_name"))
     }
 
     private fun tapTab(main: MainActivity, tab: Int, label: TextView, shows: BottomTab) {

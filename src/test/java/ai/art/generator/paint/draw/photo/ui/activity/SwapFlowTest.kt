@@ -112,7 +112,7 @@ class SwapFlowTest {
         val detail = StartFlow.launch(StartFlow.awaitStarted(RefaceDetailActivity::class.java)) as RefaceDetailActivity
         StartFlow.tap(StartFlow.await { rowWith(detail.binding.recyclerView, R.id.cl_image) })
         val swap = StartFlow.launch(StartFlow.awaitStarted(SwapFaceActivity::class.java)) as SwapFaceActivity
-        assertEquals("r31", swap.faceStyleId)
+        assertEquals("131", swap.faceStyleId)
 
         // Add a face: the sheet's album choice, a picked photo, the crop, the face check.
         StartFlow.settle()
@@ -169,7 +169,7 @@ class SwapFlowTest {
         val face = photo(face = true)
         MMKV.defaultMMKV().encode("pref_reface_select_file_path", Gson().toJson(listOf(face.path)))
         val intent = Intent(app, SwapFaceActivity::class.java)
-            .putExtra("face_sty_id", "r11").putExtra("face_cate_id", "1").putExtra("face_cate_name", "Movies")
+            .putExtra("face_sty_id", "111").putExtra("face_cate_id", "1").putExtra("face_cate_name", "Movies")
         val swap = StartFlow.launch(intent) as SwapFaceActivity
         // At the limit the watch-ad footer gives way to the plain title.
         assertEquals(View.GONE, swap.binding.footerLayout.visibility)
@@ -197,7 +197,7 @@ class SwapFlowTest {
         ProcessCameraProvider.configureInstance(StandInCamera.config())
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
-        val swap = StartFlow.launch(Intent(app, SwapFaceActivity::class.java).putExtra("face_sty_id", "r11")
+        val swap = StartFlow.launch(Intent(app, SwapFaceActivity::class.java).putExtra("face_sty_id", "111")
             .putExtra("face_cate_id", "1").putExtra("face_cate_name", "Movies")) as SwapFaceActivity
         StartFlow.tap(swap.binding.avatarImage)
         StartFlow.tap(swap.photoSheetDialog!!.findViewById<View>(R.id.left_view)!!)
