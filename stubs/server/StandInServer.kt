@@ -197,11 +197,11 @@ class StandInServer(
         send(exchange, 200, "image/png", bytes)
     }
 
-    /** Live previews are Lottie animations, one data file each under standin/live/. */
+    /** Live previews are Lottie animations (standin/live.json): one rectangle in a colour of their name. */
     private fun serveLive(exchange: HttpExchange, path: String) {
-        val bytes = javaClass.classLoader!!.getResourceAsStream("standin/$path")?.readBytes()
-            ?: return send(exchange, 404, "text/plain", "no such animation".toByteArray())
-        send(exchange, 200, "application/json", bytes)
+        val color = colorOf(path).getRGBColorComponents(null).joinToString(",")
+        val text = javaClass.classLoader!!.getResourceAsStream("standin/live.json")!!.readBytes().toString(Charsets.UTF_8)
+        send(exchange, 200, "application/json", text.replace("{color}", color).toByteArray())
     }
 
     /**

@@ -238,10 +238,7 @@ class StartTest {
     fun bannerSlidesShowTheirCaptionsAndOpenTheirTools() {
         StartFlow.startedBefore()
         // From the launcher: the splash loads the filter and face-swap lists that the slides look up.
-        StartFlow.launch(StartFlow.launcherIntent())
-        val main = StartFlow.launch(StartFlow.awaitStarted(MainActivity::class.java)) as MainActivity
-        StartFlow.settle()
-        while (StartFlow.nextStarted() != null) Unit
+        val main = StartFlow.follow(StartFlow.launch(StartFlow.launcherIntent()), until = { it is MainActivity }).last() as MainActivity
         val create = main.supportFragmentManager.fragments.filterIsInstance<CreateFragment>().single()
 
         // Text to image (tool type 1): openMundoTool has nothing to open; the Generate tab stays.
