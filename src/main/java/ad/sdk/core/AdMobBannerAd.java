@@ -91,6 +91,11 @@ public final class AdMobBannerAd extends BannerAdBase {
         AdAnalytics.logAdRequest(AdFormat.BANNER, adUnitId, placement);
 
         loaded = false;
+        if (adView != null) {
+            ViewParent oldParent = adView.getParent();
+            if (oldParent instanceof ViewGroup) ((ViewGroup) oldParent).removeView(adView);
+            adView.destroy();
+        }
         adView = new AdView(activity);
         // The new view starts paused and is resumed only in showAd when resumeOnShow is set.
         adView.pause();
