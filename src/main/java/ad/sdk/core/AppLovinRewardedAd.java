@@ -242,13 +242,14 @@ public final class AppLovinRewardedAd extends RewardedAdController {
                     }
                 }
             };
-            // If the bidding classes are missing, the error is swallowed and this call issues no
-            // loadAd. The next load reuses the instance and calls loadAd directly.
+            // If the bidding classes are missing, this call loads without a bid. The next load
+            // reuses the instance and calls loadAd directly.
             try {
                 AdLoadHelper.awaitAmazonInit(new BidRequestTask(1, callback, mediation));
             } catch (NoClassDefFoundError e) {
                 // The bidding classes may be absent at runtime.
                 e.getMessage();
+                rewardedAd.loadAd();
             }
         }
 
