@@ -37,7 +37,7 @@ public final class BidRequestTask implements AdLoadHelper.InitCallback {
         switch (kind) {
             case 0: {
                 // When no APS ids exist, interType becomes -1. That reaches the unknown-type
-                // branch, which returns without loading and without calling the callback.
+                // branch, which reports a failure to the callback without loading.
                 ApsIds apsIds = AdConfig.apsIds.get(mediation);
                 int interType = apsIds == null ? -1 : apsIds.getInterType();
                 String slot = AdConfig.getApsId(mediation, AdFormat.INTERSTITIAL);
@@ -48,6 +48,9 @@ public final class BidRequestTask implements AdLoadHelper.InitCallback {
                     size = new DTBAdSize.DTBVideo(320, 480, slot);
                 } else {
                     Log.wtf("ApsAdManager", "Aps interstitial type not found");
+                    if (callback != null) {
+                        callback.onFailure(null);
+                    }
                     return;
                 }
                 break;
