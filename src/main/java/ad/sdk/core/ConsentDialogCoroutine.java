@@ -24,12 +24,13 @@ public final class ConsentDialogCoroutine {
         owner.setShowing(true);
         Activity activity = this.activity;
         ConsentDismissListener dismissListener = new ConsentDismissListener(owner, activity);
-        UserMessagingPlatform.showPrivacyOptionsForm(activity, dismissListener);
-        // The bridge action is posted right after the form is requested, not after it is
-        // dismissed.
-        OxDiscoveryBridge bridge = OxDiscoveryBridge.getInstance();
-        if (bridge.pluginClass != null) {
-            BackgroundHandlers.InstanceHolder.INSTANCE.backgroundHandler.postDelayed(bridge::reportTcfConsent, 500L);
-        }
+        UserMessagingPlatform.showPrivacyOptionsForm(activity, formError -> {
+            dismissListener.onConsentFormDismissed(formError);
+            // The bridge action is posted after the form is dismissed.
+            OxDiscoveryBridge bridge = OxDiscoveryBridge.getInstance();
+            if (bridge.pluginClass != null) {
+                BackgroundHandlers.InstanceHolder.INSTANCE.backgroundHandler.postDelayed(bridge::reportTcfConsent, 500L);
+            }
+        });
     }
 }
