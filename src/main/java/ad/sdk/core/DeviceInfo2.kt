@@ -106,7 +106,7 @@ object DeviceInfo2 {
                 Application::class.java.getClassLoader())
             val method = activityThreadClass.getDeclaredMethod("currentProcessName")
             method.setAccessible(true)
-            val result = method.invoke(null, arrayOf<Any>())
+            val result = method.invoke(null)
             cachedProcessName = if (result is String) result else null
         } catch (th: Throwable) {
             cachedProcessName = null
