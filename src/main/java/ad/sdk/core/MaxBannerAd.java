@@ -91,6 +91,13 @@ public final class MaxBannerAd extends BannerAdBase {
         adLoaded = false;
 
         // A fresh view per load. Extras recorded earlier through onAdEvent are copied onto it.
+        if (bannerView != null) {
+            ViewParent oldParent = bannerView.getParent();
+            if (oldParent instanceof ViewGroup) {
+                ((ViewGroup) oldParent).removeView(bannerView);
+            }
+            SpecialsBridge.maxAdViewDestroy(bannerView);
+        }
         bannerView = new MaxAdView(adUnitId, AdConfig.context);
 
         if (!extras.isEmpty()) {
