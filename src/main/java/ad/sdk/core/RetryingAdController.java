@@ -59,11 +59,12 @@ public abstract class RetryingAdController extends AdBase implements Connectivit
     }
 
     /**
-     * Removes all pending callbacks from {@link #mainHandler}.
+     * Removes all pending callbacks from {@link #mainHandler} and {@link #retryHandler}.
      */
     public final void cancelRetries() {
-        // Only mainHandler is cleared. Retries posted on retryHandler stay pending.
+        // Both mainHandler and the retries posted on retryHandler are cleared.
         mainHandler.removeCallbacksAndMessages(null);
+        retryHandler.removeCallbacksAndMessages(null);
     }
 
     /**
