@@ -308,7 +308,7 @@ class AiSignatureMakerActivity : BaseBindingActivity<ActivityAiSignatureMakerBin
         // Hide the flash light and reset the generate layout position
         if (animatorSet != null) {
             ui.lightIv.visibility = View.GONE
-            ui.generateLayout.translationX = 0f
+            ui.generateLayoutContainer.translationX = 0f
             // This removes only the set's own listeners, and does so before cancel so the loop
             // listener cannot restart it.
             animatorSet!!.removeAllListeners()
