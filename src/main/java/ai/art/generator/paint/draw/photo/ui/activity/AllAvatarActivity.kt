@@ -164,8 +164,8 @@ class AllAvatarActivity : BaseActivity<ActivityAllAvatarBinding>() {
      */
     fun loadAvatars(requestId: String) {
         viewModel.fetchAvatarResult(requestId) { result ->
-            if (result != null) {
-                // An empty result list changes no views, so the loading state stays as it was.
+            if (result != null && result.resultList.isNotEmpty()) {
+                // Only a non-empty result list fills the grid.
                 if (result.resultList.isNotEmpty()) {
                     // Each result maps to lists of URLs; collect them all into one list.
                     avatarUrls = result.resultList.flatMap { it.values.flatten() }
@@ -185,7 +185,7 @@ class AllAvatarActivity : BaseActivity<ActivityAllAvatarBinding>() {
                     }
                 }
             } else {
-                // A null result swaps the loading indicator for the refresh button.
+                // A null or empty result swaps the loading indicator for the refresh button.
                 binding.ivLoading.visibility = View.GONE
                 binding.clRefresh.visibility = View.VISIBLE
             }
