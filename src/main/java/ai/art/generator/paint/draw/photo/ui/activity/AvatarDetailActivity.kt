@@ -160,7 +160,7 @@ class AvatarDetailActivity : BaseActivity<ActivityAvatarDetailBinding>() {
                 // outer catch shows save_failed.
                 fos = resolver.openOutputStream(uri!!)
                 fos?.let {
-                    FileInputStream(file).copyTo(it)
+                    FileInputStream(file).use { input -> input.copyTo(it) }
                 }
                 ViewUtils.showToast(this, getString(R.string.saved_to_system_gallery))
             } catch (e: IOException) {
@@ -169,6 +169,7 @@ class AvatarDetailActivity : BaseActivity<ActivityAvatarDetailBinding>() {
                     contentResolver.delete(it, null, null)
                 }
                 e.printStackTrace()
+                ViewUtils.showToast(this, getString(R.string.save_failed))
             } finally {
                 fos?.close()
             }
