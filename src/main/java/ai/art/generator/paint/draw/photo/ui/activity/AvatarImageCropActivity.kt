@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -67,7 +68,9 @@ class AvatarImageCropActivity : BannerAdActivity<CropEditorBinding>() {
                     finish()
                 }
 
-                override fun onCropFailure(t: Throwable) {}
+                override fun onCropFailure(t: Throwable) {
+                    Toast.makeText(this@AvatarImageCropActivity, getString(R.string.failed), Toast.LENGTH_SHORT).show()
+                }
             })
         }
     }
