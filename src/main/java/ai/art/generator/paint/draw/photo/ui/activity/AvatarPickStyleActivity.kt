@@ -51,6 +51,7 @@ class AvatarPickStyleActivity : BaseActivity<PickStyleBinding>() {
             scaleX.repeatCount = ValueAnimator.INFINITE
             val scaleY = ObjectAnimator.ofFloat(b.continueLayout, View.SCALE_Y, 1f, 1.05f, 1f)
             scaleY.repeatCount = ValueAnimator.INFINITE
+            if (::animatorSet.isInitialized) animatorSet.cancel()
             animatorSet = AnimatorSet()
             animatorSet.playTogether(scaleX, scaleY)
             // One pulse goes 1 → 1.05 → 1 over 1000 ms and repeats forever until paused or
@@ -60,13 +61,15 @@ class AvatarPickStyleActivity : BaseActivity<PickStyleBinding>() {
         }
 
         b.styleRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        b.styleRecycler.addItemDecoration(
-            SpaceItemDecoration(
-                ViewUtils.dp2px(
-                    50
+        if (b.styleRecycler.itemDecorationCount == 0) {
+            b.styleRecycler.addItemDecoration(
+                SpaceItemDecoration(
+                    ViewUtils.dp2px(
+                        50
+                    )
                 )
             )
-        )
+        }
         chooseStyleAdapter = ChooseStyleAdapter(this)
         b.styleRecycler.adapter = chooseStyleAdapter
 
@@ -114,7 +117,10 @@ class AvatarPickStyleActivity : BaseActivity<PickStyleBinding>() {
                 b.errorText.text = getString(R.string.no_network_toast)
             }
         } catch (e: Exception) {
-
+            b.errorCard.visibility = View.VISIBLE
+            b.styleRecycler.visibility = View.GONE
+            b.errorImage.setImageResource(R.drawable.no_network)
+            b.errorText.text = getString(R.string.no_network_toast)
         }
     }
 
