@@ -393,7 +393,7 @@ class AvatarUploadPhotoActivity :
             val animator =
                 ObjectAnimator.ofPropertyValuesHolder(binding.tvContinue, scaleDownX, scaleDownY)
             animator.repeatCount = ValueAnimator.INFINITE
-            animator.repeatMode = ValueAnimator.RESTART
+            animator.repeatMode = ValueAnimator.REVERSE
             animator.startDelay = 500
             val scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 0.95f, 1f)
             val scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.95f, 1f)
@@ -403,9 +403,9 @@ class AvatarUploadPhotoActivity :
             animator2.repeatMode = ValueAnimator.RESTART
             animator2.startDelay = 500
             animatorSet = AnimatorSet()
-            animatorSet!!.playTogether(animator, animator2)
-            // The set's duration applies to both animators: after a 500ms delay each cycle scales
-            // between 1 and 0.95, a 5% shrink, over 1000ms and repeats forever.
+            animatorSet!!.play(animator)
+            // The set's duration applies to the animator: after a 500ms delay it scales from 1 to
+            // 0.95 and back, a 5% shrink, 1000ms each way, and repeats forever.
             animatorSet!!.duration = 1000
             animatorSet!!.start()
         }
