@@ -508,7 +508,12 @@ class MainActivity : BaseBindingActivity<MainActivityBinding>() {
             e.printStackTrace()
         }
         //处理从通知跳过来的
-        handleLaunchIntent()
+        if (savedInstanceState == null) {
+            handleLaunchIntent()
+        } else {
+            // A recreation keeps the restored tab; the bottom bar follows the shown fragment.
+            selectTab(if (refaceFragment?.isHidden == false) BottomTab.TAB_REFACE else if (filterFragment?.isHidden == false) BottomTab.TAB_FILTER else BottomTab.TAB_GENERATE)
+        }
         //请求通知权限弹窗
         val openAppCount = MMKV.defaultMMKV().decodeInt("pref_open_app_count", 1)
         if (openAppCount <= 2) {
