@@ -358,7 +358,7 @@ class ResultActivity : BaseBindingActivity<MultiPanelBinding>() {
         dialog.window?.setDimAmount(0.8f)
         dialog.window?.attributes?.width = AppUtils.getScreenWidth() - AppUtils.dpToPx(32)
         backDialog = dialog
-        AppUtils.setOnClickAction(dialogBinding.dialogTopBtn) { onBack() }
+        AppUtils.setOnClickAction(dialogBinding.dialogTopBtn) { dialog.dismiss(); onBack() }
         AppUtils.setOnClickAction(dialogBinding.dialogBottomBtn, ResultDismissAction(this))
         dialog.show()
     }
