@@ -179,6 +179,7 @@ class SplashActivity : BaseBindingActivity<ImageCardBinding2>() {
     override fun onDestroy() {
         // Cancel the animator before release, so its end listener cannot run against a destroyed
         // activity.
+        animatorSet?.removeAllListeners()
         animatorSet?.cancel()
         animatorSet = null
         try {
@@ -292,6 +293,7 @@ class SplashActivity : BaseBindingActivity<ImageCardBinding2>() {
         val drawable = binding.imageView.drawable
         // Cancel and drop any earlier set first, so a restart from onNewIntent leaves only one
         // animator driving the drawable level.
+        animatorSet?.removeAllListeners()
         animatorSet?.cancel()
         animatorSet = null
         // nextInt(75) gives 0..74, and % 10 + 66 maps that to 66..75. For example, 43 becomes 3
