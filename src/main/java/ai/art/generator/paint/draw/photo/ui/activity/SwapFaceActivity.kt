@@ -287,6 +287,9 @@ class SwapFaceActivity : BannerAdActivity<TabPagerBinding>() {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            withContext(Dispatchers.Main) {
+                                AppUtils.showLongToast(this@SwapFaceActivity, getString(R.string.load_img_failed))
+                            }
                         }
                     }
                 } catch (e: Exception) {
