@@ -294,6 +294,7 @@ class SwapResultActivity : BaseBindingActivity<ActivitySwapResultBinding>() {
         backDialog = dialog
 
         dialogBinding.dialogTopBtn.setOnClickAction {
+            backDialog?.dismiss()
             action()
         }
         dialogBinding.dialogBottomBtn.setOnClickAction {
