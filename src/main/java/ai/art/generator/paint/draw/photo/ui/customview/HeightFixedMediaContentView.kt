@@ -38,12 +38,16 @@ class HeightFixedMediaContentView(
 
 
     override fun applyRatio(ratio: Float) {
+        val height = if (this.layoutParams.height > 0)
+            this.layoutParams.height
+        else
+            context.resources.getDimensionPixelSize(R.dimen.home_common_section_img_height)
         iv?.layoutParams?.let {
             // The width follows this view's own height, e.g. height 300 with ratio 0.5 gives 150.
-            it.width = (this.layoutParams.height * ratio).roundToInt()
+            it.width = (height * ratio).roundToInt()
         }
         lav?.layoutParams?.let {
-            it.width = (this.layoutParams.height * ratio).roundToInt()
+            it.width = (height * ratio).roundToInt()
         }
     }
 
