@@ -37,13 +37,17 @@ class WidthFixedMediaContentView(
         }
 
     override fun applyRatio(ratio: Float) {
+        val width = if (this.layoutParams.width > 0)
+            this.layoutParams.width
+        else
+            context.resources.getDimensionPixelSize(R.dimen.home_common_section_img_height)
         iv?.layoutParams?.let {
             // The ratio is width over height, so height is width divided by it, e.g. 300 / 0.75 =
             // 400.
-            it.height = (this.layoutParams.width / ratio).roundToInt()
+            it.height = (width / ratio).roundToInt()
         }
         lav?.layoutParams?.let {
-            it.height = (this.layoutParams.width / ratio).roundToInt()
+            it.height = (width / ratio).roundToInt()
         }
     }
 
