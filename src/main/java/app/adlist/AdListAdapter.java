@@ -329,9 +329,9 @@ public final class AdListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (!shiftedPositions.isEmpty()) {
                 totalItems += shiftedPositions.size();
             }
-            // The extra rows beyond itemCount move the start back. For example, 2 items removed
-            // with 3 rows gone starts one row earlier.
-            int adjustedPosition = startPosition - (totalItems - itemCount);
+            // The removed rows begin at the first removed item, or at the new end when ad rows
+            // before it are left trailing; extra rows beyond itemCount only add to the count.
+            int adjustedPosition = Math.min(startPosition, adsAfterRemoval);
             outer.notifyItemRangeRemoved(adjustedPosition, totalItems);
         }
     }
