@@ -98,7 +98,8 @@ public final class AdPlacementController implements AdEventListener.AdHost {
         }
         if (ad == null) return;
         AdPlacerState adPlacerState = this.state;
-        adPlacerState.adsByPosition.put(position, ad.getAdHelper());
+        AdHolder previous = (AdHolder) adPlacerState.adsByPosition.put(position, ad.getAdHelper());
+        if (previous != null && previous != ad.getAdHelper()) previous.destroy();
         adPlacerState.adPositions.add(position);
         // ads loaded more than an hour ago count as stale
         boolean isStale =
@@ -137,7 +138,7 @@ public final class AdPlacementController implements AdEventListener.AdHost {
 
 
     public long getItemIdFor(int position) {
-        return isAdPosition(position) ? -System.identityHashCode(Integer.valueOf(position + 100)) : 0L;
+        return isAdPosition(position) ? -(long) (position + 100) : 0L;
     }
 
     public AdSizeUtils.AdSize2 resolveAdSize(int position, int maxWidth) {
