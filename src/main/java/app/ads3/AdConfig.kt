@@ -192,19 +192,23 @@ object AdConfig {
                 val ids = au.getJSONObject("ids")
                 // Ids from every unit go into the shared lists, so the lists keep growing across
                 // units.
-                parseIds(ids, auMediation, maxIds, "max")
-                parseIds(ids, auMediation, admobIds, "admob")
+                val unitMaxIds = CopyOnWriteArrayList<String>()
+                val unitAdmobIds = CopyOnWriteArrayList<String>()
+                parseIds(ids, auMediation, unitMaxIds, "max")
+                parseIds(ids, auMediation, unitAdmobIds, "admob")
+                maxIds.addAll(unitMaxIds)
+                admobIds.addAll(unitAdmobIds)
 
-                // The check looks at the whole shared list, so ids from earlier units also count.
-                if (auMediation == Mediation.MAX && maxIds.isEmpty()) {
+                // The check looks only at this unit's own ids.
+                if (auMediation == Mediation.MAX && unitMaxIds.isEmpty()) {
                     throw IllegalStateException("mediation of $name is set to ${Mediation.MAX} but max is empty")
                 }
-                if (auMediation == Mediation.ADMOB && admobIds.isEmpty()) {
+                if (auMediation == Mediation.ADMOB && unitAdmobIds.isEmpty()) {
                     throw IllegalStateException("mediation of $name is set to ${Mediation.ADMOB} but admob is empty")
                 }
 
-                // The unit takes the most recently appended id from each list.
-                adUnits[name] = AdUnit(name, format, auMediation, maxIds[maxIds.size - 1], admobIds[admobIds.size - 1])
+                // The unit takes the last id it lists for each platform, or null when it lists none.
+                adUnits[name] = AdUnit(name, format, auMediation, unitMaxIds.lastOrNull(), unitAdmobIds.lastOrNull())
             }
         }
     }
@@ -242,7 +246,7 @@ object AdConfig {
     }
 
     fun logConfig() {
-        """
+        Log.i("OxAdSdk", """
             ApplovinSdkKey:$applovinSdkKey
             AdmobAppId:$admobAppId
             Mediation:${mediation.name}
@@ -251,6 +255,6 @@ object AdConfig {
             AdjustTokens:$adjustTokens
             RemoteConfigDefaults:$remoteConfigDefaults
             CacheDisabledIds:$cacheDisabledIds
-        """.trimIndent()
+        """.trimIndent())
     }
 }
