@@ -360,7 +360,9 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         // 注册事件
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         BaseApplication.globalViewModel(BaseApplication.getInstance()).loadStyles()
 
         val context = requireContext()
@@ -455,6 +457,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
             binding.chooseCanvasRv.adapter = chooseCanvasAdapter
             // Index 0 must stay 1:1; selectCanvasProportion and openImageCrop index into this
             // list, and unknown proportions fall back to index 0.
+            canvasBeans.clear()
             canvasBeans.add(CanvasBean(getString(R.string._1_1)))
             canvasBeans.add(CanvasBean(getString(R.string._2_3)))
             canvasBeans.add(CanvasBean(getString(R.string._3_4)))
@@ -505,6 +508,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
                 updateWatchAdVisibility()
                 if (!AppUtils.hasActiveSubscription(ProductDetailsHelper)) {
                     // 首页Banner广告请求广告
+                    bannerAdLoader?.destroy()
                     bannerAdLoader = AdHolder(requireContext(), AdConfigs.bannerAdConfig().adUnitName)
                     bannerAdLoader!!.listener = NativeAdLoader(this)
                     bannerAdLoader?.load(AdConfigs.bannerAdConfig().adPlacement)
@@ -1189,7 +1193,7 @@ class CreateFragment : BindingFragment<CreateFragmentBinding>() {
     fun hideGenerateAnimation() {
         if (::animatorSet.isInitialized) {
             binding.lightIv.visibility = View.GONE
-            binding.generateLayout.translationX = 0f
+            binding.generateLayoutContainer.translationX = 0f
             // Listeners are removed first so that cancel does not trigger the restart listener.
             animatorSet.removeAllListeners()
             animatorSet.cancel()
