@@ -31,6 +31,7 @@ import app.viewmodel.EmptyFilterCacheCallback
 import app.viewmodel.FilterFragmentViewModel
 import billing.ProductDetailsHelper
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.EventBus
@@ -236,6 +237,14 @@ class FilterFragment : BindingFragment<HomeBinding>() {
     private fun applyAdapter(adapter: FilterCategoryAdapter2) {
         var adapter: RecyclerView.Adapter<*> = adapter
         if (!AppUtils.hasActiveSubscription(ProductDetailsHelper)) {
+            adAdapter?.let { previous ->
+                try {
+                    previous.wrappedAdapter.unregisterAdapterDataObserver(previous.dataObserver)
+                } catch (e: Exception) { /* ignore */
+                }
+                previous.positionMapper.clearAll()
+                previous.impressionTracker?.release()
+            }
             adAdapter = NativeAdListAdapter(
                 AdPlacerSettings().apply {
                     adIndices.forEach {
@@ -270,8 +279,8 @@ class FilterFragment : BindingFragment<HomeBinding>() {
     }
 
     /**
-     * A null bean or empty JSON shows the no-content footer. The content layout is made visible
-     * before parsing, so a parse failure leaves it visible with its lists unchanged.
+     * A null bean or empty JSON shows the no-content footer. A parse failure also shows the
+     * no-content footer, so retry can be used.
      */
     fun updateContent(bean: FilterCacheBean?){
         try {
@@ -286,6 +295,11 @@ class FilterFragment : BindingFragment<HomeBinding>() {
                 binding.imageView.setImageResource(R.drawable.img_inspirations_default_nocontent)
                 binding.textTwo.text = getString(R.string.hint_no_content)
             }
+        } catch (e: JsonParseException) {
+            binding.footerLayout.visibility = View.VISIBLE
+            binding.contentLayout.visibility = View.GONE
+            binding.imageView.setImageResource(R.drawable.img_inspirations_default_nocontent)
+            binding.textTwo.text = getString(R.string.hint_no_content)
         } catch (e: Exception) {
         }
     }
