@@ -14,7 +14,7 @@ class RefaceCacheHandler(
     override fun invoke(resp: RefaceCacheBean?) {
         // A detached owner drops the result and leaves the flag set. The flag defaults to true and
         // is written false only while still true.
-        if (owner.isDetached) return
+        if (owner.isDetached || !owner.isAdded || owner.view == null) return
         with(owner) { binding.showCacheResult(resp) }
 
         if (MMKV.defaultMMKV().decodeBool("pref_need_fetch_face_from_server", true)) {
