@@ -352,6 +352,13 @@ class SwapStyleFragment : BindingFragment<FragmentRefaceBinding>() {
             if (AppUtils.hasActiveSubscription(ProductDetailsHelper))
                 swapStyleSeeAllAdapter
             else {
+                adAdapter?.apply {
+                    try {
+                        wrappedAdapter.unregisterAdapterDataObserver(dataObserver)
+                    } catch (_: Exception) {
+                    }
+                    impressionTracker?.release()
+                }
                 adAdapter = swapStyleSeeAllAdapter.run {
                     val settings = AdPlacerSettings()
 
