@@ -67,6 +67,7 @@ class FilterAdapter(
         binding.avatarImage.visibility = View.GONE
 
         val drawable = AppCompatResources.getDrawable(binding.rootLayout.context, R.drawable.img_flash)
+        (badgeImage.getTag(R.id.iv_flash) as? ObjectAnimator)?.cancel()
         val animator = ObjectAnimator.ofFloat(
             badgeImage,
             "translationX",
@@ -77,6 +78,7 @@ class FilterAdapter(
         animator.repeatMode = ObjectAnimator.RESTART
         animator.duration = 1500
         animator.start()
+        badgeImage.setTag(R.id.iv_flash, animator)
 
         val animationView = binding.animationView
         // The failure listener is set before setAnimationFromUrl, so a failure during that call
@@ -85,6 +87,7 @@ class FilterAdapter(
         animationView.setAnimationFromUrl(item.livePreViewUrl)
 
         val loadListener = LottieLoadListener(animationView, animator, holder)
+        animationView.removeAllLottieOnCompositionLoadedListener()
         // When a composition is already set, loadListener runs on it right away. It is then
         // also kept for later compositions.
         animationView.addLottieOnCompositionLoadedListener(loadListener)
