@@ -7,7 +7,7 @@ class CategoryClickListener(
     val position: Int,
 ) : View.OnClickListener {
     /**
-     * Forwards the position captured when the row was bound, not the holder's current position.
+     * Forwards the position it was given; the adapter gives the holder's position at the tap.
      */
     override fun onClick(view: View) {
         adapter.onCategoryClick(position)

@@ -66,9 +66,12 @@ class FilterCategoryAdapter(
         viewHolder.binding.subtitleText.text = item.cateName
         
         // 设置点击事件
-        holder.binding.titleText.setOnClickListener(CategoryClickListener(this,
-            position
-        ))
+        holder.binding.titleText.setOnClickListener { v ->
+            val currentPosition = viewHolder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                CategoryClickListener(this, currentPosition).onClick(v)
+            }
+        }
         
         // 设置选中状态
         viewHolder.updateSelection(position)
