@@ -26,7 +26,9 @@ class FilterSubAdapter2(
 ) : ListAdapter<FilterSubBean, RecyclerView.ViewHolder>(FilterSubDiffCallback()) {
 
 
-    inner class FilterSubViewHolder(val binding: ImageCardBinding) : RecyclerView.ViewHolder(binding.rootCard)
+    inner class FilterSubViewHolder(val binding: ImageCardBinding) : RecyclerView.ViewHolder(binding.rootCard) {
+        var flashAnimator: ObjectAnimator? = null
+    }
 
     /**
      * Each child id is recorded before its lookup, so the exception names the first view that is
@@ -72,12 +74,14 @@ class FilterSubAdapter2(
         // The constructor's imageWidth is used only as the sweep distance, and the card size comes
         // from the layout. A missing flash drawable gives width 0.
         val flashWidth = AppCompatResources.getDrawable(viewHolder.binding.rootCard.context, R.drawable.img_flash)?.intrinsicWidth ?: 0
+        viewHolder.flashAnimator?.cancel()
         val flashAnimator = ObjectAnimator.ofFloat(viewHolder.binding.badgeImage, "translationX", 0f, image1Width + flashWidth)
+        viewHolder.flashAnimator = flashAnimator
         flashAnimator.repeatCount = ObjectAnimator.INFINITE
         flashAnimator.repeatMode = ObjectAnimator.RESTART
         flashAnimator.duration = 1500
-        // The animator repeats forever, and in this code only FilterImageLoadListener's cancel
-        // stops it.
+        // The animator repeats forever, and FilterImageLoadListener's cancel or the next bind of
+        // this holder stops it.
         flashAnimator.start()
 
         // 使用Glide加载实际图片
