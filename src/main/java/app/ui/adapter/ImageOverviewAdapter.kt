@@ -57,6 +57,7 @@ class ImageOverviewAdapter(
         val drawable = AppCompatResources.getDrawable(rootCard.context, R.drawable.img_flash)
         // The flash runs from 0 to itemWidth plus the flash drawable width. For example, 200 + 60
         // gives an end of 260f, repeated every 1500 ms until cancelled.
+        (binding.iconImage.getTag(R.id.iv_flash) as? ObjectAnimator)?.cancel()
         val animator = ObjectAnimator.ofFloat(
             binding.iconImage,
             "translationX",
@@ -67,6 +68,7 @@ class ImageOverviewAdapter(
         animator.repeatMode = ObjectAnimator.RESTART
         animator.duration = 1500
         animator.start()
+        binding.iconImage.setTag(R.id.iv_flash, animator)
 
         // ChoiceFlashListener receives the animator and holder so the load outcome can stop the
         // flash.
