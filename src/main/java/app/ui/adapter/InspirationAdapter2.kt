@@ -49,6 +49,7 @@ class InspirationAdapter2(
             // The flash moves from 0 to the cell width plus the flash drawable's width, so it
             // travels fully past the right edge. A missing drawable adds 0. The sweep restarts
             // every 1500 ms and never ends on its own.
+            (thumbImage.getTag(R.id.iv_flash) as? ValueAnimator)?.cancel()
             val animator = ObjectAnimator.ofFloat(
                 thumbImage,
                 "translationX",
@@ -62,6 +63,7 @@ class InspirationAdapter2(
             // A new animator starts on each bind. It is handed, together with the holder, to
             // SubImageLoadListener for the image load.
             animator.start()
+            thumbImage.setTag(R.id.iv_flash, animator)
             Glide.with(root)
                 .load(inspiration.preViewUrl)
                 .listener(SubImageLoadListener(animator, holder))
