@@ -1,6 +1,7 @@
 package app.ui.adapter
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 class PhotoClickListener(
     private val adapter: SelectPhotoAdapter,
@@ -9,6 +10,7 @@ class PhotoClickListener(
 
     override fun onClick(v: View) {
         val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         val photo = adapter.photos[position]
 
         // Dispatches on the enum ordinal: 0 goes to default, 1 to second, and every later constant
