@@ -115,7 +115,8 @@ class RefaceMoreAdapter(
             holder.binding.rootLayout.context, R.drawable.img_flash
         )
         // thumbImage sweeps from 0 to the card width plus the flash drawable width, restarting
-        // every 1500 ms. Only CoverLoadCallback cancels it.
+        // every 1500 ms. CoverLoadCallback cancels it, as does the next bind of this holder.
+        (holder.binding.thumbImage.getTag(R.id.iv_flash) as? ObjectAnimator)?.cancel()
         val animator = ObjectAnimator.ofFloat(
             holder.binding.thumbImage, "translationX",
             0f, (cardWidth + (flashDrawable?.intrinsicWidth ?: 0)).toFloat()
@@ -125,6 +126,7 @@ class RefaceMoreAdapter(
             duration = 1500L
             start()
         }
+        holder.binding.thumbImage.setTag(R.id.iv_flash, animator)
         holder.binding.titleText.text = item.cateName
 
         // 加载封面图
