@@ -42,6 +42,7 @@ class RefaceSectionAdapter(
                     return
                 }
                 emptyText.text = holder.itemView.context.getString(R.string.more)
+                headerText.visibility = View.GONE
                 // A new layout manager and inner adapter are created on every bind, so a recycled
                 // holder never keeps the previous row's list.
                 itemList.layoutManager =
@@ -97,6 +98,8 @@ class RefaceSectionAdapter(
                     )
                     if (uptime > localUptime) {
                         headerText.visibility = View.VISIBLE
+                    } else {
+                        headerText.visibility = View.GONE
                     }
                 } else {
                     headerText.visibility = View.GONE
