@@ -30,7 +30,9 @@ class RefaceSubAdapter(
 
     val onItemClick: ((String) -> Unit)? = onItemClick
 
-    inner class RefaceSubViewHolder(val binding: CompactFilterCardBinding) : RecyclerView.ViewHolder(binding.rootCard)
+    inner class RefaceSubViewHolder(val binding: CompactFilterCardBinding) : RecyclerView.ViewHolder(binding.rootCard) {
+        var flashAnimator: ValueAnimator? = null
+    }
 
     /**
      * Every item in this list must be a RefaceSubBean, or these casts throw ClassCastException
@@ -109,6 +111,7 @@ class RefaceSubAdapter(
         // thumbImage slides from 0 to the card width plus the flash drawable's intrinsic width, so
         // it fully leaves the card. If the drawable is null, it travels only the card width. It
         // restarts every 1500 ms until cancelled.
+        viewHolder.flashAnimator?.cancel()
         val animator = ObjectAnimator.ofFloat(
             holder.binding.thumbImage, "translationX", 
             0f, (cardWidth + (flashDrawable?.intrinsicWidth ?: 0)).toFloat()
@@ -118,6 +121,7 @@ class RefaceSubAdapter(
             duration = 1500L
             start()
         }
+        viewHolder.flashAnimator = animator
         
         // 加载预览图
         Glide.with(holder.binding.rootCard)
@@ -128,5 +132,10 @@ class RefaceSubAdapter(
             
         // 设置点击事件
         AppUtils.setOnClickAction(holder.binding.rootCard, StyleClickHandler(this, item))
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        (holder as? RefaceSubViewHolder)?.flashAnimator?.cancel()
     }
 }
