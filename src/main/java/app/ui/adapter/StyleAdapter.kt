@@ -55,6 +55,7 @@ class StyleAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val styleViewHolder = holder as StyleViewHolder
         val binding: BlurPanelBinding = styleViewHolder.binding
+        (binding.badgeImage.getTag(R.id.iv_flash) as? ValueAnimator)?.cancel()
         // Three square tiles per row after 56dp of total spacing. For example, a 1080px screen
         // with 56dp = 168px gives (1080 - 168) / 3 = 304px per side. Integer division drops any
         // remainder.
@@ -63,6 +64,8 @@ class StyleAdapter(
         binding.rootLayout.getLayoutParams().height = width
         // A nonzero r_id is a bundled image, so no network load or flash sweep happens.
         if (items[position].r_id != 0) {
+            Glide.with(styleViewHolder.itemView).clear(binding.iconImage)
+            binding.badgeImage.setVisibility(View.GONE)
             binding.iconImage.setImageResource(items[position].r_id)
         } else {
             // Known style ids get a bundled placeholder; unknown ones show a flash sweep while loading
@@ -96,6 +99,7 @@ class StyleAdapter(
                 objectAnimator.setRepeatCount(ValueAnimator.INFINITE)
                 objectAnimator.setRepeatMode(ValueAnimator.RESTART)
                 objectAnimator.setDuration(1500)
+                binding.badgeImage.setTag(R.id.iv_flash, objectAnimator)
                 objectAnimator.start()
                 Glide.with(styleViewHolder.itemView)
                     .load(items[position].preViewUrl)
@@ -126,6 +130,12 @@ class StyleAdapter(
         // The holder is passed, not the position, so the click reads the row's position at click
         // time.
         AppUtils.setOnClickAction(styleViewHolder.itemView, StyleItemClick(this, styleViewHolder))
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        val badge = (holder as? StyleViewHolder)?.binding?.badgeImage
+        (badge?.getTag(R.id.iv_flash) as? ValueAnimator)?.cancel()
     }
 
     /**
