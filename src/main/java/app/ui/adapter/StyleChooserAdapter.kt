@@ -97,10 +97,13 @@ class StyleChooserAdapter(
 
     override fun onBindViewHolder(holder: StyleViewHolder, position: Int) {
         val binding = holder.binding
+        (binding.badgeImage.getTag(R.id.iv_flash) as? ObjectAnimator)?.cancel()
 
         // A nonzero r_id is a bundled drawable, shown directly with no network load and no flash
         // animation.
         if (styles[position].r_id != 0) {
+            Glide.with(holder.itemView).clear(binding.iconImage)
+            binding.badgeImage.visibility = View.GONE
             binding.iconImage.setImageResource(styles[position].r_id)
         } else {
             val styleId = styles[position].s_id
@@ -138,6 +141,7 @@ class StyleChooserAdapter(
                 animator.repeatMode = ObjectAnimator.RESTART
                 animator.duration = 1500
                 animator.start()
+                badgeImage.setTag(R.id.iv_flash, animator)
 
                 // ImageLoadListener gets the animator and holder so the load result can end the
                 // infinite flash.
