@@ -63,6 +63,7 @@ class StyleMoreAdapter(
         vh.binding.ivFlash.visibility = View.VISIBLE
         vh.binding.failedImg.visibility = View.GONE
 
+        (vh.binding.ivFlash.getTag(R.id.iv_flash) as? ObjectAnimator)?.cancel()
         val drawable =
             AppCompatResources.getDrawable(vh.binding.root.context, R.drawable.img_flash)
         // The flash travels from 0 to the card width plus the flash drawable's own width, so it
@@ -82,6 +83,7 @@ class StyleMoreAdapter(
             duration = 1500
             start()
         }
+        vh.binding.ivFlash.setTag(R.id.iv_flash, animator)
 
         Glide.with(vh.binding.root)
             .load(data.coverPreviewUrl)
@@ -92,6 +94,12 @@ class StyleMoreAdapter(
         AppUtils.setOnClickAction(vh.binding.root, RefaceItemClickListener(this, data))
     }
 
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        val ivFlash = (holder as StyleViewHolder).binding.ivFlash
+        (ivFlash.getTag(R.id.iv_flash) as? ObjectAnimator)?.cancel()
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_swap_style_more, parent, false)
