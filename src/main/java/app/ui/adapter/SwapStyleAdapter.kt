@@ -75,11 +75,13 @@ class SwapStyleAdapter(
         // If the drawable is missing, the flash width falls back to 0 and the sweep spans only the
         // card width.
         val flashWidth = AppCompatResources.getDrawable(viewHolder.binding.rootCard.context, R.drawable.img_flash)?.intrinsicWidth ?: 0
+        (viewHolder.binding.iconImage.getTag(R.id.iv_flash) as? ObjectAnimator)?.cancel()
         val flashAnimator = ObjectAnimator.ofFloat(viewHolder.binding.iconImage, "translationX", 0f, image1Width + flashWidth)
+        viewHolder.binding.iconImage.setTag(R.id.iv_flash, flashAnimator)
         flashAnimator.repeatCount = ObjectAnimator.INFINITE
         flashAnimator.repeatMode = ObjectAnimator.RESTART
         flashAnimator.duration = 1500
-        // The animator repeats forever, and in this code only the load listener's cancel stops it.
+        // The animator repeats forever, and only the load listener's cancel or the next bind of this holder stops it.
         flashAnimator.start()
 
         // 使用Glide加载实际图片
