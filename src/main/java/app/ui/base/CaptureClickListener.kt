@@ -24,6 +24,8 @@ class CaptureClickListener(private val activity: TakePhotoActivity) : View.OnCli
                 val options = ImageCapture.OutputFileOptions.Builder(outputFile).build()
                 // The callback runs on the main-thread executor, so it may update views.
                 imageCapture.takePicture(options, ContextCompat.getMainExecutor(activity), PhotoSaveCallback(activity, outputFile))
+            } else {
+                activity.cameraStarted = false
             }
         }
     }
