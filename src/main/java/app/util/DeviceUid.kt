@@ -88,8 +88,12 @@ object DeviceUid {
                 -1301668207276963122L,
                 -6645017420763422227L
             ))
-            // Flag 2 is Base64.NO_WRAP, so the result has no line breaks.
-            deviceId = Base64.encodeToString(mediaDrm.getPropertyByteArray("deviceUniqueId"), 2)
+            try {
+                // Flag 2 is Base64.NO_WRAP, so the result has no line breaks.
+                deviceId = Base64.encodeToString(mediaDrm.getPropertyByteArray("deviceUniqueId"), 2)
+            } finally {
+                mediaDrm.release()
+            }
         } catch (e: Exception) {
         }
         return deviceId
