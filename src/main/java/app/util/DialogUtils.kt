@@ -1513,6 +1513,7 @@ fun styleBorderViews(
 
     // 重置其他状态
     allItems.forEach { item ->
+        if (item === selected) return@forEach
         item.apply {
             borderWidth = 0f
             borderSolidColor = grayColor
