@@ -40,9 +40,13 @@ suspend fun faceRecognition(
             }
 
         // Poll until the detector has reported a result
-        while (!finished.element) {
-            // Suspends in 100 ms steps until one of the listeners sets the flag.
-            delay(100)
+        try {
+            while (!finished.element) {
+                // Suspends in 100 ms steps until one of the listeners sets the flag.
+                delay(100)
+            }
+        } finally {
+            detector.close()
         }
     } catch (e: Exception) {
         // Errors are logged, not rethrown, and the caller gets whatever faces were collected,
