@@ -72,19 +72,22 @@ object ImageShareUtils {
                     put(MediaStore.Images.Media.IS_PENDING, 1)
                 }
             }
-            put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis())
+            put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000)
             put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis())
-            put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis())
+            put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000)
         }
 
         val resolver = context.contentResolver
-        // If the insert returns null, the method returns without calling the callback.
-        val uri = resolver.insert(collection, contentValues) ?: return
+        // If the insert returns null, the method reports false and returns.
+        val uri = resolver.insert(collection, contentValues) ?: run {
+            callback(false)
+            return
+        }
 
         try {
             val outputStream = resolver.openOutputStream(uri)
             if (outputStream != null) {
-                localBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                outputStream.use { localBitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     contentValues.clear()
                     // Clearing IS_PENDING publishes the image to other apps. Below Q there is no
@@ -98,7 +101,8 @@ object ImageShareUtils {
                 callback(false)
             }
         } catch (e: Exception) {
-            // Any exception while writing reports false.
+            // Any exception while writing removes the inserted row and reports false.
+            resolver.delete(uri, null, null)
             callback(false)
             e.printStackTrace()
         }
