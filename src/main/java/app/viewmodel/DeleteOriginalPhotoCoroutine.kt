@@ -20,6 +20,7 @@ suspend fun FilterImageCropActivityViewModel.DeleteOriginalPhotoCoroutine(
             repository.customPhotoDao().deleteCustomPhotoBeanThroughId(res[i].id)
         }
     } catch (e: Exception) {
+        e.printStackTrace()
     }
 
 }
