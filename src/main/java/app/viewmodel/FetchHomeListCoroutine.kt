@@ -51,8 +51,10 @@ suspend fun MainFragmentModel.fetchHomeListCoroutine(
         val homeChangeListener: (HomeCacheBean?) -> Unit = { local ->
             if (serverBody.hashcode != local?.hashcode) {
                 // 服务器数据有变化，更新本地缓存
-                viewModelScope.launch { DeleteHomeCacheCoroutine(this@fetchHomeListCoroutine)() }
-                viewModelScope.launch { AddHomeCache(this@fetchHomeListCoroutine, currentBody)() }
+                viewModelScope.launch {
+                    DeleteHomeCacheCoroutine(this@fetchHomeListCoroutine)()
+                    AddHomeCache(this@fetchHomeListCoroutine, currentBody)()
+                }
             }
         }
 
