@@ -44,7 +44,10 @@ class FilterFragmentViewModel : ViewModel() {
                 // 发起请求
                 val apiResponse: ApiResponse<*> = apiService.getFilterList(cFileData)
                 // 解析 data 数据
-                val gson = apiResponse.data as JsonObject? ?: return@launch
+                val gson = apiResponse.data as JsonObject? ?: run {
+                    withContext(Dispatchers.Main) { block(null) }
+                    return@launch
+                }
                 // 获取 hashcode
                 val hashcode = gson.get("hashcode").toString()
                 // 获取 filterList
