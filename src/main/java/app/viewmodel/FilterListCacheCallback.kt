@@ -21,9 +21,11 @@ class FilterListCacheCallback(
         val serverBean = this.bean
         // 与旧缓存 hashcode 对比，不同时刷新
         if (serverBean.hashcode != bean?.hashcode) {
-            // The two launches are independent and may finish in either order.
-            viewModel.viewModelScope.launch { viewModel.repository.deleteFilterCacheBean() }
-            viewModel.viewModelScope.launch { viewModel.cacheFilter(bean1) }
+            // Delete the old cache first, then write the new one.
+            viewModel.viewModelScope.launch {
+                viewModel.repository.deleteFilterCacheBean()
+                viewModel.cacheFilter(bean1)
+            }
         }
     }
 }
