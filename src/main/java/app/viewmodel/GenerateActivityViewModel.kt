@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -101,5 +102,10 @@ open class GenerateActivityViewModel: ViewModel()  {
     /** Compresses the photo in place before it is uploaded, then runs [onCompressed]. */
     suspend fun compressImage(context: Context, path: String, onCompressed: () -> Unit) {
         ImageCompressor(context, path, onCompressed).compress()
+    }
+
+    override fun onCleared() {
+        coroutineScope.cancel()
+        super.onCleared()
     }
 }
