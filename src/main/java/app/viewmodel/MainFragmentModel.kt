@@ -42,7 +42,12 @@ class MainFragmentModel : ViewModel() {
                 val apiService: ApiService =
                     BaseApplication.apiRetrofit.create(ApiService::class.java)
                 val baseResponse = apiService.getInspirationList(params)
-                val jsonData = baseResponse.data as JsonObject? ?: return@launch
+                val jsonData = baseResponse.data as JsonObject? ?: run {
+                    withContext(Dispatchers.Main) {
+                        callback(null)
+                    }
+                    return@launch
+                }
 
                 // JsonElement.toString() keeps the JSON form, so a string hashcode stays quoted
                 // and a missing one becomes "null". The cached hashcode is stored and compared in
