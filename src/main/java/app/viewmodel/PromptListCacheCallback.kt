@@ -20,17 +20,17 @@ class PromptListCacheCallback(
         val serverBean = this.bean
         // 当服务端 hashcode 与本地不一致时，更新缓存
         if (serverBean.hashcode != bean?.hashcode) {
-            // Clear and add are separate launches, and nothing here makes one run before the
-            // other.
-            viewModel.viewModelScope.launch { viewModel.clearPromptCache() }
-
+            // Clear and add run in one launch; the add starts after the clear finishes.
             val cacheBean = PromptCacheBean(
                 "https://api.service.example/api/v3/tips",
                 serverBean.hashcode,
                 serverBean.prompt
             )
             // Once the add is queued, 0 is written under pref_prompt_index.
-            viewModel.viewModelScope.launch { viewModel.addPromptCache(cacheBean) }
+            viewModel.viewModelScope.launch {
+                DeletePromptCache(viewModel)()
+                AddPromptCache(viewModel, cacheBean).run()
+            }
 
             // 重置提示词索引
             MMKV.defaultMMKV().encode("pref_prompt_index", 0)
