@@ -5,11 +5,17 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class RefaceGenerateActivityViewModel : ViewModel() {
     val scope = MainScope()
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
+    }
     /**
      * cancelResultJob checks isInitialized, so calling it before a job is assigned does nothing.
      */
