@@ -65,9 +65,9 @@ class RefaceListViewModel : ViewModel() {
                     val cacheFetcher = RefaceCacheFetcher2(this@RefaceListViewModel) {
                         // hashcode 与缓存中的不同
                         if (refaceServerBean.hashcode != it?.hashcode) {
-                            // Delete and add are separate coroutines; neither waits for the other.
-                            viewModelScope.launch { deleteRefaceCache() }
+                            // Delete and add run in one coroutine; add starts after delete finishes.
                             viewModelScope.launch {
+                                deleteRefaceCache()
                                 AddRefaceCacheCoroutine(
                                     this@RefaceListViewModel, refaceCacheBean
                                 )()
