@@ -20,9 +20,14 @@ suspend fun GlobalViewModel.fetchStyleList(onResult: (StyleServerBean?) -> Unit)
         )
         val apiService: ApiService = BaseApplication.apiRetrofit.create(ApiService::class.java)
         val apiResponse = apiService.getStyleList(map)
-        // A null body returns without calling onResult. A body that is not a JsonObject throws, so
+        // A null body reports null. A body that is not a JsonObject throws, so
         // the catch reports null.
-        val jsonObject = apiResponse.data as JsonObject? ?: return
+        val jsonObject = apiResponse.data as JsonObject? ?: run {
+            withContext(Dispatchers.Main) {
+                onResult(null)
+            }
+            return
+        }
         // toString() gives JSON text, so a string hashcode keeps its quotes. A missing key gives
         // the string "null".
         val hashcode = jsonObject.get("hashcode").toString()
