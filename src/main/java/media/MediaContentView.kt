@@ -100,6 +100,7 @@ abstract class MediaContentView(
     fun loadMedia(lottieView: LottieAnimationView, url: String) {
         if (lottieEnabled && url.endsWith(".json")) {
             lottieView.visibility = View.VISIBLE
+            lottieView.removeAllLottieOnCompositionLoadedListener()
             lottieView.addLottieOnCompositionLoadedListener { onLoadFinished(true) }
             lottieView.setFailureListener { onLoadFinished(false) }
             lottieView.setAnimationFromUrl(url)
