@@ -26,7 +26,8 @@ object SensitiveInputDetector {
             // remaining checks still run.
             if (!CrashGuard.isDisabled(this)) {
                 try {
-                    isPassword = textView.inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD ||
+                    isPassword = (textView.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) ==
+                        (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) ||
                         textView.transformationMethod is PasswordTransformationMethod
                 } catch (t: Throwable) {
                     CrashGuard.handleThrowable(this, t)
@@ -45,7 +46,8 @@ object SensitiveInputDetector {
             var isPersonName = false
             if (!CrashGuard.isDisabled(this)) {
                 try {
-                    isPersonName = textView.inputType == InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                    isPersonName = (textView.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) ==
+                        (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
                 } catch (t: Throwable) {
                     CrashGuard.handleThrowable(this, t)
                 }
@@ -56,7 +58,8 @@ object SensitiveInputDetector {
             var isPostalAddress = false
             if (!CrashGuard.isDisabled(this)) {
                 try {
-                    isPostalAddress = textView.inputType == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+                    isPostalAddress = (textView.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) ==
+                        (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS)
                 } catch (t: Throwable) {
                     CrashGuard.handleThrowable(this, t)
                 }
@@ -78,7 +81,8 @@ object SensitiveInputDetector {
             var isEmail = false
             if (!CrashGuard.isDisabled(this)) {
                 try {
-                    isEmail = if (textView.inputType == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
+                    isEmail = if ((textView.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) ==
+                        (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)) {
                         true
                     } else {
                         val text = ViewTextReader.textOf(textView)
