@@ -108,6 +108,7 @@ class FilterSubAdapter(
 
         // Runs from 0 to the card width plus the flash drawable width and restarts every 1500 ms
         // with no repeat limit. This same animator instance is handed to both listeners below.
+        (animationTarget.getTag(R.id.iv_flash) as? ObjectAnimator)?.cancel()
         val animator = ObjectAnimator.ofFloat(
             animationTarget, "translationX",
             0f, (cardWidth + (flashDrawable?.intrinsicWidth ?: 0)).toFloat()
@@ -117,6 +118,7 @@ class FilterSubAdapter(
             duration = 1500L
             start()
         }
+        animationTarget.setTag(R.id.iv_flash, animator)
 
         // 设置LottieAnimationView的失败监听器
         holder.binding.animationView.setFailureListener(AnimationResultListener(animator, viewHolder))
@@ -133,6 +135,7 @@ class FilterSubAdapter(
             // 已有合成结果时立即回调，再加入监听集合
             // The check and the add come after setAnimationFromUrl, so both see the
             // state left by the new URL.
+            removeAllLottieOnCompositionLoadedListener()
             addLottieOnCompositionLoadedListener(compositionListener)
         }
         
