@@ -71,10 +71,10 @@ class FilterFragmentViewModel : ViewModel() {
                 val checkCache: (FilterCacheBean?) -> Unit = { filterCacheBean ->
                     if (filterBean.hashcode != filterCacheBean?.hashcode) {
                         // Runs whenever the hashcodes differ, including when no cache exists.
-                        // Delete and add are separate coroutines in viewModelScope's default main
+                        // Delete then add, in one coroutine on viewModelScope's default main
                         // dispatcher, not IO.
-                        viewModelScope.launch { FilterCacheDeleter(this@FilterFragmentViewModel).delete() }
                         viewModelScope.launch {
+                            FilterCacheDeleter(this@FilterFragmentViewModel).delete()
                             FilterCacheAdder(
                                 this@FilterFragmentViewModel,
                                 filterCache
