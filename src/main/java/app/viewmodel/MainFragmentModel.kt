@@ -67,15 +67,14 @@ class MainFragmentModel : ViewModel() {
                 // hashcode differs.
                 val comparisonOperator: ((InspirationCacheBean?) -> Unit) = { result ->
                     if (bean.hashcode != result?.hashcode) {
-                        viewModelScope.launch {
-                            DeleteInspirationCacheSuspend(this@MainFragmentModel)(this)
-                        }
                         val cacheBean = InspirationCacheBean(
                             "https://inspiration.example/api/v3/getInspirationList",
                             bean.hashcode,
                             bean.inspirationList
                         )
+                        // Delete then add, in one coroutine.
                         viewModelScope.launch {
+                            DeleteInspirationCacheSuspend(this@MainFragmentModel)(this)
                             AddInspirationCacheCoroutine(this@MainFragmentModel, cacheBean)()
                         }
                     }
