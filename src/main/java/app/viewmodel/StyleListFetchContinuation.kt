@@ -6,7 +6,9 @@ import ai.art.generator.paint.draw.photo.model.StyleServerBean
 import com.lorrivel.CipherUtils
 import com.google.gson.JsonObject
 import api.ApiService
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 suspend fun GlobalViewModel.fetchStyleList(onResult: (StyleServerBean?) -> Unit) {
@@ -46,13 +48,16 @@ suspend fun GlobalViewModel.fetchStyleList(onResult: (StyleServerBean?) -> Unit)
             val cacheHashcode = result?.hashcode
             // A missing cache has a null hashcode, so the server list is always stored.
             if (styleServerBean.hashcode != cacheHashcode) {
-                deleteStyleCache()
                 val addStyleCacheBean = StyleCacheBean(
                     "https://api.styles.example/api/v3/getStyleList",
                     styleServerBean.hashcode,
                     styleServerBean.styleList
                 )
-                addStyleCache(addStyleCacheBean)
+                // Delete then add, in one coroutine.
+                viewModelScope.launch {
+                    DeleteStyleCacheCoroutine(this@fetchStyleList)()
+                    AddStyleCacheWork(this@fetchStyleList, addStyleCacheBean).invoke()
+                }
             }
         }
         withContext(Dispatchers.Main) {
