@@ -51,13 +51,10 @@ suspend fun GlobalViewModel.fetchRefaceList(callback: (RefaceCacheBean?) -> Unit
                 // 本地缓存的 hashcode 与服务器不一致时，替换缓存
                 val onCacheLoaded: (RefaceCacheBean?) -> Unit = { localCache ->
                     if (refaceServerBean.hashcode != localCache?.hashcode) {
-                        // Delete and add are launched as separate coroutines, so this code does
-                        // not order one after the other.
+                        // Delete and add run in one coroutine; add starts after delete finishes.
                         viewModelScope.launch {
-                            deleteRefaceCache()
-                        }
-                        viewModelScope.launch {
-                            addRefaceCache(refaceCacheBean)
+                            DeleteRefaceCacheCoroutine(this@fetchRefaceList)()
+                            AddRefaceCache(this@fetchRefaceList, refaceCacheBean).run()
                         }
                     }
                 }
