@@ -20,8 +20,7 @@ class RefaceListViewModel : ViewModel() {
     val refaceCacheLiveData: LiveData<RefaceCacheBean> = repository.liveData
 
     /**
-     * Runs on IO and always delivers results on Main, except when the response data is null: then
-     * it returns without calling the callback.
+     * Runs on IO and always delivers results on Main; null response data reports null.
      */
     fun fetchRefaceList(callback: (data: RefaceCacheBean?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -34,7 +33,10 @@ class RefaceListViewModel : ViewModel() {
                     .getRefaceCategoryList(params)
                 // Data that is not a JsonObject throws a cast exception, which the catch below
                 // turns into a null callback.
-                val jsonObject = response.data as JsonObject? ?: return@launch
+                val jsonObject = response.data as JsonObject? ?: run {
+                    withContext(Dispatchers.Main) { callback(null) }
+                    return@launch
+                }
                 // toString() gives the JSON form, so a string keeps its quotes, and a missing key
                 // yields "null".
                 val hashcode = jsonObject["hashcode"].toString()
