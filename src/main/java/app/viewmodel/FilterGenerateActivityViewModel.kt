@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
@@ -20,6 +21,11 @@ class FilterGenerateActivityViewModel : ViewModel() {
     lateinit var resultJob: Job
 
     val scope = MainScope()
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 
     suspend fun pollFilterResult(
         req: FilterGenerateActivityViewModel,
