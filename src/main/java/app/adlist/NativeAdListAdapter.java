@@ -100,8 +100,8 @@ public final class NativeAdListAdapter extends RecyclerView.Adapter<RecyclerView
             if (!remainingAds.isEmpty()) {
                 i4 += remainingAds.size();
             }
-            // The start moves back by the rows removed beyond the i2 content rows.
-            nativeAdListAdapter.notifyItemRangeRemoved(listStart - (i4 - i2), i4);
+            // Starts at the first removed item, or at the new end if earlier ads become trailing.
+            nativeAdListAdapter.notifyItemRangeRemoved(Math.min(listStart, adOffset2), i4);
         }
     }
 
