@@ -94,8 +94,8 @@ public final class SwapNativeAdListAdapter extends RecyclerView.Adapter<Recycler
             if (!remainingAds.isEmpty()) {
                 i4 += remainingAds.size();
             }
-            // The start moves back by the rows removed beyond the i2 content rows.
-            nativeAdListAdapter.notifyItemRangeRemoved(listStart - (i4 - i2), i4);
+            // Starts at the first removed item, or at the new end if earlier ads become trailing.
+            nativeAdListAdapter.notifyItemRangeRemoved(Math.min(listStart, adOffset2), i4);
         }
     }
 
