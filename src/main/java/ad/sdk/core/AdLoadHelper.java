@@ -25,7 +25,7 @@ public abstract class AdLoadHelper {
 
     /**
      * If Amazon is not initialized yet, a check is posted to the main thread after 100 ms. If the
-     * Amazon SDK classes are missing, the error is swallowed and callback is never called.
+     * Amazon SDK classes are missing, the callback is told Amazon is not initialized.
      */
     public static void awaitAmazonInit(InitCallback callback) {
         try {
@@ -36,6 +36,7 @@ public abstract class AdLoadHelper {
             }
         } catch (NoClassDefFoundError e) {
             e.getMessage();
+            callback.onResult(false);
         }
     }
 
