@@ -200,10 +200,11 @@ public final class MaxInterstitialAdHolder extends InterstitialAdBase {
         };
 
         try {
-            // NoClassDefFoundError from missing bid classes is ignored. loadAd() then runs only if
-            // a callback is invoked.
+            // If the bid classes are missing, the load goes ahead without a bid.
             AdLoadHelper.awaitAmazonInit(new BidRequestTask(0, bidCallback, mediation));
-        } catch (NoClassDefFoundError ignored) {}
+        } catch (NoClassDefFoundError ignored) {
+            bidCallback.onFailure(null);
+        }
     }
 
     @Override
