@@ -253,10 +253,11 @@ public final class MaxBannerAd extends BannerAdBase {
         };
 
         try {
-            // NoClassDefFoundError from missing bid classes is ignored. loadAd() then runs only if
-            // a callback is invoked.
+            // If the bid classes are missing, the load goes ahead without a bid.
             AdLoadHelper.awaitAmazonInit(new BidRequestTask(2, bannerBidCompletion, mediation));
-        } catch (NoClassDefFoundError ignored) {}
+        } catch (NoClassDefFoundError ignored) {
+            bannerBidCompletion.onFailure(null);
+        }
     }
 
     /**
