@@ -382,6 +382,9 @@ class FilterDetailActivity : BannerAdActivity<TabContainerBinding>() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            withContext(Dispatchers.Main) {
+                AppUtils.showLongToast(this@FilterDetailActivity, getString(R.string.load_img_failed))
+            }
         }
     }
 
