@@ -45,8 +45,11 @@ class CopyPickedImageCoroutine(
                 ApplyPickedImageCoroutine(fragment, localFile).execute()
             }
         } catch (e: Exception) {
-            // Any failure is logged and never reaches the caller.
+            // Any failure is logged and shown to the user; it never reaches the caller.
             e.printStackTrace()
+            withContext(Dispatchers.Main) {
+                app.util.AppUtils.showLongToast(fragment.requireContext(), fragment.getString(ai.art.generator.paint.draw.photo.R.string.load_img_failed))
+            }
         }
     }
 }
