@@ -334,7 +334,7 @@ class FilterResultActivity : BaseBindingActivity<FilterGridBinding>() {
         attr?.width = AppUtils.getScreenWidth() - AppUtils.dpToPx(32)
 
         // Only the top button really goes back. The bottom one just dismisses the dialog.
-        AppUtils.setOnClickAction(dialogBinding.dialogTopBtn, ResultDiscordClickListener(onBack))
+        AppUtils.setOnClickAction(dialogBinding.dialogTopBtn, ResultDiscordClickListener { exitDialog?.dismiss(); onBack() })
         AppUtils.setOnClickAction(dialogBinding.dialogBottomBtn, DismissDialogClickListener(this@FilterResultActivity))
 
         exitDialog?.show()
