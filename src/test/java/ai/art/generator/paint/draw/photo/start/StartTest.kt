@@ -256,6 +256,25 @@ class StartTest {
         assertEquals("111" to "Movies", swap.getStringExtra("face_sty_id") to swap.getStringExtra("face_cate_name"))
     }
 
+    @Test
+    fun aRecreatedMainKeepsTheTabTheUserWasOn() {
+        StartFlow.startedBefore()
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        val controller = org.robolectric.Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        StartFlow.settle()
+        tapTab(controller.get(), R.id.rl_filter, controller.get().binding.navView.binding.titleOne, BottomTab.TAB_FILTER)
+        // Main is rebuilt from its saved state (as after the process was reclaimed): the filter tab
+        // stays shown and highlighted, and Generate can be tapped.
+        val saved = android.os.Bundle()
+        controller.pause().saveInstanceState(saved).stop().destroy()
+        val main = org.robolectric.Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup(saved).get()
+        StartFlow.settle()
+        assertEquals(BottomTab.TAB_FILTER, main.binding.navView.selectedTab)
+        assertTrue(main.supportFragmentManager.fragments.filterIsInstance<FilterFragment>().single().isVisible)
+        tapTab(main, R.id.rl_generate, main.binding.navView.binding.titleTwo, BottomTab.TAB_GENERATE)
+        assertTrue(main.supportFragmentManager.fragments.filterIsInstance<CreateFragment>().single().isVisible)
+    }
+
     private fun tapTab(main: MainActivity, tab: Int, label: TextView, shows: BottomTab) {
         StartFlow.tap(main.findViewById(tab))
         StartFlow.settle()
