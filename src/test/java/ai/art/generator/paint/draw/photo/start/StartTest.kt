@@ -186,6 +186,20 @@ class StartTest {
     }
 
     @Test
+    fun aNewLaunchDuringTheSplashRestartsItsProgress() {
+        StartFlow.startedBefore()
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        val controller = org.robolectric.Robolectric.buildActivity(SplashActivity::class.java, StartFlow.launcherIntent()).setup()
+        StartFlow.idle(java.time.Duration.ofSeconds(2))
+        // The launcher icon tapped again mid-way: the 3 s progress starts over, nothing routes yet.
+        controller.newIntent(StartFlow.launcherIntent())
+        StartFlow.idle(java.time.Duration.ofSeconds(2))
+        assertNull(StartFlow.nextStarted())
+        StartFlow.settle()
+        assertEquals(MainActivity::class.java.name, StartFlow.nextStarted()!!.component!!.className)
+    }
+
+    @Test
     fun eachTabShowsItsListFromTheServer() {
         StartFlow.startedBefore()
         val main = StartFlow.launch(Intent(app, MainActivity::class.java)) as MainActivity
