@@ -361,7 +361,7 @@ class AiLogoMakerActivity : BaseBindingActivity<ActivityAiLogoMakerBinding>() {
     fun stopGlowAnimation() {
         animatorSet?.let {
             binding.lightIv.visibility = View.GONE
-            binding.generateLayout.translationX = 0f
+            binding.generateLayoutContainer.translationX = 0f
             // Listeners are removed before cancel because cancel also ends the set, and the
             // restart listener would otherwise start it again at once.
             it.removeAllListeners()
