@@ -377,7 +377,7 @@ class AiTattooMakerActivity : BaseBindingActivity<ActivityAiTattooMakerBinding>(
         if (::animatorSet.isInitialized) {
             binding.run {
                 lightIv.isVisible = false
-                generateLayout.translationX = 0f
+                generateLayoutContainer.translationX = 0f
                 // Listeners are removed before cancel because cancel also fires onAnimationEnd,
                 // which would otherwise restart the loop at once.
                 animatorSet.removeAllListeners()
