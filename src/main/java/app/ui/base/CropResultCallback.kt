@@ -1,7 +1,9 @@
 package app.ui.base
 
+import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.ui.activity.SwapImageCropActivity
 import android.net.Uri
+import android.widget.Toast
 import app.util.startFaceRecognize
 import com.yalantis.ucrop.callback.BitmapCropCallback
 
@@ -19,7 +21,9 @@ class CropResultCallback(private val activity: SwapImageCropActivity) : BitmapCr
         }
     }
     /**
-     * Crop failures are ignored, so the screen stays as it is.
+     * A crop failure shows the failed toast; the screen stays as it is.
      */
-    override fun onCropFailure(t: Throwable) {}
+    override fun onCropFailure(t: Throwable) {
+        Toast.makeText(activity, activity.getString(R.string.failed), Toast.LENGTH_SHORT).show()
+    }
 }
