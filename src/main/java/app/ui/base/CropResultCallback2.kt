@@ -1,8 +1,10 @@
 package app.ui.base
 
+import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.model.CropCompleteBean
 import ai.art.generator.paint.draw.photo.ui.activity.ImageCropActivity
 import android.net.Uri
+import android.widget.Toast
 import com.yalantis.ucrop.callback.BitmapCropCallback
 import org.greenrobot.eventbus.EventBus
 
@@ -21,8 +23,9 @@ class CropResultCallback2(private val activity: ImageCropActivity) : BitmapCropC
     }
 
     /**
-     * Crop failures are ignored, so the activity stays open.
+     * A crop failure shows the failed toast; the activity stays open.
      */
     override fun onCropFailure(t: Throwable) {
+        Toast.makeText(activity, activity.getString(R.string.failed), Toast.LENGTH_SHORT).show()
     }
 }
