@@ -1,9 +1,11 @@
 package app.filter
 
+import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.model.CustomPhotoBean
 import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterImageCropActivity
 import android.net.Uri
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.ui.binding.ComposedScreenBinding as FilterImageCropBinding
@@ -55,6 +57,7 @@ class CropCallback(
     }
 
     override fun onCropFailure(throwable: Throwable) {
+        Toast.makeText(activity, activity.getString(R.string.failed), Toast.LENGTH_SHORT).show()
     }
 
     /**
