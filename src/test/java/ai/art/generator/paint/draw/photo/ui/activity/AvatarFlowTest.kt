@@ -187,6 +187,14 @@ class AvatarFlowTest {
     }
 
     @Test
+    fun gridOfARequestWithNoAvatarsOffersRefresh() {
+        // The server knows no such request: it answers with an empty result list.
+        val grid = StartFlow.launch(Intent(app, AllAvatarActivity::class.java).putExtra("requestId", "no-such-request")) as AllAvatarActivity
+        StartFlow.await { grid.binding.clRefresh.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.GONE, grid.binding.ivLoading.visibility)
+    }
+
+    @Test
     fun waitScreenAsksForNotificationsAndStartsTheOngoingOneOnceAllowed() {
         val wait = StartFlow.launch(
             Intent(app, AvatarResultGenerateActivity::class.java).putExtra("remaining_time", 1)
