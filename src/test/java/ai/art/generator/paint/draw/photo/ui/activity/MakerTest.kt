@@ -7,6 +7,7 @@ import ai.art.generator.paint.draw.photo.start.StartServer
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -85,6 +86,16 @@ class MakerTest {
     @Test
     fun tattooIsGeneratedAndShown() {
         awaitResultShown(generate(open(AiTattooMakerActivity::class.java, "a rose and a dagger"), 16), "a rose and a dagger")
+    }
+
+    @Test
+    fun clearingThePromptMidShakePutsGenerateBack() {
+        val maker = open(AiSignatureMakerActivity::class.java, "Anna Smith")
+        val button = maker.findViewById<View>(R.id.generate_layout_container)
+        // During the shake the button is off its place.
+        StartFlow.await { button.translationX.takeIf { it != 0f } }
+        StartFlow.tap(maker.findViewById(R.id.enter_prompt_close_img))
+        assertEquals(0f, button.translationX)
     }
 
     @Test
