@@ -139,9 +139,9 @@ class AvatarDetailActivity : BaseActivity<ActivityAvatarDetailBinding>() {
             val values = ContentValues()
             values.put(MediaStore.Images.Media.DISPLAY_NAME, file.name)
             values.put(MediaStore.Images.Media.MIME_TYPE, ViewUtils.getMimeType(file.name))
-            values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis())
+            values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000)
             values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis())
-            values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis())
+            values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // MediaStore media types share the relative_path column, so the Audio constant
                 // writes the same key. The image goes under Pictures/<app name>. This is set only
