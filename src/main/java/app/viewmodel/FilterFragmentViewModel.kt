@@ -44,7 +44,10 @@ class FilterFragmentViewModel : ViewModel() {
                 // 发起请求
                 val apiResponse: ApiResponse<*> = apiService.getFilterList(cFileData)
                 // 解析 data 数据
-                val gson = apiResponse.data as JsonObject? ?: return@launch
+                val gson = apiResponse.data as JsonObject? ?: run {
+                    withContext(Dispatchers.Main) { block(null) }
+                    return@launch
+                }
                 // 获取 hashcode
                 val hashcode = gson.get("hashcode").toString()
                 // 获取 filterList
@@ -68,10 +71,10 @@ class FilterFragmentViewModel : ViewModel() {
                 val checkCache: (FilterCacheBean?) -> Unit = { filterCacheBean ->
                     if (filterBean.hashcode != filterCacheBean?.hashcode) {
                         // Runs whenever the hashcodes differ, including when no cache exists.
-                        // Delete and add are separate coroutines in viewModelScope's default main
+                        // Delete then add, in one coroutine on viewModelScope's default main
                         // dispatcher, not IO.
-                        viewModelScope.launch { FilterCacheDeleter(this@FilterFragmentViewModel).delete() }
                         viewModelScope.launch {
+                            FilterCacheDeleter(this@FilterFragmentViewModel).delete()
                             FilterCacheAdder(
                                 this@FilterFragmentViewModel,
                                 filterCache

@@ -42,7 +42,12 @@ class MainFragmentModel : ViewModel() {
                 val apiService: ApiService =
                     BaseApplication.apiRetrofit.create(ApiService::class.java)
                 val baseResponse = apiService.getInspirationList(params)
-                val jsonData = baseResponse.data as JsonObject? ?: return@launch
+                val jsonData = baseResponse.data as JsonObject? ?: run {
+                    withContext(Dispatchers.Main) {
+                        callback(null)
+                    }
+                    return@launch
+                }
 
                 // JsonElement.toString() keeps the JSON form, so a string hashcode stays quoted
                 // and a missing one becomes "null". The cached hashcode is stored and compared in
@@ -62,15 +67,14 @@ class MainFragmentModel : ViewModel() {
                 // hashcode differs.
                 val comparisonOperator: ((InspirationCacheBean?) -> Unit) = { result ->
                     if (bean.hashcode != result?.hashcode) {
-                        viewModelScope.launch {
-                            DeleteInspirationCacheSuspend(this@MainFragmentModel)(this)
-                        }
                         val cacheBean = InspirationCacheBean(
                             "https://inspiration.example/api/v3/getInspirationList",
                             bean.hashcode,
                             bean.inspirationList
                         )
+                        // Delete then add, in one coroutine.
                         viewModelScope.launch {
+                            DeleteInspirationCacheSuspend(this@MainFragmentModel)(this)
                             AddInspirationCacheCoroutine(this@MainFragmentModel, cacheBean)()
                         }
                     }

@@ -91,6 +91,13 @@ public final class MaxBannerAd extends BannerAdBase {
         adLoaded = false;
 
         // A fresh view per load. Extras recorded earlier through onAdEvent are copied onto it.
+        if (bannerView != null) {
+            ViewParent oldParent = bannerView.getParent();
+            if (oldParent instanceof ViewGroup) {
+                ((ViewGroup) oldParent).removeView(bannerView);
+            }
+            SpecialsBridge.maxAdViewDestroy(bannerView);
+        }
         bannerView = new MaxAdView(adUnitId, AdConfig.context);
 
         if (!extras.isEmpty()) {
@@ -246,10 +253,11 @@ public final class MaxBannerAd extends BannerAdBase {
         };
 
         try {
-            // NoClassDefFoundError from missing bid classes is ignored. loadAd() then runs only if
-            // a callback is invoked.
+            // If the bid classes are missing, the load goes ahead without a bid.
             AdLoadHelper.awaitAmazonInit(new BidRequestTask(2, bannerBidCompletion, mediation));
-        } catch (NoClassDefFoundError ignored) {}
+        } catch (NoClassDefFoundError ignored) {
+            bannerBidCompletion.onFailure(null);
+        }
     }
 
     /**

@@ -186,6 +186,20 @@ class StartTest {
     }
 
     @Test
+    fun aNewLaunchDuringTheSplashRestartsItsProgress() {
+        StartFlow.startedBefore()
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        val controller = org.robolectric.Robolectric.buildActivity(SplashActivity::class.java, StartFlow.launcherIntent()).setup()
+        StartFlow.idle(java.time.Duration.ofSeconds(2))
+        // The launcher icon tapped again mid-way: the 3 s progress starts over, nothing routes yet.
+        controller.newIntent(StartFlow.launcherIntent())
+        StartFlow.idle(java.time.Duration.ofSeconds(2))
+        assertNull(StartFlow.nextStarted())
+        StartFlow.settle()
+        assertEquals(MainActivity::class.java.name, StartFlow.nextStarted()!!.component!!.className)
+    }
+
+    @Test
     fun eachTabShowsItsListFromTheServer() {
         StartFlow.startedBefore()
         val main = StartFlow.launch(Intent(app, MainActivity::class.java)) as MainActivity
@@ -254,6 +268,25 @@ class StartTest {
         tapSlide(create, "Swap your face into a movie scene")
         val swap = StartFlow.awaitStarted(SwapFaceActivity::class.java)
         assertEquals("111" to "Movies", swap.getStringExtra("face_sty_id") to swap.getStringExtra("face_cate_name"))
+    }
+
+    @Test
+    fun aRecreatedMainKeepsTheTabTheUserWasOn() {
+        StartFlow.startedBefore()
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        val controller = org.robolectric.Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        StartFlow.settle()
+        tapTab(controller.get(), R.id.rl_filter, controller.get().binding.navView.binding.titleOne, BottomTab.TAB_FILTER)
+        // Main is rebuilt from its saved state (as after the process was reclaimed): the filter tab
+        // stays shown and highlighted, and Generate can be tapped.
+        val saved = android.os.Bundle()
+        controller.pause().saveInstanceState(saved).stop().destroy()
+        val main = org.robolectric.Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup(saved).get()
+        StartFlow.settle()
+        assertEquals(BottomTab.TAB_FILTER, main.binding.navView.selectedTab)
+        assertTrue(main.supportFragmentManager.fragments.filterIsInstance<FilterFragment>().single().isVisible)
+        tapTab(main, R.id.rl_generate, main.binding.navView.binding.titleTwo, BottomTab.TAB_GENERATE)
+        assertTrue(main.supportFragmentManager.fragments.filterIsInstance<CreateFragment>().single().isVisible)
     }
 
     private fun tapTab(main: MainActivity, tab: Int, label: TextView, shows: BottomTab) {
