@@ -23,8 +23,8 @@ import kotlinx.coroutines.withContext
 class FilterFragmentViewModel : ViewModel() {
     val repository = CacheRepository()
     val filterList: LiveData<FilterCacheBean> = repository.filterCacheLiveData
-    val loadingProgress = MutableLiveData<Int?>(null)
-    val errorCode = MutableLiveData<Int?>(null)
+    val firstVisiblePosition = MutableLiveData<Int?>(null)
+    val selectedCategoryPosition = MutableLiveData<Int?>(null)
 
     fun fetchFilterList(block: (FilterCacheBean?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -225,9 +225,9 @@ class FilterFragment : BindingFragment<HomeBinding>() {
             itemAnimator = null
         }
 
-        viewModel.loadingProgress.observe(viewLifecycleOwner,(ScrollToStyleAction(this)))
+        viewModel.firstVisiblePosition.observe(viewLifecycleOwner,(ScrollToStyleAction(this)))
         val smoothScroller = TopSmoothScroller(context)
-        viewModel.errorCode.observe(viewLifecycleOwner, SmoothScrollAction(smoothScroller, this))
+        viewModel.selectedCategoryPosition.observe(viewLifecycleOwner, SmoothScrollAction(smoothScroller, this))
     }
 
     /**

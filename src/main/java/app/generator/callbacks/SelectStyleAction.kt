@@ -2,7 +2,7 @@ package app.generator.callbacks
 
 /**
  * Selects an art style at the given position and updates both
- * the adapter selection and the [FilterViewModel] state.
+ * the adapter selection and the [FilterFragmentViewModel] state.
  *
  * @property adapter Back reference for accessing the category adapter and view model.
  */
@@ -18,7 +18,7 @@ class SelectStyleAction(private val adapter: FilterFragment) : Function1<Int, Un
             it.selectedPosition = position
             it.notifyItemChanged(position, selectionToken)
         }
-        adapter.viewModel.errorCode.value = position
+        adapter.viewModel.selectedCategoryPosition.value = position
     }
 
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Scroll listener that tracks the first visible position of the list and
- * updates [FilterViewModel.firstVisiblePosition] while the user drags the list.
+ * updates [FilterFragmentViewModel.firstVisiblePosition] while the user drags the list.
  *
  * @property fragment Back reference for accessing the view model.
  * @property recyclerView Target recycler view being observed.
@@ -25,7 +25,7 @@ class StyleScrollListener(
             // layout manager is not a LinearLayoutManager.
             val layoutManager = this@StyleScrollListener.recyclerView.layoutManager as LinearLayoutManager
             val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
-            val liveData = fragment.viewModel.loadingProgress
+            val liveData = fragment.viewModel.firstVisiblePosition
             val currentValue = liveData.value
             if (currentValue == null || currentValue != firstVisibleItemPosition) {
                 liveData.value = firstVisibleItemPosition
