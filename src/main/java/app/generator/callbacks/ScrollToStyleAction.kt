@@ -18,16 +18,16 @@ class ScrollToStyleAction(private val fragment: FilterFragment) : Function1<Int?
             // native ad
             val adapter = fragment.binding!!.listOne.adapter as? NativeAdListAdapter
             if (adapter != null) {
-                var gptScroll=index
+                var categoryIndex=index
                 // Subtracts one for each ad index below the position to get the category index,
                 // e.g. ads [3, 8] and position 10 give 8. Without a NativeAdListAdapter the
                 // position is used as is.
-                for (adSeed in fragment.adIndices) {
-                    if (index > adSeed) {
-                        gptScroll--
+                for (adIndex in fragment.adIndices) {
+                    if (index > adIndex) {
+                        categoryIndex--
                     }
                 }
-                index=gptScroll
+                index=categoryIndex
             }
 
             fragment.categoryAdapter?.let {

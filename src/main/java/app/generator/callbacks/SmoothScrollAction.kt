@@ -23,8 +23,8 @@ class SmoothScrollAction(
             if (adapter != null) {
                 // Adds one for each ad index below the running index, which grows inside the loop.
                 // E.g. ads [3, 8] and position 5 give 6.
-                for (adSeed in fragment.adIndices) {
-                    if (index > adSeed) {
+                for (adIndex in fragment.adIndices) {
+                    if (index > adIndex) {
                         index++
                     }
                 }
