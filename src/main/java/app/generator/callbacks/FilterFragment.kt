@@ -45,7 +45,7 @@ class FilterFragment : BindingFragment<HomeBinding>() {
      * Fixed ad slots. Each index needs a matching entry in placementNames in applyAdapter.
      */
     val adIndices = listOf(0, 3, 6)
-    var loaded = false
+    var isUserDragging = false
     private var resumeTime = 0L
     /**
      * Total visible time, summed over each resume-to-pause span and reported when the view is

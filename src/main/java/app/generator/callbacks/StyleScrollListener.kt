@@ -16,11 +16,11 @@ class StyleScrollListener(
 ) : RecyclerView.OnScrollListener() {
 
     /**
-     * Publishes only while loaded is true, from drag start until idle, so scrolls that never drag
+     * Publishes only while isUserDragging is true, from drag start until idle, so scrolls that never drag
      * do not update. It writes only on change, to avoid redundant observer calls.
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        if (fragment.loaded) {
+        if (fragment.isUserDragging) {
             // Uses the constructor's recyclerView, not the parameter. The cast throws if its
             // layout manager is not a LinearLayoutManager.
             val layoutManager = this@StyleScrollListener.recyclerView.layoutManager as LinearLayoutManager
@@ -38,11 +38,11 @@ class StyleScrollListener(
             // SETTLING leaves the flag unchanged, so a fling after a drag keeps updating until
             // idle.
             RecyclerView.SCROLL_STATE_IDLE -> {
-                fragment.loaded = false
+                fragment.isUserDragging = false
             }
 
             RecyclerView.SCROLL_STATE_DRAGGING -> {
-                fragment.loaded = true
+                fragment.isUserDragging = true
             }
         }
     }
