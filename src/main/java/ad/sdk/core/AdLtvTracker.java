@@ -17,7 +17,7 @@ public abstract class AdLtvTracker {
         Context context = AdConfig.context;
         if (context == null) return;
 
-        SharedPreferences preferences = context.getSharedPreferences("OxSDK_ad_ltv", 0);
+        SharedPreferences preferences = context.getSharedPreferences("OxSDK_ad_ltv", Context.MODE_PRIVATE);
         // The total is stored as a float, so it keeps only about 7 significant digits.
         double original = preferences.getFloat("pref_key_ad_ltv", 0.0f);
         double result = original + value;

@@ -101,7 +101,7 @@ public final class AnalyticsHub {
             nfigData.put("daily_level", this.dailyLevel);
             nfigData.put("deep_user", this.deepUser);
             String jsonString = nfigData.toString();
-            prefs = context.getSharedPreferences("OxSDK_keywords_and_user_properties", 0);
+            prefs = context.getSharedPreferences("OxSDK_keywords_and_user_properties", Context.MODE_PRIVATE);
             prefs.edit().putString("keywords_json", jsonString).apply();
         } catch (JSONException e) {
             e.printStackTrace();

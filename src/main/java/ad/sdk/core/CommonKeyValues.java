@@ -16,6 +16,6 @@ public final class CommonKeyValues {
         Context context = AdConfig.context;
         // Without AdConfig.context the constructor does nothing.
         if (context == null) return;
-        context.getSharedPreferences("OxSDK_common_key_values", 0).edit();
+        context.getSharedPreferences("OxSDK_common_key_values", Context.MODE_PRIVATE).edit();
     }
 }

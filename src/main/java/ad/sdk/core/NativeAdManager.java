@@ -2,6 +2,7 @@ package ad.sdk.core;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.applovin.mediation.MaxAd;
@@ -138,8 +139,7 @@ public final class NativeAdManager extends NativeAdBase {
     @Override
     public final void hideAd() {
         MaxNativeAdView view = this.adView;
-        // 8 is View.GONE.
-        if (view != null) view.setVisibility(8);
+        if (view != null) view.setVisibility(View.GONE);
     }
 
     @Override
@@ -188,13 +188,12 @@ public final class NativeAdManager extends NativeAdBase {
                 .setOptionsContentViewGroupId(viewBinder.optionsViewId)
                 .setStarRatingContentViewGroupId(viewBinder.starRatingId)
                 .build(), context);
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-        this.adView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        this.adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The container is emptied first, so afterwards it holds only this ad view.
         adContainer.removeAllViews();
         this.loader.render(this.adView, this.currentAd);
         adContainer.addView(this.adView);
-        this.adView.setVisibility(0);
+        this.adView.setVisibility(View.VISIBLE);
         // A rendered ad counts as consumed, and isReady returns false until the next successful
         // load. currentAd is kept.
         this.loaded = false;
