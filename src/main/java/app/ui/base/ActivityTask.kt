@@ -9,7 +9,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import billing.ProductDetailsHelper
-import app.ui.binding.GridToolsBinding
+import app.ui.binding.ActivitySwapResultBinding
 import app.ui.binding.VideoControlsBinding
 import app.util.AppUtils
 
@@ -64,10 +64,10 @@ class ActivityTask(
                 val activity = target as SwapResultActivity
                 try {
                     Glide.with(activity)
-                        .clear((activity.binding as GridToolsBinding).loadingImage)
-                    (activity.binding as GridToolsBinding).loadingImage.visibility = View.GONE
-                    (activity.binding as GridToolsBinding).failedLayout.visibility = View.VISIBLE
-                    (activity.binding as GridToolsBinding).resultContent.visibility = View.GONE
+                        .clear((activity.binding as ActivitySwapResultBinding).loadingImage)
+                    (activity.binding as ActivitySwapResultBinding).loadingImage.visibility = View.GONE
+                    (activity.binding as ActivitySwapResultBinding).failedLayout.visibility = View.VISIBLE
+                    (activity.binding as ActivitySwapResultBinding).resultContent.visibility = View.GONE
                     // The toast is shown after the views have switched to the failed state.
                     val string = activity.getString(R.string.load_img_failed)
                     AppUtils.showLongToast(activity, string)

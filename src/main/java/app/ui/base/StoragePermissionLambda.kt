@@ -1,7 +1,7 @@
 package app.ui.base
 
 import ai.art.generator.paint.draw.photo.ui.activity.SwapResultActivity
-import app.ui.binding.GridToolsBinding
+import app.ui.binding.ActivitySwapResultBinding
 import app.util.getBitmapFromView as captureLayoutBitmap
 import app.util.setShouldOpenStorageSetting
 import app.util.ImageShareUtils
@@ -15,7 +15,7 @@ class StoragePermissionLambda(private val activity: SwapResultActivity) : (Boole
                 setShouldOpenStorageSetting(false)
                 ImageShareUtils.saveBitmapToGallery(
                     this,
-                    captureLayoutBitmap((this.binding as GridToolsBinding).resultLayoutTmp),
+                    captureLayoutBitmap((this.binding as ActivitySwapResultBinding).resultLayoutTmp),
                     SwapSaveResultAction(this)
                 )
             }

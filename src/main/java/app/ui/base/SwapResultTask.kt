@@ -2,7 +2,7 @@ package app.ui.base
 
 import com.bumptech.glide.Glide
 import ai.art.generator.paint.draw.photo.ui.activity.SwapResultActivity
-import app.ui.binding.GridToolsBinding
+import app.ui.binding.ActivitySwapResultBinding
 import app.util.AppUtils
 import app.util.SwapLimiter
 import android.view.View
@@ -33,9 +33,9 @@ class SwapResultTask(
                     // was, including the loading image.
                     if (!activity.isDestroyed && file != null) {
                         Glide.with(activity)
-                            .clear((activity.binding as GridToolsBinding).loadingImage)
-                        (activity.binding as GridToolsBinding).loadingImage.visibility = View.GONE
-                        (activity.binding as GridToolsBinding).failedLayout.visibility = View.GONE
+                            .clear((activity.binding as ActivitySwapResultBinding).loadingImage)
+                        (activity.binding as ActivitySwapResultBinding).loadingImage.visibility = View.GONE
+                        (activity.binding as ActivitySwapResultBinding).failedLayout.visibility = View.GONE
                         // The success is counted only after both checks pass, so a result that is
                         // never shown is not recorded.
                         SwapLimiter.recordSwap()
@@ -44,20 +44,20 @@ class SwapResultTask(
                         activity.outputFile = file
                         // The same file goes into both resultImage and resultImageTmp.
                         Glide.with(activity).load(file)
-                            .into((activity.binding as GridToolsBinding).resultImage)
+                            .into((activity.binding as ActivitySwapResultBinding).resultImage)
                         Glide.with(activity).load(file)
-                            .into((activity.binding as GridToolsBinding).resultImageTmp)
+                            .into((activity.binding as ActivitySwapResultBinding).resultImageTmp)
                         activity.updateWatermarkVisibility()
-                        val watermarkClose: ImageView = (activity.binding as GridToolsBinding).watermarkClose
+                        val watermarkClose: ImageView = (activity.binding as ActivitySwapResultBinding).watermarkClose
                         // The watermark close handler is attached again on every successful
                         // result.
                         AppUtils.setOnSingleClickListener(watermarkClose, WatermarkClickAction(activity))
-                        (activity.binding as GridToolsBinding).saveButton.alpha = 1.0f
-                        (activity.binding as GridToolsBinding).shareButton.alpha = 1.0f
-                        (activity.binding as GridToolsBinding).saveButton.isClickable = true
-                        (activity.binding as GridToolsBinding).shareButton.isClickable = true
-                        (activity.binding as GridToolsBinding).swapAgainButton.isClickable = true
-                        (activity.binding as GridToolsBinding).resultContent.visibility = View.VISIBLE
+                        (activity.binding as ActivitySwapResultBinding).saveButton.alpha = 1.0f
+                        (activity.binding as ActivitySwapResultBinding).shareButton.alpha = 1.0f
+                        (activity.binding as ActivitySwapResultBinding).saveButton.isClickable = true
+                        (activity.binding as ActivitySwapResultBinding).shareButton.isClickable = true
+                        (activity.binding as ActivitySwapResultBinding).swapAgainButton.isClickable = true
+                        (activity.binding as ActivitySwapResultBinding).resultContent.visibility = View.VISIBLE
                     }
                 } catch (e: Exception) {
                     // Exceptions from the view updates are printed and swallowed, so the screen

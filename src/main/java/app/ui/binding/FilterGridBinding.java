@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the same kinds of views as GridToolsBinding, plus thumbFour, labelText and iconSix. The
+ * Holds the same kinds of views as ActivitySwapResultBinding, plus thumbFour, labelText and iconSix. The
  * two are distinct classes, so neither can stand in for the other.
  */
 public final class FilterGridBinding implements ViewBinding {
@@ -131,7 +131,7 @@ public final class FilterGridBinding implements ViewBinding {
     public final ImageFilterView originalPreview;
 
   /**
-   * The argument order differs from GridToolsBinding: here iconTwo comes after thumbOne, and
+   * The argument order differs from ActivitySwapResultBinding: here iconTwo comes after thumbOne, and
    * labelText sits between iconFour and toolFive. Code copied between the two must follow each
    * list exactly, because many neighbours share a type.
    */

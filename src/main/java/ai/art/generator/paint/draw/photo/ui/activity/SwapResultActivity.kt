@@ -8,7 +8,7 @@ import ai.art.generator.paint.draw.photo.model.RefacePhotoSelectedEvent
 import app.util.AnalyticsLogger
 import app.ui.base.BaseBindingActivity
 import billing.ProductDetailsHelper
-import app.ui.binding.GridToolsBinding as ActivitySwapResultBinding
+import app.ui.binding.ActivitySwapResultBinding
 import app.ui.binding.ChoiceDialogBinding as ResultBackDialogBinding
 import billing.BillingStore
 import app.util.getBitmapFromView as captureLayoutBitmap

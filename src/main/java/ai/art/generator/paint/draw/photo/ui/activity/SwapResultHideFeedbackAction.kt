@@ -1,7 +1,7 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
 import android.view.View
-import app.ui.binding.GridToolsBinding
+import app.ui.binding.ActivitySwapResultBinding
 
 class SwapResultHideFeedbackAction(
     private val activity: SwapResultActivity
@@ -10,6 +10,6 @@ class SwapResultHideFeedbackAction(
      * GONE hides the feedback view and removes its layout space.
      */
     override fun invoke() {
-        (activity.binding as GridToolsBinding).feedback.visibility = View.GONE
+        (activity.binding as ActivitySwapResultBinding).feedback.visibility = View.GONE
     }
 }

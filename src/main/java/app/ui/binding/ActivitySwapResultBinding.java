@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
  * Sixteen views with numbered names. Nothing in this class ties the numbers to an on-screen order;
  * they are labels only.
  */
-public final class GridToolsBinding implements ViewBinding {
+public final class ActivitySwapResultBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -149,7 +149,7 @@ public final class GridToolsBinding implements ViewBinding {
    * type. Callers must follow this exact sequence. Neighbours of one type, such as toolOne and
    * toolTwo or the three thumbs, can be swapped without a compile error.
    */
-  public GridToolsBinding(@NonNull ConstraintLayout rootLayout , @NonNull ImageView iconOne , @NonNull ConstraintLayout toolOne , @NonNull ConstraintLayout toolTwo , @NonNull ImageView badgeOne , @NonNull ImageView badgeTwo , @NonNull ImageFilterView thumbOne , @NonNull ImageFilterView thumbTwo , @NonNull ImageFilterView thumbThree , @NonNull ConstraintLayout toolThree , @NonNull ConstraintLayout toolFour , @NonNull ImageView iconTwo , @NonNull ImageView iconThree , @NonNull ConstraintLayout toolFive , @NonNull ImageView iconFour , @NonNull ImageView iconFive) {
+  public ActivitySwapResultBinding(@NonNull ConstraintLayout rootLayout , @NonNull ImageView iconOne , @NonNull ConstraintLayout toolOne , @NonNull ConstraintLayout toolTwo , @NonNull ImageView badgeOne , @NonNull ImageView badgeTwo , @NonNull ImageFilterView thumbOne , @NonNull ImageFilterView thumbTwo , @NonNull ImageFilterView thumbThree , @NonNull ConstraintLayout toolThree , @NonNull ConstraintLayout toolFour , @NonNull ImageView iconTwo , @NonNull ImageView iconThree , @NonNull ConstraintLayout toolFive , @NonNull ImageView iconFour , @NonNull ImageView iconFive) {
     this.rootLayout = rootLayout;
     this.iconOne = iconOne;
     this.toolOne = toolOne;
@@ -192,12 +192,12 @@ public final class GridToolsBinding implements ViewBinding {
   }
 
     @NonNull
-    public static GridToolsBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivitySwapResultBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static GridToolsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ActivitySwapResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_swap_result, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -209,7 +209,7 @@ public final class GridToolsBinding implements ViewBinding {
      * Looks up each required child in order and throws at the first absent one, naming its id.
      */
     @NonNull
-    public static GridToolsBinding bind(@NonNull View rootView) {
+    public static ActivitySwapResultBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.back;
@@ -287,7 +287,7 @@ public final class GridToolsBinding implements ViewBinding {
             if (iconFive == null) {
                 break missingId;
             }
-            return new GridToolsBinding((ConstraintLayout) rootView, iconOne, toolOne, toolTwo, badgeOne, badgeTwo, thumbOne, thumbTwo, thumbThree, toolThree, toolFour, iconTwo, iconThree, toolFive, iconFour, iconFive);
+            return new ActivitySwapResultBinding((ConstraintLayout) rootView, iconOne, toolOne, toolTwo, badgeOne, badgeTwo, thumbOne, thumbTwo, thumbThree, toolThree, toolFour, iconTwo, iconThree, toolFive, iconFour, iconFive);
         }
         String missingName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));
