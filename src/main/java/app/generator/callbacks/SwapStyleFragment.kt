@@ -31,7 +31,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.safedk.android.utils.Logger
 import com.tencent.mmkv.MMKV
-import app.ui.binding.RecyclerProgressBinding as FragmentRefaceBinding
+import app.ui.binding.FragmentRefaceBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

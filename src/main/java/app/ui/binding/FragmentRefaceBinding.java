@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds the views of a list screen that has a loading bar and an empty image. All eight references
  * are final and must be passed non-null.
  */
-public final class RecyclerProgressBinding implements ViewBinding {
+public final class FragmentRefaceBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -43,7 +43,7 @@ public final class RecyclerProgressBinding implements ViewBinding {
     @NonNull
     public final RecyclerView rv;
 
-    public RecyclerProgressBinding(
+    public FragmentRefaceBinding(
             @NonNull ConstraintLayout rootLayout,
             @NonNull ConstraintLayout contentLayout,
             @NonNull ImageView emptyImage,
