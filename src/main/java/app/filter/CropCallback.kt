@@ -46,7 +46,7 @@ class CropCallback(
                 // The loading view and animation start before the job does. compressJob keeps the
                 // job, which compresses the cropped photo and then runs finishAction.
                 val finishAction = CropFinishAction(activity, requestId, path)
-                (activity.binding as FilterImageCropBinding).loadingView.visibility = View.VISIBLE
+                activity.binding.loadingView.visibility = View.VISIBLE
                 activity.startLoadingAnimation()
                 activity.compressJob = activity.lifecycleScope.launch(Dispatchers.IO) {
                     StartCompressCoroutine(activity, path, finishAction).run()
@@ -72,8 +72,8 @@ class CropCallback(
         override fun invoke() {
             // The female choice is checked before the male one. With neither selected the code is 0.
             val label = when{
-                (activity.binding as FilterImageCropBinding).layoutFemale.isSelected -> 1
-                (activity.binding as FilterImageCropBinding).layoutMale.isSelected -> 2
+                activity.binding.layoutFemale.isSelected -> 1
+                activity.binding.layoutMale.isSelected -> 2
                 else -> 0
             }
 

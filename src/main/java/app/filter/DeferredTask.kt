@@ -27,7 +27,7 @@ class DeferredTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnabl
                 try {
                     // A destroyed activity gets no animator.
                     if (activity.isDestroyed.not()) {
-                        val vp = activity.binding as VideoPlayerBinding2
+                        val vp = activity.binding
                         val lightningDrawable =
                             AppCompatResources.getDrawable(vp.videoView.context, R.drawable.vip_btn_lightning)
                         // A missing drawable counts as zero width, so the travel is the container
@@ -36,10 +36,10 @@ class DeferredTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnabl
                         // Slides the thumbnail from 0 to container width plus lightning width, for
                         // example 300 + 48 = 348 px.
                         activity.goProFlashAnimator = ObjectAnimator.ofFloat(
-                            (activity.binding as VideoPlayerBinding2).playerControls.thumbnailImage,
+                            activity.binding.playerControls.thumbnailImage,
                             "translationX",
                             0f,
-                            ((activity.binding as VideoPlayerBinding2).playerControls.controlsContainer
+                            (activity.binding.playerControls.controlsContainer
                                 .width + lightningWidth).toFloat()
                         ).apply {
                             // It loops every 1500 ms, restarting from 0, until something cancels
@@ -64,17 +64,17 @@ class DeferredTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnabl
                     // the catch below prints it.
                     if (fragment.isDetached.not()) {
                         val container =
-                            CreateFragment.getViewRect((fragment.binding!! as CreateFragmentBinding).generateLayoutContainer)
-                        val generateImage = CreateFragment.getViewRect((fragment.binding!! as CreateFragmentBinding).guide3Gbv)
+                            CreateFragment.getViewRect(fragment.binding!!.generateLayoutContainer)
+                        val generateImage = CreateFragment.getViewRect(fragment.binding!!.guide3Gbv)
 
                         // Both rects are measured just before the overlay is shown, so they
                         // reflect the current layout.
                         fragment.updateGuideRects(generateImage, container)
 
                         fragment.hideGenerateAnimation()
-                        (fragment.binding!! as CreateFragmentBinding).styleLayout.setAlpha(1f)
+                        fragment.binding!!.styleLayout.setAlpha(1f)
                         AnalyticsLogger.logFirebaseEvent(null, "txt2img_generate_enable")
-                        (fragment.binding!! as CreateFragmentBinding).guide3.visibility = View.VISIBLE
+                        fragment.binding!!.guide3.visibility = View.VISIBLE
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -31,7 +31,7 @@ class FilterDispatchRunnable(val arg1: Any?, val arg2: Any?, val arg3: Any?, val
                     pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
 
                     // Side padding that centers the current page; falls back to a fixed page height when it does not fit
-                    val toolbarBinding = activity.binding as TabContainerBinding
+                    val toolbarBinding = activity.binding
                     val viewPagerHeight = toolbarBinding.viewPager.height
                     // Example with screen 1080px, pager height 900px and 16dp = 48px: extra =
                     // (1080 - 900 - 96) / 2 = 42, so spacing = 48 + 42 = 90.
@@ -59,7 +59,7 @@ class FilterDispatchRunnable(val arg1: Any?, val arg2: Any?, val arg3: Any?, val
 
                     // Child 0 of ViewPager2 is its internal RecyclerView. Side padding with
                     // clipToPadding off lets the neighbouring pages show at the edges.
-                    val recyclerView = (activity.binding as TabContainerBinding).viewPager.getChildAt(0) as RecyclerView
+                    val recyclerView = activity.binding.viewPager.getChildAt(0) as RecyclerView
                     recyclerView.apply {
                         clipToPadding = false
                         setPadding(padding, 0, padding, 0)
@@ -72,13 +72,13 @@ class FilterDispatchRunnable(val arg1: Any?, val arg2: Any?, val arg3: Any?, val
                     // Tabs act as page dots. FilterCallbacks inflates a custom indicator view for
                     // each tab.
                     TabLayoutMediator(
-                        (activity.binding as TabContainerBinding).tabLayout, 
-                        (activity.binding as TabContainerBinding).viewPager, 
+                        activity.binding.tabLayout, 
+                        activity.binding.viewPager, 
                         FilterCallbacks(activity, 0)
                     ).attach()
                     
-                    (activity.binding as TabContainerBinding).tabLayout.post(RunnableDispatcher(activity, 1))
-                    (activity.binding as TabContainerBinding).tabLayout.addOnTabSelectedListener(IndicatorTabListener())
+                    activity.binding.tabLayout.post(RunnableDispatcher(activity, 1))
+                    activity.binding.tabLayout.addOnTabSelectedListener(IndicatorTabListener())
                 } catch (e: Exception) {
                 }
             }

@@ -24,7 +24,7 @@ class FilterLoadingWaitAction(
 
     override fun invoke() {
         AnalyticsLogger.logFirebaseEvent(null, "filter_loading_page_busy_wait")
-        val loadingPlayer = (activity.binding as VideoPlayerBinding2).videoView
+        val loadingPlayer = activity.binding.videoView
         // start() is skipped while already playing, so the current playback is not restarted.
         if (loadingPlayer.isPlaying.not()) loadingPlayer.start()
         val viewModel: FilterGenerateViewModel = activity.viewModel

@@ -15,7 +15,7 @@ class FilterPageChangeCallback(val activity: FilterDetailActivity, val filterLis
 
         // An out-of-range index leaves the title, style id and display name unchanged.
         if (index >= 0 && index < filterList.size) {
-            (activity.binding as TabContainerBinding).toolbarInclude.titleText.text = filterList[index].styleName
+            activity.binding.toolbarInclude.titleText.text = filterList[index].styleName
             activity.styleId = filterList[index].sty_id
             activity.styleDisplayName = filterList[index].styleName
         }

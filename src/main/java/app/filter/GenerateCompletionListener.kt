@@ -10,6 +10,6 @@ class GenerateCompletionListener(val activity: FilterGenerateActivity) : MediaPl
      * Restarting on completion makes the video loop.
      */
     override fun onCompletion(mediaPlayer: MediaPlayer?) {
-        (activity.binding as VideoPlayerBinding2).videoView.start()
+        activity.binding.videoView.start()
     }
 }

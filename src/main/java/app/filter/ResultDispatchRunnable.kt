@@ -23,10 +23,10 @@ class ResultDispatchRunnable(
                 try {
                     // On image load failure, thumbOne and toolOne are hidden, iconOne is shown and
                     // a toast is raised. Any exception is only printed.
-                    Glide.with(activity).clear((activity.binding as FilterGridBinding).thumbOne)
-                    (activity.binding as FilterGridBinding).thumbOne.visibility = View.GONE
-                    (activity.binding as FilterGridBinding).iconOne.visibility = View.VISIBLE
-                    (activity.binding as FilterGridBinding).toolOne.visibility = View.GONE
+                    Glide.with(activity).clear(activity.binding.thumbOne)
+                    activity.binding.thumbOne.visibility = View.GONE
+                    activity.binding.iconOne.visibility = View.VISIBLE
+                    activity.binding.toolOne.visibility = View.GONE
                     AppUtils.showLongToast(activity, activity.getString(R.string.load_img_failed))
                 } catch (e: Exception) {
                     e.printStackTrace()

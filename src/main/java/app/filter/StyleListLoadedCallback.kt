@@ -17,11 +17,11 @@ class StyleListLoadedCallback(val activity: FilterDetailActivity, val initialSty
                 activity.pendingRequestCode = 0
             }
             
-            val binding = activity.binding as TabContainerBinding
+            val binding = activity.binding
             // Pager setup is posted so it runs after layout, while the title is set right away.
             binding.viewPager.post(FilterDispatchRunnable(activity, binding.viewPager, it, 0))
             
-            val binding2 = activity.binding as TabContainerBinding
+            val binding2 = activity.binding
             // Guards against an empty list, where index 0 would be out of range.
             if (activity.pendingRequestCode < it.size) {
                 binding2.toolbarInclude.titleText.text = it[activity.pendingRequestCode].styleName

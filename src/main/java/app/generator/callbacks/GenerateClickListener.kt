@@ -20,7 +20,7 @@ class GenerateClickListener(
 
     override fun invoke(view: View) {
         // Any alpha other than 1 blocks generation and shows the prompt toast instead.
-        if ((fragment.binding as CreateFragmentBinding).generateLayout.alpha != 1.0f) {
+        if (fragment.binding.generateLayout.alpha != 1.0f) {
             AppUtils.showLongToast(
                 fragment.requireContext(),
                 fragment.getString(R.string.please_enter_a_prompt_to_generate)

@@ -26,14 +26,14 @@ class PromptLoader(
             if (promptIndex >= promptBeans.size) promptIndex = 0
             MMKV.defaultMMKV().encode("pref_prompt_index", promptIndex + 1)
             val promptBean = promptBeans[promptIndex]
-            (fragment.binding as CreateFragmentBinding).enterPromptEt.setText(promptBean.content)
+            fragment.binding.enterPromptEt.setText(promptBean.content)
         } else {
             val prompts = context.getResources().getStringArray(R.array.prompt)
             var promptIndex = MMKV.defaultMMKV().decodeInt("pref_prompt_index", 0)
             if (promptIndex >= prompts.size) promptIndex = 0
             MMKV.defaultMMKV().encode("pref_prompt_index", promptIndex + 1)
             val prompt = prompts[promptIndex]
-            (fragment.binding as CreateFragmentBinding).enterPromptEt.setText(prompt)
+            fragment.binding.enterPromptEt.setText(prompt)
         }
     }
 }

@@ -28,7 +28,7 @@ class ActivityTask(
                     // A destroyed activity gets no animator at all.
                     if (!activity.isDestroyed) {
                         val drawable = AppCompatResources.getDrawable(
-                            (activity.binding as VideoControlsBinding).root.context,
+                            activity.binding.root.context,
                             R.drawable.vip_btn_lightning
                         )
                         // A missing drawable counts as width 0. Example: a 300 px button and a 60
@@ -36,10 +36,10 @@ class ActivityTask(
                         val lightningWidth = drawable?.intrinsicWidth ?: 0
                         // Widths are read now. A button that has not been laid out yet reports 0.
                         val animator = ObjectAnimator.ofFloat(
-                            (activity.binding as VideoControlsBinding).controlsInclude.lightImage,
+                            activity.binding.controlsInclude.lightImage,
                             "translationX",
                             0.0f,
-                            ((activity.binding as VideoControlsBinding).controlsInclude.cardView.width + lightningWidth).toFloat()
+                            (activity.binding.controlsInclude.cardView.width + lightningWidth).toFloat()
                         )
                         // The following lines configure the animator through this field, which
                         // holds the same object.
@@ -64,10 +64,10 @@ class ActivityTask(
                 val activity = target as SwapResultActivity
                 try {
                     Glide.with(activity)
-                        .clear((activity.binding as ActivitySwapResultBinding).loadingImage)
-                    (activity.binding as ActivitySwapResultBinding).loadingImage.visibility = View.GONE
-                    (activity.binding as ActivitySwapResultBinding).failedLayout.visibility = View.VISIBLE
-                    (activity.binding as ActivitySwapResultBinding).resultContent.visibility = View.GONE
+                        .clear(activity.binding.loadingImage)
+                    activity.binding.loadingImage.visibility = View.GONE
+                    activity.binding.failedLayout.visibility = View.VISIBLE
+                    activity.binding.resultContent.visibility = View.GONE
                     // The toast is shown after the views have switched to the failed state.
                     val string = activity.getString(R.string.load_img_failed)
                     AppUtils.showLongToast(activity, string)

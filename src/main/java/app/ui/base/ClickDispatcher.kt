@@ -30,7 +30,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             // uCrop crops and saves in the background and reports to CropResultCallback2, so the
             // next step runs without waiting for the result.
             R.id.confirm -> {
-                (activity.binding as CropFragmentBinding).cropView.cropImageView.cropAndSaveImage(
+                activity.binding.cropView.cropImageView.cropAndSaveImage(
                     Bitmap.CompressFormat.JPEG,
                     100,
                     CropResultCallback2(activity)

@@ -20,7 +20,7 @@ class ConsentOrCropClickListener(private val target: Any, private val kind: Int)
                     if (clickId == R.id.reselect_view) activity.finish()
                     return
                 }
-                val b = activity.binding as CropEditorBinding
+                val b = activity.binding
                 // Saves at JPEG quality 100; the callback then starts face recognition and closes
                 // this screen.
                 b.cropView.cropImageView.cropAndSaveImage(

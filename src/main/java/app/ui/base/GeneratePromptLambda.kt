@@ -33,7 +33,7 @@ class GeneratePromptLambda(
         // runs with an unchanged prompt.
         if (activity.prompt != prompt) {
             activity.prompt = prompt
-            (activity.binding as MultiPanelBinding).titleText.text = activity.prompt
+            activity.binding.titleText.text = activity.prompt
             EventBus.getDefault().post(RefreshPromptEvent(prompt))
         }
 

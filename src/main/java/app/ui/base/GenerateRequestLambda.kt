@@ -23,7 +23,7 @@ class GenerateRequestLambda(
         AnalyticsLogger.logFirebaseEvent(null, "generate_loading_page_busy_wait")
         with(activity) {
             // 启动 loading 动画
-            with(this.binding as VideoControlsBinding) {
+            with(this.binding) {
                 // The video is started only if it is not already playing, so a running loop is not
                 // restarted.
                 if (!videoView.isPlaying)

@@ -6,6 +6,6 @@ import app.ui.binding.VideoPlayerBinding
 
 class RefaceVideoCompletionListener(private val activity: RefaceGenerateActivity) : MediaPlayer.OnCompletionListener {
     override fun onCompletion(mediaPlayer: MediaPlayer) {
-        (activity.binding as VideoPlayerBinding).videoView.start()
+        activity.binding.videoView.start()
     }
 }

@@ -25,7 +25,7 @@ class RunnableDispatcher(private val target: Any, private val taskType: Int) : R
             1 -> {
                 val filterDetailActivity = this.target as FilterDetailActivity
                 // The tab indicator follows the page the pager shows.
-                val tabs = filterDetailActivity.binding as TabContainerBinding
+                val tabs = filterDetailActivity.binding
                 tabs.tabLayout.setScrollPosition(tabs.viewPager.currentItem, 0.0f, true, true)
             }
             2 -> {
@@ -34,7 +34,7 @@ class RunnableDispatcher(private val target: Any, private val taskType: Int) : R
                     // Reads hintView.top only while the fragment is attached, and discards the
                     // value. Any exception, including one from a null binding, is swallowed.
                     if (!createFragment.isDetached) {
-                        (createFragment.binding!! as CreateFragmentBinding).viewHint
+                        createFragment.binding!!.viewHint
                             .top
                     }
                 } catch (unused: Exception) {

@@ -14,7 +14,7 @@ class RunnableDispatcher2(private val kind: Int, private val target: Any, privat
     when (kind) {
         0 -> (target as RefaceGenerateActivity).navigateToResult(payload as RefaceResultBean)
         1 -> (target as TakePhotoActivity).let { activity ->
-        val view = activity.binding as CameraPreviewBinding
+        val view = activity.binding
         // Binding is queued on the preview view rather than run inline.
         view.previewView.post(TaskDispatcher(0, activity, payload))
     }

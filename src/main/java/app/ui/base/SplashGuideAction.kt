@@ -22,9 +22,9 @@ class SplashGuideAction(
             if (activity.lottieAnimationView != null) {
                 activity.lottieAnimationView.cancelAnimation()
             }
-            activity.lottieAnimationView = (activity.binding as SplashBinding).swapWelcomeLayout.welcomeAnimation
+            activity.lottieAnimationView = activity.binding.swapWelcomeLayout.welcomeAnimation
 
-            val welcomeLayout = (activity.binding as SplashBinding).swapWelcomeLayout
+            val welcomeLayout = activity.binding.swapWelcomeLayout
             welcomeLayout.rootLayout.visibility = android.view.View.VISIBLE
 
             AppUtils.setOnClickAction(welcomeLayout.getStart, SplashWelcomeClickAction(activity))

@@ -15,7 +15,7 @@ class StoragePermissionLambda(private val activity: SwapResultActivity) : (Boole
                 setShouldOpenStorageSetting(false)
                 ImageShareUtils.saveBitmapToGallery(
                     this,
-                    captureLayoutBitmap((this.binding as ActivitySwapResultBinding).resultLayoutTmp),
+                    captureLayoutBitmap(this.binding.resultLayoutTmp),
                     SwapSaveResultAction(this)
                 )
             }

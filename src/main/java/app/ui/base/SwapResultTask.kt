@@ -33,9 +33,9 @@ class SwapResultTask(
                     // was, including the loading image.
                     if (!activity.isDestroyed && file != null) {
                         Glide.with(activity)
-                            .clear((activity.binding as ActivitySwapResultBinding).loadingImage)
-                        (activity.binding as ActivitySwapResultBinding).loadingImage.visibility = View.GONE
-                        (activity.binding as ActivitySwapResultBinding).failedLayout.visibility = View.GONE
+                            .clear(activity.binding.loadingImage)
+                        activity.binding.loadingImage.visibility = View.GONE
+                        activity.binding.failedLayout.visibility = View.GONE
                         // The success is counted only after both checks pass, so a result that is
                         // never shown is not recorded.
                         SwapLimiter.recordSwap()
@@ -44,20 +44,20 @@ class SwapResultTask(
                         activity.outputFile = file
                         // The same file goes into both resultImage and resultImageTmp.
                         Glide.with(activity).load(file)
-                            .into((activity.binding as ActivitySwapResultBinding).resultImage)
+                            .into(activity.binding.resultImage)
                         Glide.with(activity).load(file)
-                            .into((activity.binding as ActivitySwapResultBinding).resultImageTmp)
+                            .into(activity.binding.resultImageTmp)
                         activity.updateWatermarkVisibility()
-                        val watermarkClose: ImageView = (activity.binding as ActivitySwapResultBinding).watermarkClose
+                        val watermarkClose: ImageView = activity.binding.watermarkClose
                         // The watermark close handler is attached again on every successful
                         // result.
                         AppUtils.setOnSingleClickListener(watermarkClose, WatermarkClickAction(activity))
-                        (activity.binding as ActivitySwapResultBinding).saveButton.alpha = 1.0f
-                        (activity.binding as ActivitySwapResultBinding).shareButton.alpha = 1.0f
-                        (activity.binding as ActivitySwapResultBinding).saveButton.isClickable = true
-                        (activity.binding as ActivitySwapResultBinding).shareButton.isClickable = true
-                        (activity.binding as ActivitySwapResultBinding).swapAgainButton.isClickable = true
-                        (activity.binding as ActivitySwapResultBinding).resultContent.visibility = View.VISIBLE
+                        activity.binding.saveButton.alpha = 1.0f
+                        activity.binding.shareButton.alpha = 1.0f
+                        activity.binding.saveButton.isClickable = true
+                        activity.binding.shareButton.isClickable = true
+                        activity.binding.swapAgainButton.isClickable = true
+                        activity.binding.resultContent.visibility = View.VISIBLE
                     }
                 } catch (e: Exception) {
                     // Exceptions from the view updates are printed and swallowed, so the screen

@@ -9,7 +9,7 @@ class VideoCompletionListener(private val activity: GenerateActivity) : MediaPla
      * Restarting on completion makes the video loop until the player is stopped.
      */
     override fun onCompletion(mp: MediaPlayer) {
-        with(activity.binding as VideoControlsBinding) {
+        with(activity.binding) {
             videoView.start()
         }
     }

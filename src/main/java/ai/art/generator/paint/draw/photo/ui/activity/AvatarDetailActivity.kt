@@ -188,19 +188,19 @@ class AvatarDetailActivity : BaseActivity<ActivityAvatarDetailBinding>() {
         } else {
             0.5f
         }
-        (binding as ActivityAvatarDetailBinding).saveIcon.alpha = alpha
-        (binding as ActivityAvatarDetailBinding).saveLabel.alpha = alpha
-        (binding as ActivityAvatarDetailBinding).shareIcon.alpha = alpha
-        (binding as ActivityAvatarDetailBinding).shareLabel.alpha = alpha
-        (binding as ActivityAvatarDetailBinding).share.isClickable = isEnabled
-        (binding as ActivityAvatarDetailBinding).save.isClickable = isEnabled
+        binding.saveIcon.alpha = alpha
+        binding.saveLabel.alpha = alpha
+        binding.shareIcon.alpha = alpha
+        binding.shareLabel.alpha = alpha
+        binding.share.isClickable = isEnabled
+        binding.save.isClickable = isEnabled
     }
 
     override fun initViews() {
         AnalyticsLogger.logEvent("avatars_succeed_specific_detail_show", null)
-        (binding as ActivityAvatarDetailBinding).mainToolbar.leftIcon1.setImageResource(R.drawable.ic_back)
-        (binding as ActivityAvatarDetailBinding).mainToolbar.titleText.text = getString(R.string.avatar)
-        (binding as ActivityAvatarDetailBinding).mainToolbar.leftIcon1.onClick {
+        binding.mainToolbar.leftIcon1.setImageResource(R.drawable.ic_back)
+        binding.mainToolbar.titleText.text = getString(R.string.avatar)
+        binding.mainToolbar.leftIcon1.onClick {
             onBackPressed()
         }
         SharedAvatarBean.allUrls.forEach {
@@ -211,7 +211,7 @@ class AvatarDetailActivity : BaseActivity<ActivityAvatarDetailBinding>() {
         // The buttons start disabled until the adapter reports the shown page or a page with a
         // path is selected.
         setActionButtonsEnabled(false)
-        (binding as ActivityAvatarDetailBinding).apply {
+        binding.apply {
             val tabLayout = tabLayout
             val viewPager2 = vp2
             currentPosition = intent.getIntExtra("position", 0)

@@ -34,17 +34,17 @@ class AvatarFaceRecognizeActivity : BaseBindingActivity<ActivityAvatarFaceRecogn
         val imagePath = intent.getStringExtra("image_path") ?: return
         val proportion =
             intent.getStringExtra("img_proportion") ?: getString(R.string._1_1)
-        (binding as ActivityAvatarFaceRecognizeBinding).mainToolbar.dividerView.visibility = View.GONE
-        (binding as ActivityAvatarFaceRecognizeBinding).mainToolbar.leftIcon1.setImageResource(R.drawable.ic_back_black)
-        (binding as ActivityAvatarFaceRecognizeBinding).mainToolbar.leftIcon1.setOnClickAction {
+        binding.mainToolbar.dividerView.visibility = View.GONE
+        binding.mainToolbar.leftIcon1.setImageResource(R.drawable.ic_back_black)
+        binding.mainToolbar.leftIcon1.setOnClickAction {
             onBackPressed()
         }
         Glide.with(this).load(imagePath).centerCrop().skipMemoryCache(true)
             .diskCacheStrategy(
                 DiskCacheStrategy.NONE
             )
-            .into((binding as ActivityAvatarFaceRecognizeBinding).photoView)
-        lottieAnimationView = (binding as ActivityAvatarFaceRecognizeBinding).lottieAnimationView
+            .into(binding.photoView)
+        lottieAnimationView = binding.lottieAnimationView
         AnalyticsLogger.logEvent("avatars_face_detact_start", null)
         setLoadingState(true)
         // Any earlier job is cancelled first so only one recognition runs.
@@ -56,7 +56,7 @@ class AvatarFaceRecognizeActivity : BaseBindingActivity<ActivityAvatarFaceRecogn
 
     fun setLoadingState(isLoading: Boolean) {
         if (isLoading) {
-            (binding as ActivityAvatarFaceRecognizeBinding).loadingLayer.visibility = View.VISIBLE
+            binding.loadingLayer.visibility = View.VISIBLE
             // lottieAnimationView is assigned only after image_path is found, so this must
             // tolerate it being unset.
             if (::lottieAnimationView.isInitialized) {
@@ -65,7 +65,7 @@ class AvatarFaceRecognizeActivity : BaseBindingActivity<ActivityAvatarFaceRecogn
                 }
             }
         } else {
-            (binding as ActivityAvatarFaceRecognizeBinding).loadingLayer.visibility = View.GONE
+            binding.loadingLayer.visibility = View.GONE
             if (::lottieAnimationView.isInitialized) {
                 if (lottieAnimationView.isAnimating) {
                     lottieAnimationView.cancelAnimation()
@@ -104,7 +104,7 @@ class AvatarFaceRecognizeActivity : BaseBindingActivity<ActivityAvatarFaceRecogn
 
     override fun onBackPressed() {
         // Back is ignored while the loading layer is visible.
-        if ((binding as ActivityAvatarFaceRecognizeBinding).loadingLayer.visibility != View.VISIBLE) {
+        if (binding.loadingLayer.visibility != View.VISIBLE) {
             super.onBackPressed()
         }
     }

@@ -258,5 +258,5 @@ class AvatarPickStyleActivity : BaseActivity<PickStyleBinding>() {
     }
 
     val b: PickStyleBinding
-        get() = binding as PickStyleBinding
+        get() = binding
 }

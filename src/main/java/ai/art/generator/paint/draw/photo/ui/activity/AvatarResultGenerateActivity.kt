@@ -78,5 +78,5 @@ class AvatarResultGenerateActivity : BaseActivity<ResultGenerateBinding>() {  //
     }
 
     val b: ResultGenerateBinding
-        get() = binding as ResultGenerateBinding
+        get() = binding
 }

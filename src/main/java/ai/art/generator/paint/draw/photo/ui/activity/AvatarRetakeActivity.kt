@@ -62,5 +62,5 @@ class AvatarRetakeActivity : BaseActivity<RetakeBinding>() {
     }
 
     val b: RetakeBinding
-        get() = binding as RetakeBinding
+        get() = binding
 }

@@ -78,7 +78,7 @@ class GenerateActivity : BaseBindingActivity<VideoControlsBinding>() {
                         // The activity may already be finishing when a late poll result arrives,
                         // and a dialog must not be shown on a destroyed activity.
                         if (activity.isDestroyed) return
-                        val binding = activity.binding as VideoControlsBinding
+                        val binding = activity.binding
                         if (binding.videoView.isPlaying) {
                             binding.videoView.pause()
                         }
@@ -110,8 +110,8 @@ class GenerateActivity : BaseBindingActivity<VideoControlsBinding>() {
                             )
                             return
                         }
-                        val binding = activity.binding as VideoControlsBinding
-                        val progressBar = activity.binding as VideoControlsBinding
+                        val binding = activity.binding
+                        val progressBar = activity.binding
                         val max = progressBar.loadingSpinner.max
                         binding.loadingSpinner.progress = max
                         val isImg2Img = filePath != null && filePath.isNotEmpty()
@@ -225,7 +225,7 @@ class GenerateActivity : BaseBindingActivity<VideoControlsBinding>() {
                 if (::goProFlashAnimator.isInitialized) {
                     goProFlashAnimator.cancel()
                 }
-                (binding as VideoControlsBinding).controlsInclude.rootLayout.visibility = View.GONE
+                binding.controlsInclude.rootLayout.visibility = View.GONE
             } else {
                 AnalyticsLogger.logFirebaseEvent(null, "boost_banner_pro_show")
                 if (!AppUtils.hasActiveSubscription(ProductDetailsHelper)) {
@@ -233,15 +233,15 @@ class GenerateActivity : BaseBindingActivity<VideoControlsBinding>() {
                         goProFlashAnimator.start()
                     }
                 }
-                (binding as VideoControlsBinding).controlsInclude.rootLayout.visibility = View.VISIBLE
+                binding.controlsInclude.rootLayout.visibility = View.VISIBLE
             }
         }
-        AppUtils.setOnClickAction((binding as VideoControlsBinding).controlsInclude.rootLayout) {
+        AppUtils.setOnClickAction(binding.controlsInclude.rootLayout) {
             AnalyticsLogger.logFirebaseEvent(null, "boost_banner_pro_click")
             startBilling(this, "GenerateBoost")
         }
 
-        (binding as VideoControlsBinding).controlsInclude.cardView.post(ActivityTask(this, 0))
+        binding.controlsInclude.cardView.post(ActivityTask(this, 0))
     }
 
     override fun onPause() {

@@ -8,6 +8,6 @@ import app.ui.binding.MultiPanelBinding
  */
 class HideFeedbackAction(private val activity: ResultActivity) : () -> Unit {
     override fun invoke() {
-        (activity.binding as MultiPanelBinding).headerLayout.visibility = View.GONE
+        activity.binding.headerLayout.visibility = View.GONE
     }
 }

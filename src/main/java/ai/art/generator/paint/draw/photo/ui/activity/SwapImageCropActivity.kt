@@ -39,10 +39,10 @@ class SwapImageCropActivity : BannerAdActivity<CropEditorBinding>() {
         val braceOpen = intent.getStringExtra("image_path") ?: return
         val openBrace = intent.getStringExtra("img_proportion") ?: getString(R.string._1_1)
 
-        val v: View = (binding as CropEditorBinding).topDivider
+        val v: View = binding.topDivider
         v.setOnClickListener(clickListener)
-        (binding as CropEditorBinding).bottomDivider.setOnClickListener(clickListener)
-        AppUtils.setOnClickAction((binding as CropEditorBinding).closeImg) { onBackPressed() }
+        binding.bottomDivider.setOnClickListener(clickListener)
+        AppUtils.setOnClickAction(binding.closeImg) { onBackPressed() }
         // The result of mkdirs is not checked, so a directory that cannot be created shows up only
         // when the crop output is written.
         val parent = File(appStorageDir(this), "pic")
@@ -54,9 +54,9 @@ class SwapImageCropActivity : BannerAdActivity<CropEditorBinding>() {
         var crop = Uri.fromFile(File(parent, "swapTemp.jpeg"))
 
         val uri = AppUtils.toUriOrFile(braceOpen)
-        (binding as CropEditorBinding).ucrop.cropImageView.setImageUri(uri, crop, false)
-        gestureCropImageView = (binding as CropEditorBinding).ucrop.cropImageView
-        val overlayView = (binding as CropEditorBinding).ucrop.overlayView
+        binding.ucrop.cropImageView.setImageUri(uri, crop, false)
+        gestureCropImageView = binding.ucrop.cropImageView
+        val overlayView = binding.ucrop.overlayView
         // 关闭自由裁剪模式
         overlayView.setFreestyleCropMode(0)
         // 不显示裁剪框
@@ -85,13 +85,13 @@ class SwapImageCropActivity : BannerAdActivity<CropEditorBinding>() {
             LinearLayoutManager.HORIZONTAL,
             false
         )
-        (binding as CropEditorBinding).filterList.layoutManager = layoutManager
+        binding.filterList.layoutManager = layoutManager
         // 构造回调
         val aspectRatioAction = AspectRatioAction(this)
         // 创建 Adapter
         chooseCanvasAdapter = CanvasProportionAdapter(this,aspectRatioAction)
         // 绑定到 RecyclerView
-        (binding as CropEditorBinding).filterList.adapter = chooseCanvasAdapter
+        binding.filterList.adapter = chooseCanvasAdapter
 
         canvasList.add(CanvasBean(getString(R.string._1_1)))
         canvasList.add(CanvasBean(getString(R.string._2_3)))
@@ -107,7 +107,7 @@ class SwapImageCropActivity : BannerAdActivity<CropEditorBinding>() {
         chooseCanvasAdapter.selectedIndex = selectedIndex
 
         // 滑动到选中位置
-        (binding as CropEditorBinding).filterList.scrollToPosition(selectedIndex)
+        binding.filterList.scrollToPosition(selectedIndex)
     }
 
     /**
@@ -138,7 +138,7 @@ class SwapImageCropActivity : BannerAdActivity<CropEditorBinding>() {
 
         override fun onLoadComplete() {
             // 透明度动画显示
-            (binding as CropEditorBinding).ucrop.animate().alpha(1f)
+            binding.ucrop.animate().alpha(1f)
         }
 
         override fun onLoadFailure(e: Exception) {

@@ -10,6 +10,6 @@ class SwapResultHideFeedbackAction(
      * GONE hides the feedback view and removes its layout space.
      */
     override fun invoke() {
-        (activity.binding as ActivitySwapResultBinding).feedback.visibility = View.GONE
+        activity.binding.feedback.visibility = View.GONE
     }
 }

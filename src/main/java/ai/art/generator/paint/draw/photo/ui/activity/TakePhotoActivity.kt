@@ -96,13 +96,13 @@ class TakePhotoActivity :
         decorView.systemUiVisibility = option
         window.statusBarColor = Color.TRANSPARENT
 
-        (binding as CameraPreviewBinding).secondImage.setOnClickListener(
+        binding.secondImage.setOnClickListener(
             TakePhotoBackClickListener(this)
         )
-        (binding as CameraPreviewBinding).thirdImage.setOnClickListener(
+        binding.thirdImage.setOnClickListener(
             CaptureClickListener(this)
         )
-        (binding as CameraPreviewBinding).firstImage.setOnClickListener(
+        binding.firstImage.setOnClickListener(
             SeeMoreClickListener(this, 0)
         )
 

@@ -229,7 +229,7 @@ class ArtworkActivity : BaseBindingActivity<ArtworkBinding>() {
         if (prompt.isNotEmpty() && styleId.isNotEmpty()) {
             val fragment = txt2ImgFragment
             if (fragment != null) {
-                val binding = fragment.binding!! as Txt2ImgBinding
+                val binding = fragment.binding!!
                 binding.prompt.setText(prompt)
                 val adapter = fragment.styleAdapter
                 val indexList = adapter.styles.map { it.s_id }
@@ -244,7 +244,7 @@ class ArtworkActivity : BaseBindingActivity<ArtworkBinding>() {
                     adapter.notifyItemChanged(adapter.selectedIndex)
                 }
                 fragment.updateStyles()
-                (fragment.binding!! as Txt2ImgBinding).scroll.scrollTo(0, 0)
+                fragment.binding!!.scroll.scrollTo(0, 0)
             }
         }
     }

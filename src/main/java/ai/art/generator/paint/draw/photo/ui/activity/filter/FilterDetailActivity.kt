@@ -103,12 +103,12 @@ class FilterDetailActivity : BannerAdActivity<TabContainerBinding>() {
         )
 
         // 设置工具栏
-        (binding as TabContainerBinding).toolbarInclude.leftIcon.setImageResource(R.drawable.ic_common_bg_return)
-        AppUtils.setOnClickAction((binding as TabContainerBinding).toolbarInclude.leftIcon) { onBackPressed() }
+        binding.toolbarInclude.leftIcon.setImageResource(R.drawable.ic_common_bg_return)
+        AppUtils.setOnClickAction(binding.toolbarInclude.leftIcon) { onBackPressed() }
 
         // 初始化适配器
         val keepLayoutManager = GridLayoutManager(this, 4)
-        (binding as TabContainerBinding).headerInclude.selectPhotoRv.layoutManager = keepLayoutManager
+        binding.headerInclude.selectPhotoRv.layoutManager = keepLayoutManager
         photoAdapter = FilterPhotoAdapter(
             object : FilterPhotoAdapter.FilterClickListener {
                 override fun onDemoClick(item: FilterPhotoBean) {
@@ -221,7 +221,7 @@ class FilterDetailActivity : BannerAdActivity<TabContainerBinding>() {
                 }
             }
         )
-        (binding as TabContainerBinding).headerInclude.selectPhotoRv.adapter = photoAdapter
+        binding.headerInclude.selectPhotoRv.adapter = photoAdapter
         // Shows the four fixed tiles at once, before any custom photos arrive from the view model.
         updatePhotoList(null)
 
