@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.ui.binding.ComposedScreenBinding as FilterImageCropBinding
 import app.viewmodel.DeleteOriginalPhotoCoroutine
 import app.viewmodel.FilterImageCropActivityViewModel
 import com.yalantis.ucrop.callback.BitmapCropCallback

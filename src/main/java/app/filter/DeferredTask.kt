@@ -6,8 +6,6 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
-import app.ui.binding.CreateFragmentBinding
-import app.ui.binding.VideoPlayerBinding2
 import app.generator.callbacks.CreateFragment
 import app.util.AnalyticsLogger
 import app.util.AppUtils

@@ -4,7 +4,6 @@ import ai.art.generator.paint.draw.photo.model.FilterSubBean
 import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterDetailActivity
 import app.ui.adapter.FilterSubAdapter2
 import app.ui.base.RunnableDispatcher
-import app.ui.binding.TabContainerBinding
 import app.util.AppUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2

@@ -4,7 +4,6 @@ import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterGenerateActivi
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.ui.binding.VideoPlayerBinding2
 import app.util.AnalyticsLogger
 import app.viewmodel.FilterGenerateActivityViewModel as FilterGenerateViewModel
 import app.viewmodel.HandlePollingResultCoroutine

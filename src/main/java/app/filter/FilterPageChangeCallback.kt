@@ -2,7 +2,6 @@ package app.filter
 
 import ai.art.generator.paint.draw.photo.model.FilterSubBean
 import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterDetailActivity
-import app.ui.binding.TabContainerBinding
 import androidx.viewpager2.widget.ViewPager2
 
 class FilterPageChangeCallback(val activity: FilterDetailActivity, val filterList: List<FilterSubBean>) : ViewPager2.OnPageChangeCallback() {

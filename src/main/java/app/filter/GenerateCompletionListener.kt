@@ -2,7 +2,6 @@ package app.filter
 
 import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterGenerateActivity
 import android.media.MediaPlayer
-import app.ui.binding.VideoPlayerBinding2
 
 class GenerateCompletionListener(val activity: FilterGenerateActivity) : MediaPlayer.OnCompletionListener {
 

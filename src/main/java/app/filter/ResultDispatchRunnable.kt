@@ -2,7 +2,6 @@ package app.filter
 
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterResultActivity
-import app.ui.binding.FilterGridBinding
 import app.util.AppUtils
 import android.view.View
 import com.bumptech.glide.Glide

@@ -2,7 +2,6 @@ package app.filter
 
 import ai.art.generator.paint.draw.photo.model.FilterSubBean
 import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterDetailActivity
-import app.ui.binding.TabContainerBinding
 
 class StyleListLoadedCallback(val activity: FilterDetailActivity, val initialStyleId: String?) : Function1<List<FilterSubBean>?, Unit> {
     override fun invoke(styles: List<FilterSubBean>?) {

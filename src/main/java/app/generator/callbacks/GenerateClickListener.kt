@@ -3,7 +3,6 @@ package app.generator.callbacks
 import ai.art.generator.paint.draw.photo.R
 import android.app.Dialog
 import android.view.View
-import app.ui.binding.CreateFragmentBinding
 import app.util.buildCommonDialog
 import app.util.AnalyticsLogger
 import app.util.AppUtils

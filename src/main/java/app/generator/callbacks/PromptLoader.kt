@@ -3,7 +3,6 @@ package app.generator.callbacks
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.model.PromptBean
 import android.content.Context
-import app.ui.binding.CreateFragmentBinding
 import com.tencent.mmkv.MMKV
 
 /**

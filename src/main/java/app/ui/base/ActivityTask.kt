@@ -9,8 +9,6 @@ import android.animation.ValueAnimator
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import billing.ProductDetailsHelper
-import app.ui.binding.ActivitySwapResultBinding
-import app.ui.binding.VideoControlsBinding
 import app.util.AppUtils
 
 /**

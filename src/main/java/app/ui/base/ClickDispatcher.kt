@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.View
 import app.ads.AdManager
 import app.filter.CropAndSaveAction
-import app.ui.binding.CropFragmentBinding
 import app.util.gateFeature
 import app.util.AnalyticsLogger
 

@@ -3,7 +3,6 @@ package app.ui.base
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.ui.activity.SwapImageCropActivity
 import app.ads.AdManager
-import app.ui.binding.CropEditorBinding
 import android.graphics.Bitmap
 import android.view.View
 

@@ -4,7 +4,6 @@ import org.greenrobot.eventbus.EventBus
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.model.RefreshPromptEvent
 import ai.art.generator.paint.draw.photo.ui.activity.ResultActivity
-import app.ui.binding.MultiPanelBinding
 import app.ui.binding.SearchInputBinding
 import app.util.gateCreateArtwork
 import app.util.AnalyticsLogger

@@ -3,7 +3,6 @@ package app.ui.base
 import ai.art.generator.paint.draw.photo.ui.activity.GenerateActivity
 import androidx.lifecycle.viewModelScope
 import app.util.AnalyticsLogger
-import app.ui.binding.VideoControlsBinding
 import app.viewmodel.GenerateActivityViewModel as ImagePollingViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

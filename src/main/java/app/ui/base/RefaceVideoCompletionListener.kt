@@ -2,7 +2,6 @@ package app.ui.base
 
 import ai.art.generator.paint.draw.photo.ui.activity.RefaceGenerateActivity
 import android.media.MediaPlayer
-import app.ui.binding.VideoPlayerBinding
 
 class RefaceVideoCompletionListener(private val activity: RefaceGenerateActivity) : MediaPlayer.OnCompletionListener {
     override fun onCompletion(mediaPlayer: MediaPlayer) {

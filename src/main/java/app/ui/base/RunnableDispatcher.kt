@@ -3,8 +3,6 @@ package app.ui.base
 import ai.art.generator.paint.draw.photo.ui.activity.GenerateActivity
 import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterDetailActivity
 import app.generator.callbacks.CreateFragment
-import app.ui.binding.CreateFragmentBinding
-import app.ui.binding.TabContainerBinding
 
 /**
  * taskType picks the branch, and target must be the type that branch casts to, or run throws

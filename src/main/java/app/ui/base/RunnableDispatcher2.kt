@@ -3,7 +3,6 @@ package app.ui.base
 import ai.art.generator.paint.draw.photo.model.RefaceResultBean
 import ai.art.generator.paint.draw.photo.ui.activity.RefaceGenerateActivity
 import ai.art.generator.paint.draw.photo.ui.activity.TakePhotoActivity
-import app.ui.binding.CameraPreviewBinding
 
 /**
  * Runnable multiplexer. Kind picks the branch, and target and payload must match that branch's

@@ -3,7 +3,6 @@ package app.ui.base
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.ui.activity.SplashActivity
 import android.view.View
-import app.ui.binding.ImageCardBinding2 as SplashBinding
 import app.ui.binding.WelcomeBinding
 import app.util.AnalyticsLogger
 import app.util.AppUtils

@@ -1,7 +1,6 @@
 package app.ui.base
 
 import ai.art.generator.paint.draw.photo.ui.activity.SwapResultActivity
-import app.ui.binding.ActivitySwapResultBinding
 import app.util.getBitmapFromView as captureLayoutBitmap
 import app.util.setShouldOpenStorageSetting
 import app.util.ImageShareUtils

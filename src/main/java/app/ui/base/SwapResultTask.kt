@@ -2,7 +2,6 @@ package app.ui.base
 
 import com.bumptech.glide.Glide
 import ai.art.generator.paint.draw.photo.ui.activity.SwapResultActivity
-import app.ui.binding.ActivitySwapResultBinding
 import app.util.AppUtils
 import app.util.SwapLimiter
 import android.view.View

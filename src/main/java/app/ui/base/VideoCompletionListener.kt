@@ -2,7 +2,6 @@ package app.ui.base
 
 import ai.art.generator.paint.draw.photo.ui.activity.GenerateActivity
 import android.media.MediaPlayer
-import app.ui.binding.VideoControlsBinding
 
 class VideoCompletionListener(private val activity: GenerateActivity) : MediaPlayer.OnCompletionListener {
     /**

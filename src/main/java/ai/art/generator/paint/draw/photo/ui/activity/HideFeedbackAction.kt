@@ -1,7 +1,6 @@
 package ai.art.generator.paint.draw.photo.ui.activity
 
 import android.view.View
-import app.ui.binding.MultiPanelBinding
 
 /**
  * GONE hides the feedback view and removes its layout space.

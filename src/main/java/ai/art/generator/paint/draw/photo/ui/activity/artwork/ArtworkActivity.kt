@@ -18,7 +18,6 @@ import app.util.AnalyticsLogger
 import com.google.android.material.tabs.TabLayout
 import app.ui.binding.ArtworkBinding
 import app.ui.binding.ItemRowBinding as ToolbarBinding
-import app.ui.binding.Txt2ImgBinding
 import app.ui.base.BaseBindingActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
