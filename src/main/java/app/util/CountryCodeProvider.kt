@@ -54,7 +54,7 @@ object CountryCodeProvider {
      * request to delete the user's data.
      */
     @JvmStatic
-    fun sendRequest(activity: Activity, deviceInfo: String, isAdvice: Boolean) {
+    fun sendFeedbackMail(activity: Activity, deviceInfo: String, isAdvice: Boolean) {
         val subject = if (isAdvice) "Advice" else "Delete my data"
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
             .putExtra(Intent.EXTRA_SUBJECT, subject)
