@@ -30,7 +30,7 @@ class RateUsStarsListener(
 
     class FeedbackAction(val activity: Activity) : Function0<Unit> {
         override fun invoke() {
-            CountryCodeProvider.sendFeedbackMail(activity, HashCombiner.getDeviceInfo(activity), true)
+            CountryCodeProvider.sendFeedbackMail(activity, FeedbackDeviceInfo.getDeviceInfo(activity), true)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.ui.binding.ItemRowBinding
 import app.ui.binding.SplitRowBinding
 import app.util.CountryCodeProvider
 import app.util.AppUtils
-import app.util.HashCombiner
+import app.util.FeedbackDeviceInfo
 
 class FeedbackActivity : BannerAdActivity<SplitRowBinding>() {
 
@@ -20,8 +20,8 @@ class FeedbackActivity : BannerAdActivity<SplitRowBinding>() {
         AppUtils.setOnClickAction(binding.footerInclude.leftIcon) { onBackPressed() }
         // Both rows send the same device info; true marks the advice request, false the data
         // deletion request.
-        AppUtils.setOnClickAction(binding.rightLayout) { CountryCodeProvider.sendFeedbackMail(this@FeedbackActivity, HashCombiner.getDeviceInfo(this@FeedbackActivity), true) }
-        AppUtils.setOnClickAction(binding.leftLayout) { CountryCodeProvider.sendFeedbackMail(this@FeedbackActivity, HashCombiner.getDeviceInfo(this@FeedbackActivity), false) }
+        AppUtils.setOnClickAction(binding.rightLayout) { CountryCodeProvider.sendFeedbackMail(this@FeedbackActivity, FeedbackDeviceInfo.getDeviceInfo(this@FeedbackActivity), true) }
+        AppUtils.setOnClickAction(binding.leftLayout) { CountryCodeProvider.sendFeedbackMail(this@FeedbackActivity, FeedbackDeviceInfo.getDeviceInfo(this@FeedbackActivity), false) }
     }
 
     // Binds the layout by hand and reports the first required view that is missing

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 
 /** The device facts a feedback mail carries. */
-object HashCombiner {
+object FeedbackDeviceInfo {
 
     @JvmStatic
     fun getDeviceInfo(context: Context): String {
