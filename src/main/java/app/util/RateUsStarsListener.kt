@@ -25,7 +25,7 @@ class RateUsStarsListener(
         animationView.cancelAnimation()
         animationView.visibility = View.GONE
         // After 300 ms on the main looper, kind 0 handles the rating and dismisses the dialog.
-        Handler(Looper.getMainLooper()).postDelayed(GlobalViewModel(starRating, activity, dialog, 0), 300L)
+        Handler(Looper.getMainLooper()).postDelayed(RateUsFollowUpAction(starRating, activity, dialog, 0), 300L)
     }
 
     class FeedbackAction(val activity: Activity) : Function0<Unit> {

@@ -6,7 +6,7 @@ import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 
 // Shared Runnable whose work is chosen by kind; the three arguments depend on it.
-class GlobalViewModel(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : Runnable {
+class RateUsFollowUpAction(val first: Any?, val second: Any?, val third: Any?, val kind: Int) : Runnable {
 
     /**
      * The arguments are cast according to kind, so a mismatched argument throws ClassCastException
