@@ -2,7 +2,7 @@ package app.ads
 
 import ad.sdk.core.AdMediationManager
 import ai.art.generator.paint.draw.photo.constants.ModuleType
-import ai.art.generator.paint.draw.photo.model.ToStringAppender
+import ai.art.generator.paint.draw.photo.model.AdSlotNames
 import android.content.Context
 import app.ads3.Mediation
 
@@ -50,7 +50,7 @@ object AdConfigs {
             ModuleType.MODULE_SWAP_FILTER_PRO -> 13
             else -> 8
         }
-        return AdConfig(ToStringAppender.unitNameFor(id), ToStringAppender.placementFor(id))
+        return AdConfig(AdSlotNames.unitNameFor(id), AdSlotNames.placementFor(id))
     }
 
     @JvmStatic
@@ -64,6 +64,6 @@ object AdConfigs {
             8 -> 5
             else -> 1
         }
-        return AdConfig(ToStringAppender.unitNameFor(id), ToStringAppender.placementFor(id))
+        return AdConfig(AdSlotNames.unitNameFor(id), AdSlotNames.placementFor(id))
     }
 }

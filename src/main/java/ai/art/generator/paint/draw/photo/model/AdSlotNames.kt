@@ -7,7 +7,7 @@ package ai.art.generator.paint.draw.photo.model
  * pro). The slots share the units of the non-MAX path (AAG_I, AAG_RV); the placement tells them
  * apart in the ad reports.
  */
-object ToStringAppender {
+object AdSlotNames {
     @JvmStatic
     fun unitNameFor(id: Int): String = if (id <= 5) "AAG_I" else "AAG_RV"
 
