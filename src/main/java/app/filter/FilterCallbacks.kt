@@ -37,12 +37,12 @@ class FilterCallbacks(val binding: Any?, val actionId: Int) :
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val activity = binding as FilterDetailActivity
         // The view is inflated without being attached, because the tab takes ownership of it. Only
-        // the tab at pendingRequestCode starts with the selected background. Later changes come
+        // the tab at currentStyleIndex starts with the selected background. Later changes come
         // from IndicatorTabListener.
         val view = LayoutInflater.from(tab.view.context).inflate(R.layout.custom_circle_indicator_layout, tab.view, false)
         tab.customView = view
         val indicator = tab.customView?.findViewById<View>(R.id.indicator_view)
-        if (position == activity.pendingRequestCode) {
+        if (position == activity.currentStyleIndex) {
             indicator?.setBackgroundResource(R.drawable.bg_indicator1)
         } else {
             indicator?.setBackgroundResource(R.drawable.bg_indicator2)

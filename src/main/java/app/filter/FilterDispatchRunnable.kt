@@ -51,9 +51,9 @@ class FilterDispatchRunnable(val arg1: Any?, val arg2: Any?, val arg3: Any?, val
                     val adapter = FilterSubAdapter2(targetHeight)
                     adapter.submitList(list)
                     pager.adapter = adapter
-                    // pendingRequestCode holds the start index, already reset to 0 when the style
+                    // currentStyleIndex holds the start index, already reset to 0 when the style
                     // was not found. The first jump is not animated.
-                    pager.setCurrentItem(activity.pendingRequestCode, false)
+                    pager.setCurrentItem(activity.currentStyleIndex, false)
                     pager.offscreenPageLimit = 3
 
                     // Child 0 of ViewPager2 is its internal RecyclerView. Side padding with

@@ -8,9 +8,9 @@ class FilterPageChangeCallback(val activity: FilterDetailActivity, val filterLis
 
     override fun onPageSelected(index: Int) {
         super.onPageSelected(index)
-        // The index is stored before the range check, so pendingRequestCode follows the pager even
+        // The index is stored before the range check, so currentStyleIndex follows the pager even
         // when the index is outside the list.
-        activity.pendingRequestCode = index
+        activity.currentStyleIndex = index
 
         // An out-of-range index leaves the title, style id and display name unchanged.
         if (index >= 0 && index < filterList.size) {

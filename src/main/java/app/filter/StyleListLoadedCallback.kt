@@ -9,11 +9,11 @@ class StyleListLoadedCallback(val activity: FilterDetailActivity, val initialSty
         styles?.let {
             val styleIds = it.map { style -> style.sty_id }
             val initialPosition = styleIds.indexOf(initialStyleId)
-            activity.pendingRequestCode = initialPosition
+            activity.currentStyleIndex = initialPosition
             
             // An unknown or null initialStyleId falls back to the first style.
             if (initialPosition == -1) {
-                activity.pendingRequestCode = 0
+                activity.currentStyleIndex = 0
             }
             
             val binding = activity.binding
@@ -22,8 +22,8 @@ class StyleListLoadedCallback(val activity: FilterDetailActivity, val initialSty
             
             val binding2 = activity.binding
             // Guards against an empty list, where index 0 would be out of range.
-            if (activity.pendingRequestCode < it.size) {
-                binding2.toolbarInclude.titleText.text = it[activity.pendingRequestCode].styleName
+            if (activity.currentStyleIndex < it.size) {
+                binding2.toolbarInclude.titleText.text = it[activity.currentStyleIndex].styleName
             }
         }
     }

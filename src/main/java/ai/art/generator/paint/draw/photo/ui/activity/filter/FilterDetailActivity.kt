@@ -75,7 +75,7 @@ class FilterDetailActivity : BannerAdActivity<TabContainerBinding>() {
     var pendingAction: (() -> Unit)? = null
 
     /** The pager's current style index (the start index until the user swipes). */
-    var pendingRequestCode = 0
+    var currentStyleIndex = 0
     /**
      * Registered as a property so it exists before the activity starts, as the Activity Result API
      * requires. The result code is ignored; only the camera permission is checked on return.
