@@ -56,15 +56,15 @@ class RunnableDispatcher3(val target: Any, val kind: Int) : Runnable {
                     }
                 }
 
-                val currentIndex = target.languageAdapter.selectedLanguage
+                val selectedLanguage = target.languageAdapter.selectedLanguage
                 // With no match at all ENGLISH_US is selected and left where it is in the list.
-                if (currentIndex == null) {
+                if (selectedLanguage == null) {
                     target.languageAdapter.selectedLanguage = Language.ENGLISH_US
                     target.updateTitle(Language.ENGLISH_US)
                 } else {
                     // The selected language is moved to position 0; removing it first keeps it
                     // from appearing twice.
-                    target.languageAdapter.languages.remove(currentIndex)
+                    target.languageAdapter.languages.remove(selectedLanguage)
                     target.languageAdapter.languages.add(0, target.languageAdapter.selectedLanguage!!)
                 }
 
