@@ -174,24 +174,24 @@ class GenerateActivity : BaseBindingActivity<VideoControlsBinding>() {
         // stays open with no request and no result.
         if (proportion != null && style != null) {
             val startTime = System.currentTimeMillis()
-            val cc = Bundle()
+            val params = Bundle()
             val cc1 = CountryCodeProvider.getCountryCode() ?: "unknown"
             // The label is "free" for an active subscription and "normal" otherwise.
             val cc2: String = if (AppUtils.hasActiveSubscription(ProductDetailsHelper)) "free" else "normal"
-            cc.putString("info", DeviceUid.getDefaultUid() + "_" + cc1 + "_" + cc2)
-            AnalyticsLogger.logFirebaseEvent(cc, "art_generate_start")
+            params.putString("info", DeviceUid.getDefaultUid() + "_" + cc1 + "_" + cc2)
+            AnalyticsLogger.logFirebaseEvent(params, "art_generate_start")
 
             if (filePath != null && filePath.isNotEmpty()) {
                 // This is an exact string comparison, so strength "1" or "1.00" is logged as
                 // "yes".
                 if (strength == "1.0") {
-                    cc.putString("strength", "no")
+                    params.putString("strength", "no")
                 } else {
-                    cc.putString("strength", "yes")
+                    params.putString("strength", "yes")
                 }
-                AnalyticsLogger.logFirebaseEvent(cc, "img2img_generate_start")
+                AnalyticsLogger.logFirebaseEvent(params, "img2img_generate_start")
             } else {
-                AnalyticsLogger.logFirebaseEvent(cc, "text2img_generate_start")
+                AnalyticsLogger.logFirebaseEvent(params, "text2img_generate_start")
             }
 
             val pollingViewModel = viewModel.value
