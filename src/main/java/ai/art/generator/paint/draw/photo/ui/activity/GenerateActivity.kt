@@ -175,10 +175,10 @@ class GenerateActivity : BaseBindingActivity<VideoControlsBinding>() {
         if (proportion != null && style != null) {
             val startTime = System.currentTimeMillis()
             val params = Bundle()
-            val cc1 = CountryCodeProvider.getCountryCode() ?: "unknown"
+            val countryCode = CountryCodeProvider.getCountryCode() ?: "unknown"
             // The label is "free" for an active subscription and "normal" otherwise.
             val cc2: String = if (AppUtils.hasActiveSubscription(ProductDetailsHelper)) "free" else "normal"
-            params.putString("info", DeviceUid.getDefaultUid() + "_" + cc1 + "_" + cc2)
+            params.putString("info", DeviceUid.getDefaultUid() + "_" + countryCode + "_" + cc2)
             AnalyticsLogger.logFirebaseEvent(params, "art_generate_start")
 
             if (filePath != null && filePath.isNotEmpty()) {
