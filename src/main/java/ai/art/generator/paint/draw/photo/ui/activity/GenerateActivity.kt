@@ -177,8 +177,8 @@ class GenerateActivity : BaseBindingActivity<VideoControlsBinding>() {
             val params = Bundle()
             val countryCode = CountryCodeProvider.getCountryCode() ?: "unknown"
             // The label is "free" for an active subscription and "normal" otherwise.
-            val cc2: String = if (AppUtils.hasActiveSubscription(ProductDetailsHelper)) "free" else "normal"
-            params.putString("info", DeviceUid.getDefaultUid() + "_" + countryCode + "_" + cc2)
+            val userTier: String = if (AppUtils.hasActiveSubscription(ProductDetailsHelper)) "free" else "normal"
+            params.putString("info", DeviceUid.getDefaultUid() + "_" + countryCode + "_" + userTier)
             AnalyticsLogger.logFirebaseEvent(params, "art_generate_start")
 
             if (filePath != null && filePath.isNotEmpty()) {
