@@ -13,18 +13,18 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
 /**
- * One class serves two single-method interfaces. binding is cast to whatever the called method
+ * One class serves two single-method interfaces. target is cast to whatever the called method
  * needs: actionId 0 configures FilterDetailActivity's page dots, actionId 1 is CreateFragment's
  * camera-settings result.
  */
-class FilterCallbacks(val binding: Any?, val actionId: Int) :
+class FilterCallbacks(val target: Any?, val actionId: Int) :
     TabLayoutMediator.TabConfigurationStrategy,
     ActivityResultCallback<ActivityResult> {
 
     override fun onActivityResult(result: ActivityResult) {
         // The app registers this callback with actionId 1 only (CreateFragment's camera settings
         // return).
-        val fragment = binding as CreateFragment
+        val fragment = target as CreateFragment
         val context = fragment.requireContext()
         // The camera opens only if the permission is held after the result. The settings
         // flag is cleared before opening.
@@ -35,7 +35,7 @@ class FilterCallbacks(val binding: Any?, val actionId: Int) :
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        val activity = binding as FilterDetailActivity
+        val activity = target as FilterDetailActivity
         // The view is inflated without being attached, because the tab takes ownership of it. Only
         // the tab at currentStyleIndex starts with the selected background. Later changes come
         // from IndicatorTabListener.
