@@ -15,9 +15,9 @@ class PromptVisibilityHandler(
             if (visible) {
                 val hasPrompt = fragment.hasPrompt()
                 val binding = fragment.binding
-                // Double negation, so flag is true exactly when the search layout is visible.
-                val flag = !(binding.selectPhotoLayout.imgStrengthLayout.isVisible.not())
-                if (hasPrompt || flag) {
+                // The photo strength panel is visible only while a photo is applied.
+                val photoStrengthShown = binding.selectPhotoLayout.imgStrengthLayout.isVisible
+                if (hasPrompt || photoStrengthShown) {
                     fragment.startGenerateAnimation()
                 }
             } else {
