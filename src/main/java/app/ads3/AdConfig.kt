@@ -2,7 +2,7 @@ package app.ads3
 
 import ad.sdk.core.AdUnit
 import ad.sdk.core.ApsIds
-import ad.sdk.core.DeviceInfo2
+import ad.sdk.core.DeviceInfo
 import android.content.Context
 import android.util.Log
 import org.json.JSONObject
@@ -82,7 +82,7 @@ object AdConfig {
             throw IllegalStateException("applovin_sdk_key in ad_sdk_config is required")
         }
         // The key must be present both here and in the manifest, and the two must be identical.
-        val applovinKeyInMetadata = DeviceInfo2.getMetaData(context, "applovin.sdk.key") as? String
+        val applovinKeyInMetadata = DeviceInfo.getMetaData(context, "applovin.sdk.key") as? String
         if (applovinKeyInMetadata.isNullOrEmpty()) {
             throw IllegalStateException("applovin.sdk.key in AndroidManifest#metadata is required")
         }
@@ -93,7 +93,7 @@ object AdConfig {
         if (admobAppId.isNullOrEmpty()) {
             throw java.lang.IllegalStateException("admob_app_id in ad_sdk_config is required")
         }
-        val admobAppIdInMetadata = DeviceInfo2.getMetaData(context, "com.google.android.gms.ads.APPLICATION_ID") as? String
+        val admobAppIdInMetadata = DeviceInfo.getMetaData(context, "com.google.android.gms.ads.APPLICATION_ID") as? String
         if (admobAppIdInMetadata.isNullOrEmpty()) {
             throw java.lang.IllegalStateException("com.google.android.gms.ads.APPLICATION_ID in AndroidManifest#metadata is required")
         }
@@ -101,7 +101,7 @@ object AdConfig {
             throw java.lang.IllegalStateException("admob_app_id in ad_sdk_config is not equals to com.google.android.gms.ads.APPLICATION_ID in AndroidManifest#metadata")
         }
         // Only a Boolean true passes; an absent entry or a string value fails.
-        val admobAdManager = DeviceInfo2.getMetaData(context, "com.google.android.gms.ads.AD_MANAGER_APP") as? Boolean
+        val admobAdManager = DeviceInfo.getMetaData(context, "com.google.android.gms.ads.AD_MANAGER_APP") as? Boolean
         if (admobAdManager != true) {
             throw java.lang.IllegalStateException("com.google.android.gms.ads.AD_MANAGER_APP in AndroidManifest#metadata is required and must be set to true")
         }

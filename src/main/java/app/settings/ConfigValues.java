@@ -8,7 +8,7 @@ import config.RemoteConfigManager;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import ad.sdk.core.DeviceInfo2;
+import ad.sdk.core.DeviceInfo;
 
 import app.ads3.AdFormat;
 import app.ads3.AdConfig;
@@ -69,7 +69,7 @@ public final class ConfigValues {
         // heap and memory MB is below it, e.g. threshold 200, heap 150, memory 500 gives true.
         if (size < 0) {
             b = false;
-        } else if (Math.min(DeviceInfo2.getAvailableHeapMb(), DeviceInfo2.getAvailableMemoryMb()) >= size) {
+        } else if (Math.min(DeviceInfo.getAvailableHeapMb(), DeviceInfo.getAvailableMemoryMb()) >= size) {
             b = false;
         }
         return b;

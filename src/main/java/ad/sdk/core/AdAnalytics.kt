@@ -175,8 +175,8 @@ object AdAnalytics {
     @JvmStatic
     fun logMemoryLimited(format: AdFormat, adUnitId: String?, placement: String?) {
         val bundle = createBundle(format, adUnitId, placement)
-        val heapFree = DeviceInfo2.getAvailableHeapMb()
-        val memFree = DeviceInfo2.getAvailableMemoryMb()
+        val heapFree = DeviceInfo.getAvailableHeapMb()
+        val memFree = DeviceInfo.getAvailableMemoryMb()
         // For example, heap 120 and device 80 give FreeMemory 80 with device_memory_limit. Equal
         // values report app_memory_limit.
         val appFree = Math.min(heapFree, memFree)

@@ -35,7 +35,7 @@ public final class AdmobInterstitial extends InterstitialAdBase {
     @Override
     public final boolean isReady() {
         // Needs both a loaded ad and a network connection.
-        return interstitialAd != null && DeviceInfo2.isNetworkConnected();
+        return interstitialAd != null && DeviceInfo.isNetworkConnected();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class AdmobInterstitial extends InterstitialAdBase {
      */
     public static void showAd(AdmobInterstitial ad, String placement, Activity activity) {
         String error;
-        if (!DeviceInfo2.isNetworkConnected()) {
+        if (!DeviceInfo.isNetworkConnected()) {
             error = "Network unavailable";
             ad.reportError(placement, "Network unavailable");
         } else if (!ad.isReady()) {

@@ -269,14 +269,14 @@ public final class AppLovinRewardedAd extends RewardedAdController {
     @Override
     public final boolean isReady() {
         // Requires a network connection as well as a loaded ad.
-        return rewardedAd != null && rewardedAd.isReady() && DeviceInfo2.isNetworkConnected();
+        return rewardedAd != null && rewardedAd.isReady() && DeviceInfo.isNetworkConnected();
     }
 
     @Override
     public final void showAd(Activity activity, String placement) {
         // A network failure is reported both as a show error and as a failure. "Not ready" is
         // reported only as a show error.
-        if (!DeviceInfo2.isNetworkConnected()) {
+        if (!DeviceInfo.isNetworkConnected()) {
             String message = "Network unavailable";
             reportShowError(placement, message);
             reportFailure(placement, message);

@@ -221,14 +221,14 @@ public final class MaxInterstitialAdHolder extends InterstitialAdBase {
         // Requires a network connection as well, so a loaded ad counts as not ready while offline.
         return interstitialAd != null
                 && interstitialAd.isReady()
-                && DeviceInfo2.isNetworkConnected();
+                && DeviceInfo.isNetworkConnected();
     }
 
     @Override
     public void show( Activity activity,  String placement) {
         // Offline is reported twice: reportError logs the show attempt, and reportFailure sends
         // the show failure with the last ad's details, if any.
-        if (!DeviceInfo2.isNetworkConnected()) {
+        if (!DeviceInfo.isNetworkConnected()) {
             reportError(placement, "Network unavailable");
             reportFailure(placement, "Network unavailable");
             return;

@@ -12,7 +12,7 @@ public final class PreferencesHolder {
     public PreferencesHolder(Context context) {
         // The file name is the process name plus "_preferences", so each process gets its own
         // file.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(DeviceInfo2.getProcessName() + "_preferences", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(DeviceInfo.getProcessName() + "_preferences", Context.MODE_PRIVATE);
         this.preferences = sharedPreferences;
         sharedPreferences.edit();
     }

@@ -22,7 +22,7 @@ public final class RewardedAdController2 extends RewardedAdController {
      */
     public static void showRewardedAd(final RewardedAdController2 rewardedAd2, final String placementId, final Activity activity) {
         String errorMsg = null;
-        if (!DeviceInfo2.isNetworkConnected()) {
+        if (!DeviceInfo.isNetworkConnected()) {
             errorMsg = "Network unavailable";
             // Unlike the not-ready branch, this one also falls through to reportFailure with the
             // same message.
@@ -83,7 +83,7 @@ public final class RewardedAdController2 extends RewardedAdController {
     @Override
     public final boolean isReady() {
         // Going offline makes a loaded ad not ready without discarding it.
-        return this.rewardedAd != null && DeviceInfo2.isNetworkConnected();
+        return this.rewardedAd != null && DeviceInfo.isNetworkConnected();
     }
 
     @Override

@@ -99,7 +99,7 @@ class SdkInitTask(val delayMillis: Int) {
             // setDataDirectorySuffix exists only from API 28. It must run before any WebView is
             // used in this process, and the flag keeps it to one call.
             if (!AdMediationManager.initialized && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                val processName = DeviceInfo2.getProcessName()
+                val processName = DeviceInfo.getProcessName()
                 // Only secondary processes get a suffix, so they don't share the main process's
                 // WebView data directory.
                 if (AdConfig.context.packageName != processName) {

@@ -13,7 +13,7 @@ import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
 
-object DeviceInfo2 {
+object DeviceInfo {
 
     /**
      * Null and "" both mean "not resolved yet". A failed lookup is therefore retried on every
