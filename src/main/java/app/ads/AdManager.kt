@@ -1,8 +1,8 @@
 package app.ads
 
+import ad.sdk.core.AdmobRewardedAd
 import ad.sdk.core.AppLovinRewardedAd
 import ad.sdk.core.RewardedAdController
-import ad.sdk.core.RewardedAdController2
 import ai.art.generator.paint.draw.photo.BaseApplication
 import ai.art.generator.paint.draw.photo.constants.ModuleType
 import android.app.Activity
@@ -189,7 +189,7 @@ class AdManager {
                     // ADMOB gets an AdMobRewardedAd, and every other mediation gets a
                     // MaxRewardedAd.
                     cached = if (mediation == Mediation.ADMOB) {
-                        RewardedAdController2(hostActivity, adUnitId)
+                        AdmobRewardedAd(hostActivity, adUnitId)
                     } else {
                         AppLovinRewardedAd(hostActivity, adUnitId)
                     }

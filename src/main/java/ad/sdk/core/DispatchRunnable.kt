@@ -3,7 +3,7 @@ package ad.sdk.core
 import android.app.Activity
 
 // Runnable that performs one stored call, chosen by kind, with its three arguments: kind 0 shows
-// an AdMob rewarded ad (RewardedAdController2.showRewardedAd).
+// an AdMob rewarded ad (AdmobRewardedAd.showRewardedAd).
 class DispatchRunnable(
     val secondArg: Any?,
     val firstArg: Any?,
@@ -18,8 +18,8 @@ class DispatchRunnable(
         // The branch casts the arguments to the types it expects. Arguments built for another
         // kind throw ClassCastException here.
         when (kind) {
-            0 -> RewardedAdController2.showRewardedAd(
-                secondArg as RewardedAdController2,
+            0 -> AdmobRewardedAd.showRewardedAd(
+                secondArg as AdmobRewardedAd,
                 firstArg as String?,
                 thirdArg as Activity
             )

@@ -23,7 +23,7 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
         super.onAdClicked();
         String adapter = rewardedAd.getResponseInfo().getMediationAdapterClassName();
         RewardedLoadCallback cb = loadCallback;
-        RewardedAdController2 ctrl = cb.controller;
+        AdmobRewardedAd ctrl = cb.controller;
         String adUnitId = ctrl.adUnitId;
         String adId = ctrl.adId;
         AdFormat adFormat = AdFormat.REWARDED;
@@ -33,12 +33,12 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
     @Override
     public final void onAdDismissedFullScreenContent() {
         RewardedLoadCallback cb = loadCallback;
-        RewardedAdController2 ctrl = cb.controller;
+        AdmobRewardedAd ctrl = cb.controller;
         // Clearing the controller's ad makes isReady() false, so a dismissed ad cannot be shown
         // again.
         ctrl.rewardedAd = null;
         String adapter = rewardedAd.getResponseInfo().getMediationAdapterClassName();
-        RewardedAdController2 ctrl2 = cb.controller;
+        AdmobRewardedAd ctrl2 = cb.controller;
         String adUnitId = ctrl2.adUnitId;
         String placementId = ctrl2.adId;
         long begin = ctrl2.shownTime;
@@ -51,16 +51,16 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
     public final void onAdFailedToShowFullScreenContent(AdError error) {
         String adapter = rewardedAd.getResponseInfo().getMediationAdapterClassName();
         RewardedLoadCallback cb = loadCallback;
-        RewardedAdController2 ctrl = cb.controller;
+        AdmobRewardedAd ctrl = cb.controller;
         String adUnitId = ctrl.adUnitId;
         // The code and message are joined with no separator, so code 1 with "Timeout" gives
         // "1Timeout".
         String errorMessage = error.getCode() + error.getMessage();
-        RewardedAdController2 ctrl2 = cb.controller;
+        AdmobRewardedAd ctrl2 = cb.controller;
         String adId = ctrl2.adId;
         long begin = ctrl2.loadStartTime;
         ctrl.reportAdDismissed(errorMessage, adId, adapter, null, 0, null, System.currentTimeMillis() - begin);
-        RewardedAdController2 ctrl3 = cb.controller;
+        AdmobRewardedAd ctrl3 = cb.controller;
         // Retries only when retryEnabled is set. load() posts to the handler, so the reload does
         // not run inside this callback.
         if (ctrl3.retryEnabled) {
@@ -73,7 +73,7 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
     public final void onAdShowedFullScreenContent() {
         String adapter = rewardedAd.getResponseInfo().getMediationAdapterClassName();
         RewardedLoadCallback cb = loadCallback;
-        RewardedAdController2 ctrl = cb.controller;
+        AdmobRewardedAd ctrl = cb.controller;
         String adUnitId = ctrl.adUnitId;
         ctrl.reportAlreadyShown(ctrl.adId, null, adapter, null, 0, 0L, null, 0.0);
     }

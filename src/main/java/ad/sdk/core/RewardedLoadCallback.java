@@ -9,10 +9,10 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
  * Handles one load request. placement is kept so that retries and later show events can reuse it.
  */
 public final class RewardedLoadCallback extends RewardedAdLoadCallback {
-    public final RewardedAdController2 controller;
+    public final AdmobRewardedAd controller;
     public final String placement;
 
-    public RewardedLoadCallback(RewardedAdController2 controller, String str) {
+    public RewardedLoadCallback(AdmobRewardedAd controller, String str) {
         this.controller = controller;
         this.placement = str;
     }
@@ -20,7 +20,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         AdErrorLogger.logAdMobError(loadAdError);
-        RewardedAdController2 rewardedAdController2 = this.controller;
+        AdmobRewardedAd rewardedAdController2 = this.controller;
         // Drops any earlier ad so isReady() reports false after a failed load.
         rewardedAdController2.rewardedAd = null;
         String obj = loadAdError.getCode() + loadAdError.getMessage();
@@ -33,7 +33,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     @Override
     public final void onAdLoaded(RewardedAd ad) {
 
-        RewardedAdController2 controller = this.controller;
+        AdmobRewardedAd controller = this.controller;
         controller.rewardedAd = ad;
         // A successful load resets the retry counter that the controller's retry scheduling uses.
         controller.retryCount = 0;

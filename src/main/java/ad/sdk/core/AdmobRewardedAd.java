@@ -9,10 +9,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-public final class RewardedAdController2 extends RewardedAdController {
+public final class AdmobRewardedAd extends RewardedAdController {
     public RewardedAd rewardedAd;
 
-    public RewardedAdController2(Activity activity, String adUnitId) {
+    public AdmobRewardedAd(Activity activity, String adUnitId) {
         super(activity, adUnitId);
     }
 
@@ -20,7 +20,7 @@ public final class RewardedAdController2 extends RewardedAdController {
      * The checks run in order: network, then readiness, then memory limit. Only the first check
      * that fails is reported.
      */
-    public static void showRewardedAd(final RewardedAdController2 rewardedAd2, final String placementId, final Activity activity) {
+    public static void showRewardedAd(final AdmobRewardedAd rewardedAd2, final String placementId, final Activity activity) {
         String errorMsg = null;
         if (!DeviceInfo.isNetworkConnected()) {
             errorMsg = "Network unavailable";
