@@ -112,11 +112,10 @@ public final class NativeAdManager extends NativeAdBase {
                 int size = waterfall != null ? waterfall.getNetworkResponses().size() : -1;
                 // -1 stands for "no waterfall", as for size above.
                 long latencyMillis = waterfall != null ? waterfall.getLatencyMillis() : -1L;
-                NativeAdManager nativeAdManager2 = NativeAdManager.this;
-                String adUnitId = nativeAdManager2.adUnitId;
+                String adUnitId = nativeAdManager.adUnitId;
                 String adPlacement = placement;
-                long startTime = nativeAdManager2.loadStartTime;
-                nativeAdManager2.onLoadSuccess(adUnitId, adPlacement, System.currentTimeMillis() - startTime, null, currentAd.getNetworkName(), name, size, latencyMillis, currentAd.getCreativeId(), currentAd.getRevenue());
+                long startTime = nativeAdManager.loadStartTime;
+                nativeAdManager.onLoadSuccess(adUnitId, adPlacement, System.currentTimeMillis() - startTime, null, currentAd.getNetworkName(), name, size, latencyMillis, currentAd.getCreativeId(), currentAd.getRevenue());
             }
         });
         maxNativeAdLoader.setRevenueListener(ad -> AdAnalytics.trackMaxRevenue(adId, ad));
