@@ -64,8 +64,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
         // adapter name is logged as null.
         ResponseInfo mediationName = interstitialAdController.interstitialAd != null ? interstitialAdController.interstitialAd.getResponseInfo() : null;
         String client = mediationName != null ? mediationName.getMediationAdapterClassName() : null;
-        AdmobInterstitial interstitialAdController2 = this.host.ad;
-        String adUnitId = interstitialAdController2.adUnitId;
+        String adUnitId = interstitialAdController.adUnitId;
         String adId = this.host.ad.adId;
         AdAnalytics.logClick(AdFormat.INTERSTITIAL, adUnitId, adId, null, client, null, 0, null, 0);
     }
