@@ -63,8 +63,7 @@ public final class AdPlacementController implements AdEventListener.AdHost {
             loadAd(pos);
         }
         while (true) {
-            AdEventListener adEventListener2 = this.adLoader;
-            if (!adEventListener2.hasPendingAds()) {
+            if (!this.adLoader.hasPendingAds()) {
                 return;
             }
             currentState = this.state;
