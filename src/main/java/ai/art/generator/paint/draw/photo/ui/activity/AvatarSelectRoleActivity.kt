@@ -54,16 +54,16 @@ class AvatarSelectRoleActivity : BaseActivity<AvatarSelectRoleBinding>() {
         @JvmStatic
         fun setGenderIcons(activity: AvatarSelectRoleActivity, target: TextView, others: ArrayList<TextView>) {
             if (LayoutUtils.isRtl(activity)) {
-                target.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231213, 0)
+                target.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_role_checked, 0)
 
                 others.forEach {
-                    it.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231134, 0)
+                    it.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_role_unchecked, 0)
                 }
             } else {
-                target.setCompoundDrawablesWithIntrinsicBounds(2131231213, 0, 0, 0)
+                target.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_role_checked, 0, 0, 0)
 
                 others.forEach {
-                    it.setCompoundDrawablesWithIntrinsicBounds(2131231134, 0, 0, 0)
+                    it.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_role_unchecked, 0, 0, 0)
                 }
             }
         }
@@ -71,50 +71,50 @@ class AvatarSelectRoleActivity : BaseActivity<AvatarSelectRoleBinding>() {
 
 
     override fun inflateBinding(): AvatarSelectRoleBinding {
-        val view = layoutInflater.inflate(2131558436, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_avatar_select_role, null, false)
         // missingId always holds the ID of the view being looked up next, so when any lookup
         // returns null the exception below names that exact view.
-        var missingId = 2131362126
-        val contentLayout = ViewBindings.findChildViewById<CardView>(view, 2131362126)
+        var missingId = R.id.content_card
+        val contentLayout = ViewBindings.findChildViewById<CardView>(view, R.id.content_card)
         if (contentLayout != null) {
-            missingId = 2131362281
-            val gbFemale = ViewBindings.findChildViewById<GradientBorderView>(view, 2131362281)
+            missingId = R.id.gb_role_female
+            val gbFemale = ViewBindings.findChildViewById<GradientBorderView>(view, R.id.gb_role_female)
             if (gbFemale != null) {
-                missingId = 2131362282
-                val gbMale = ViewBindings.findChildViewById<GradientBorderView>(view, 2131362282)
+                missingId = R.id.gb_role_male
+                val gbMale = ViewBindings.findChildViewById<GradientBorderView>(view, R.id.gb_role_male)
                 if (gbMale != null) {
-                    missingId = 2131362283
-                    val gbOther = ViewBindings.findChildViewById<GradientBorderView>(view, 2131362283)
+                    missingId = R.id.gb_role_other
+                    val gbOther = ViewBindings.findChildViewById<GradientBorderView>(view, R.id.gb_role_other)
                     if (gbOther != null) {
-                        missingId = 2131362451
-                        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362451)
+                        missingId = R.id.progress_role
+                        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_role)
                         if (progressBar != null) {
-                            missingId = 2131362488
-                            val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362488)
+                            missingId = R.id.iv_bg
+                            val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_bg)
                             if (imageView != null) {
-                                missingId = 2131362514
-                                val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362514)
+                                missingId = R.id.main_toolbar
+                                val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.main_toolbar)
                                 if (toolbarView != null) {
                                     // The toolbar is bound through its own binding only after its
                                     // root view is found.
                                     val mainToolbar = MainToolbarBinding.bind(toolbarView)
-                                    missingId = 2131363224
-                                    val tvContinue = ViewBindings.findChildViewById<TextView>(view, 2131363224)
+                                    missingId = R.id.tv_continue_role
+                                    val tvContinue = ViewBindings.findChildViewById<TextView>(view, R.id.tv_continue_role)
                                     if (tvContinue != null) {
-                                        missingId = 2131363228
-                                        val tvFemale = ViewBindings.findChildViewById<TextView>(view, 2131363228)
+                                        missingId = R.id.tv_female_role
+                                        val tvFemale = ViewBindings.findChildViewById<TextView>(view, R.id.tv_female_role)
                                         if (tvFemale != null) {
-                                            missingId = 2131363232
-                                            val tvMale = ViewBindings.findChildViewById<TextView>(view, 2131363232)
+                                            missingId = R.id.tv_male_role
+                                            val tvMale = ViewBindings.findChildViewById<TextView>(view, R.id.tv_male_role)
                                             if (tvMale != null) {
-                                                missingId = 2131363238
-                                                val tvOther = ViewBindings.findChildViewById<TextView>(view, 2131363238)
+                                                missingId = R.id.tv_other_role
+                                                val tvOther = ViewBindings.findChildViewById<TextView>(view, R.id.tv_other_role)
                                                 if (tvOther != null) {
-                                                    missingId = 2131363241
-                                                    val stepText = ViewBindings.findChildViewById<TextView>(view, 2131363241)
+                                                    missingId = R.id.tv_step
+                                                    val stepText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_step)
                                                     if (stepText != null) {
-                                                        missingId = 2131363250
-                                                        val textView = ViewBindings.findChildViewById<TextView>(view, 2131363250)
+                                                        missingId = R.id.tv_role_title
+                                                        val textView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_role_title)
                                                         if (textView != null) {
                                                             return AvatarSelectRoleBinding(
                                                                 view as ConstraintLayout, contentLayout, gbFemale,
@@ -178,7 +178,7 @@ class AvatarSelectRoleActivity : BaseActivity<AvatarSelectRoleBinding>() {
     override fun initViews() {
         AnalyticsLogger.logEvent("avatars_sexytype_page_show")
 
-        binding.mainToolbar.leftIcon1.setImageResource(2131231114)
+        binding.mainToolbar.leftIcon1.setImageResource(R.drawable.ic_role_back)
         binding.mainToolbar.title.text = getString(R.string.title_describe_yourself)
         ViewUtils.setOnClick(binding.mainToolbar.leftIcon1) { onBackPressed() }
 
