@@ -61,39 +61,39 @@ class AvatarDetailActivity : BaseActivity<ActivityAvatarDetailBinding>() {
 
     // Binds the views one by one and reports the first id that is missing
     override fun inflateBinding(): ActivityAvatarDetailBinding {
-        val view = layoutInflater.inflate(2131558431, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_avatar_detail, null, false)
         // missingId is advanced before each lookup, so the exception names the first view that was
         // not found.
-        var missingId = 2131362134
-        val pageCount = ViewBindings.findChildViewById<TextView>(view, 2131362134)
+        var missingId = R.id.current_page
+        val pageCount = ViewBindings.findChildViewById<TextView>(view, R.id.current_page)
         if (pageCount != null) {
-            missingId = 2131362455
-            val saveIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362455)
+            missingId = R.id.iv_save
+            val saveIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_save)
             if (saveIcon != null) {
-                missingId = 2131362456
-                val shareIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362456)
+                missingId = R.id.iv_share
+                val shareIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_share)
                 if (shareIcon != null) {
-                    missingId = 2131362514
-                    val toolbarView = ViewBindings.findChildViewById<View>(view, 2131362514)
+                    missingId = R.id.main_toolbar
+                    val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.main_toolbar)
                     if (toolbarView != null) {
                         val mainToolbar = MainToolbarBinding.bind(toolbarView)
-                        missingId = 2131362933
-                        val save = ViewBindings.findChildViewById<View>(view, 2131362933)
+                        missingId = R.id.save
+                        val save = ViewBindings.findChildViewById<View>(view, R.id.save)
                         if (save != null) {
-                            missingId = 2131362973
-                            val share = ViewBindings.findChildViewById<View>(view, 2131362973)
+                            missingId = R.id.share
+                            val share = ViewBindings.findChildViewById<View>(view, R.id.share)
                             if (share != null) {
-                                missingId = 2131363084
-                                val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, 2131363084)
+                                missingId = R.id.tab_layout
+                                val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, R.id.tab_layout)
                                 if (tabLayout != null) {
-                                    missingId = 2131363247
-                                    val saveLabel = ViewBindings.findChildViewById<TextView>(view, 2131363247)
+                                    missingId = R.id.tv_save
+                                    val saveLabel = ViewBindings.findChildViewById<TextView>(view, R.id.tv_save)
                                     if (saveLabel != null) {
-                                        missingId = 2131363249
-                                        val shareLabel = ViewBindings.findChildViewById<TextView>(view, 2131363249)
+                                        missingId = R.id.tv_share
+                                        val shareLabel = ViewBindings.findChildViewById<TextView>(view, R.id.tv_share)
                                         if (shareLabel != null) {
-                                            missingId = 2131363309
-                                            val vp2 = ViewBindings.findChildViewById<ViewPager2>(view, 2131363309)
+                                            missingId = R.id.vp2
+                                            val vp2 = ViewBindings.findChildViewById<ViewPager2>(view, R.id.vp2)
                                             if (vp2 != null) {
                                                 return ActivityAvatarDetailBinding(
                                                     view as ConstraintLayout, pageCount, saveIcon, shareIcon,
