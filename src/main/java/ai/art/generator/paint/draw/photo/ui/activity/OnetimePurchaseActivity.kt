@@ -107,37 +107,37 @@ class OnetimePurchaseActivity : BaseActivity<OnetimePurchaseBinding>() {
     }
 
     override fun inflateBinding(): OnetimePurchaseBinding {
-        val view = layoutInflater.inflate(2131558450, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_onetime_purchase, null, false)
         // id of the view currently being looked up, reported if it is missing
-        var id = 2131361976
-        val back = ViewBindings.findChildViewById<ImageView>(view, 2131361976)
+        var id = R.id.back
+        val back = ViewBindings.findChildViewById<ImageView>(view, R.id.back)
         if (back != null) {
-            id = 2131362037
-            val cardGet = ViewBindings.findChildViewById<CardView>(view, 2131362037)
+            id = R.id.card_get
+            val cardGet = ViewBindings.findChildViewById<CardView>(view, R.id.card_get)
             if (cardGet != null) {
-                id = 2131362054
-                val cardImage = ViewBindings.findChildViewById<ImageView>(view, 2131362054)
+                id = R.id.card_image
+                val cardImage = ViewBindings.findChildViewById<ImageView>(view, R.id.card_image)
                 if (cardImage != null) {
                     id = R.id.close
                     val close = ViewBindings.findChildViewById<ImageView>(view, R.id.close)
                     if (close != null) {
-                        id = 2131362154
-                        val dividerView = ViewBindings.findChildViewById<View>(view, 2131362154)
+                        id = R.id.divider
+                        val dividerView = ViewBindings.findChildViewById<View>(view, R.id.divider)
                         if (dividerView != null) {
-                            id = 2131362488
-                            val bgImage = ViewBindings.findChildViewById<ImageView>(view, 2131362488)
+                            id = R.id.iv_bg
+                            val bgImage = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_bg)
                             if (bgImage != null) {
-                                id = 2131362507
-                                val lottieView = ViewBindings.findChildViewById<LottieAnimationView>(view, 2131362507)
+                                id = R.id.lottie_view
+                                val lottieView = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lottie_view)
                                 if (lottieView != null) {
-                                    id = 2131362848
-                                    val privacyText = ViewBindings.findChildViewById<TextView>(view, 2131362848)
+                                    id = R.id.privacy_text
+                                    val privacyText = ViewBindings.findChildViewById<TextView>(view, R.id.privacy_text)
                                     if (privacyText != null) {
-                                        id = 2131363236
-                                        val termsText = ViewBindings.findChildViewById<TextView>(view, 2131363236)
+                                        id = R.id.terms_text
+                                        val termsText = ViewBindings.findChildViewById<TextView>(view, R.id.terms_text)
                                         if (termsText != null) {
-                                            id = 2131363275
-                                            val generateText = ViewBindings.findChildViewById<TextView>(view, 2131363275)
+                                            id = R.id.tv_generate
+                                            val generateText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_generate)
                                             if (generateText != null) {
                                                 // The layout root must be a ConstraintLayout; any
                                                 // other root fails this cast.
@@ -202,12 +202,12 @@ class OnetimePurchaseActivity : BaseActivity<OnetimePurchaseBinding>() {
 
         // 协议文字
         val termsTextStr = getString(R.string.user_agreement_onetime_purchase)
-        val termsSpannableString = SpannableString(termsTextStr).apply { AppUtils.applyClickableLink(this, this@OnetimePurchaseActivity,termsTextStr,R.string.user_agreement_onetime_purchase,"https://developer.example/terms-of-use/",2131099844) }
+        val termsSpannableString = SpannableString(termsTextStr).apply { AppUtils.applyClickableLink(this, this@OnetimePurchaseActivity,termsTextStr,R.string.user_agreement_onetime_purchase,"https://developer.example/terms-of-use/",R.color.link_color_onetime) }
         binding.termsText.text = termsSpannableString
         binding.termsText.movementMethod = LinkMovementMethod.getInstance()
         // 协议文字
         val privacyTextStr = getString(R.string.privacy_policy_onetime_purchase)
-        val privacySpannableString = SpannableString(privacyTextStr).apply { AppUtils.applyClickableLink(this, this@OnetimePurchaseActivity,privacyTextStr,R.string.privacy_policy_onetime_purchase,"https://developer.example/privacy-policy/",2131099844) }
+        val privacySpannableString = SpannableString(privacyTextStr).apply { AppUtils.applyClickableLink(this, this@OnetimePurchaseActivity,privacyTextStr,R.string.privacy_policy_onetime_purchase,"https://developer.example/privacy-policy/",R.color.link_color_onetime) }
         binding.privacyText.text = privacySpannableString
         binding.privacyText.movementMethod = LinkMovementMethod.getInstance()
     }
