@@ -106,49 +106,49 @@ class SelectSexActivity : BaseActivity<ActivitySelectSexBinding>() {
     }
 
     override fun inflateBinding(): ActivitySelectSexBinding {
-        val view = layoutInflater.inflate(2131558455, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_select_sex, null, false)
         // 逐个绑定必需的子视图，缺少时抛出异常并给出资源名
-        var id = 2131362131
+        var id = R.id.cv_main
         val cardView: CardView? = ViewBindings.findChildViewById(view, id)
         if (cardView != null) {
-            id = 2131362287
+            id = R.id.gb_female
             val gbFemale: GradientBorderView? = ViewBindings.findChildViewById(view, id)
             if (gbFemale != null) {
-                id = 2131362288
+                id = R.id.gb_male
                 val gbMale: GradientBorderView? = ViewBindings.findChildViewById(view, id)
                 if (gbMale != null) {
-                    id = 2131362289
+                    id = R.id.gb_other
                     val gbOther: GradientBorderView? = ViewBindings.findChildViewById(view, id)
                     if (gbOther != null) {
-                        id = 2131362465
+                        id = R.id.progress_sex
                         val progressBar: ProgressBar? = ViewBindings.findChildViewById(view, id)
                         if (progressBar != null) {
-                            id = 2131362503
+                            id = R.id.iv_top
                             val imageView: ImageView? = ViewBindings.findChildViewById(view, id)
                             if (imageView != null) {
-                                id = 2131362533
+                                id = R.id.toolbar_include
                                 val toolbarView: View? = ViewBindings.findChildViewById(view, id)
                                 if (toolbarView != null) {
                                     val mainToolbar = ToolbarBinding.bind(toolbarView)
-                                    id = 2131363251
+                                    id = R.id.tv_continue
                                     val tvContinue: TextView? = ViewBindings.findChildViewById(view, id)
                                     if (tvContinue != null) {
-                                        id = 2131363256
+                                        id = R.id.tv_female
                                         val tvFemale: TextView? = ViewBindings.findChildViewById(view, id)
                                         if (tvFemale != null) {
-                                            id = 2131363261
+                                            id = R.id.tv_male
                                             val tvMale: TextView? = ViewBindings.findChildViewById(view, id)
                                             if (tvMale != null) {
-                                                id = 2131363269
+                                                id = R.id.tv_other
                                                 val tvOther: TextView? = ViewBindings.findChildViewById(view, id)
                                                 if (tvOther != null) {
-                                                    id = 2131363272
+                                                    id = R.id.tv_progress
                                                     val tvProgress: TextView? = ViewBindings.findChildViewById(view, id)
                                                     if (tvProgress != null) {
-                                                        id = 2131363294
+                                                        id = R.id.tv_subtitle
                                                         val tvSubtitle: TextView? = ViewBindings.findChildViewById(view, id)
                                                         if (tvSubtitle != null) {
-                                                            id = 2131363296
+                                                            id = R.id.tv_title
                                                             val tvTitle: TextView? = ViewBindings.findChildViewById(view, id)
                                                             if (tvTitle != null) {
                                                                 return ActivitySelectSexBinding(
