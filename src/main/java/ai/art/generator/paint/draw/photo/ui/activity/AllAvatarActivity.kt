@@ -46,35 +46,35 @@ class AllAvatarActivity : BaseActivity<ActivityAllAvatarBinding>() {
 
     // Binds each child view by ID; a missing one throws with its resource name.
     override fun inflateBinding(): ActivityAllAvatarBinding {
-        val view = layoutInflater.inflate(2131558430, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_all_avatar, null, false)
         // id is reassigned before every lookup so the failure message below can report the view
         // that was missing.
-        var id = 2131362071
+        var id = R.id.cl_refresh
         val clRefresh = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
         if (clRefresh != null) {
-            id = 2131362239
+            id = R.id.refresh_icon
             val refreshIcon = ViewBindings.findChildViewById<ImageView>(view, id)
             if (refreshIcon != null) {
-                id = 2131362240
+                id = R.id.refresh_text
                 val refreshText = ViewBindings.findChildViewById<TextView>(view, id)
                 if (refreshText != null) {
                     id = R.id.loading
                     val loading = ViewBindings.findChildViewById<ProgressBar>(view, id)
                     if (loading != null) {
-                        id = 2131362514
+                        id = R.id.main_toolbar
                         val toolbarView = ViewBindings.findChildViewById<View>(view, id)
                         if (toolbarView != null) {
                             val mainToolbar = ToolbarBinding.bind(toolbarView)
                             id = R.id.recycler_view
                             val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id)
                             if (recyclerView != null) {
-                                id = 2131362934
+                                id = R.id.save_all_tv
                                 val saveAllTv = ViewBindings.findChildViewById<TextView>(view, id)
                                 if (saveAllTv != null) {
-                                    id = 2131363131
+                                    id = R.id.tips_close
                                     val tipsClose = ViewBindings.findChildViewById<ImageView>(view, id)
                                     if (tipsClose != null) {
-                                        id = 2131363132
+                                        id = R.id.tv_tips
                                         val tvTips = ViewBindings.findChildViewById<TextView>(view, id)
                                         if (tvTips != null) {
                                             return ActivityAllAvatarBinding(

@@ -101,33 +101,33 @@ class ExpectedAvatarActivity : BaseActivity<ExpectedAvatarBinding>() {
     }
 
     override fun inflateBinding(): ExpectedAvatarBinding {
-        val view = layoutInflater.inflate(2131558438, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_expected_avatar, null, false)
         // id always holds the id being looked up. When a lookup returns null, the block exits and
         // the exception below names that view.
-        var id = 2131361980
+        var id = R.id.bad_rv
         run {
             // Each lookup leaves run on null. The binding is returned only when every view is
             // found.
             val firstRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@run
-            id = 2131362131
+            id = R.id.cv_main
             val cardView = ViewBindings.findChildViewById<CardView>(view, id) ?: return@run
-            id = 2131362161
+            id = R.id.expected_desc
             val firstTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131362313
+            id = R.id.good_rv
             val secondRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@run
-            id = 2131362503
+            id = R.id.iv_top
             val imageView = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131362533
+            id = R.id.toolbar_include
             // The toolbar is an included layout and is wrapped in its own binding.
             val toolbarView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             val toolbar = ToolbarBinding.bind(toolbarView)
-            id = 2131363245
+            id = R.id.tv_expected_1
             val secondTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131363251
+            id = R.id.tv_continue
             val thirdTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131363257
+            id = R.id.tv_expected_2
             val fourthTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131363267
+            id = R.id.tv_expected_3
             val fifthTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             return ExpectedAvatarBinding(
                 view as ConstraintLayout,

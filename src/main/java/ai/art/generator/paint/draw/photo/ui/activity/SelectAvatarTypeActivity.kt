@@ -88,34 +88,34 @@ class SelectAvatarTypeActivity : BaseActivity<SelectAvatarTypeBinding>() {
     }
 
     override fun inflateBinding(): SelectAvatarTypeBinding {
-        val view = layoutInflater.inflate(2131558454, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_select_avatar_type, null, false)
         // id tracks the view currently being looked up, so the exception below reports the first
         // missing one.
-        var id = 2131362131
+        var id = R.id.cv_main
         run {
             val cardView = ViewBindings.findChildViewById<CardView>(view, id) ?: return@run
-            id = 2131362284
+            id = R.id.gb_cat
             val gbCat = ViewBindings.findChildViewById<GradientBorderView>(view, id) ?: return@run
-            id = 2131362285
+            id = R.id.gb_couple
             val gbCouple = ViewBindings.findChildViewById<GradientBorderView>(view, id) ?: return@run
-            id = 2131362286
+            id = R.id.gb_dog
             val gbDog = ViewBindings.findChildViewById<GradientBorderView>(view, id) ?: return@run
-            id = 2131362290
+            id = R.id.gb_person
             val gbPerson = ViewBindings.findChildViewById<GradientBorderView>(view, id) ?: return@run
-            id = 2131362503
+            id = R.id.iv_top
             val imageView = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131362533
+            id = R.id.toolbar_include
             val toolbarView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             val toolbar = ToolbarBinding.bind(toolbarView)
-            id = 2131363246
+            id = R.id.tv_type_title
             val firstTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131363251
+            id = R.id.tv_continue
             val secondTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131363252
+            id = R.id.tv_type_subtitle
             val thirdTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131363259
+            id = R.id.tv_type_desc
             val fourthTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131363273
+            id = R.id.tv_type_tip
             val fifthTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             return SelectAvatarTypeBinding(
                 view as ConstraintLayout,
