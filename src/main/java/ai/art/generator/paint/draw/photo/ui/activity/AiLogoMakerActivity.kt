@@ -76,7 +76,7 @@ class AiLogoMakerActivity : BaseBindingActivity<ActivityAiLogoMakerBinding>() {
         R.drawable.img_style_modern,
         R.drawable.img_style_vintage,
         R.drawable.img_style_ai_logo_3d_render,
-        2131231414
+        R.drawable.img_style_ai_logo_5
     )
 
     override fun initViews() {

@@ -83,7 +83,7 @@ class AiSignatureMakerActivity : BaseBindingActivity<ActivityAiSignatureMakerBin
         AnalyticsLogger.logFirebaseEvent(null, "signature_page_show")
         EventBus.getDefault().register(this)
         ui.mainToolbar.apply {
-            leftIcon.setImageResource(2131231229)
+            leftIcon.setImageResource(R.drawable.ic_back_white)
             titleText.text = getString(R.string.ai_signature_maker)
             leftIcon.click { onBackPressed() }
         }
@@ -121,7 +121,7 @@ class AiSignatureMakerActivity : BaseBindingActivity<ActivityAiSignatureMakerBin
         }
 
         // Move the flash light to the right edge of the screen
-        val lightDrawable = AppCompatResources.getDrawable(this, 2131231839)
+        val lightDrawable = AppCompatResources.getDrawable(this, R.drawable.img_light_sweep)
         // Without the drawable the width is 0. For example, with a 1080 px screen, dp(20) giving
         // 60 px and a 200 px wide light, the light ends at 1220f, fully off the right edge.
         val lightWidth = lightDrawable?.intrinsicWidth ?: 0

@@ -370,7 +370,7 @@ class GenerateActivity : BaseBindingActivity<VideoControlsBinding>() {
         // Hide the navigation bar in immersive mode.
         window.decorView.systemUiVisibility = 4098
         // Loading animation from a raw resource id.
-        binding.videoView.setVideoPath("android.resource://" + packageName + "/2131820550")
+        binding.videoView.setVideoPath("android.resource://" + packageName + "/" + R.raw.generating_video)
         binding.videoView.start()
         // The completion listener is set after start. Whatever it does, it applies from the first
         // completion onward.

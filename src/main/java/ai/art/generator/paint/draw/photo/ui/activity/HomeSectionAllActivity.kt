@@ -41,7 +41,7 @@ class HomeSectionAllActivity : BaseBindingActivity<HomeSectionAllBinding>() {
     }
 
     override fun initViews() {
-        binding.headerInclude.leftIcon.setImageResource(2131231245)
+        binding.headerInclude.leftIcon.setImageResource(R.drawable.ic_section_back)
         binding.headerInclude.leftIcon.setOnClickAction { onBackPressed() }
 
         val id = intent.getIntExtra("section_id", -1)

@@ -92,7 +92,7 @@ class ArtworkActivity : BaseBindingActivity<ArtworkBinding>() {
         // between the two.
         EventBus.getDefault().register(this)
 
-        binding.mainToolbar.leftIcon.setImageResource(2131231229)
+        binding.mainToolbar.leftIcon.setImageResource(R.drawable.ic_back_white)
         binding.mainToolbar.leftIcon.setOnClickAction { onBackPressed() }
 
         binding.mainToolbar.titleText.text = getString(R.string.text_to_artwork)

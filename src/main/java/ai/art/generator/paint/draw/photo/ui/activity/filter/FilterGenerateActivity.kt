@@ -123,7 +123,7 @@ class FilterGenerateActivity : BaseBindingActivity<VideoPlayerBinding2>() {
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 
-        binding.videoView.setVideoPath("android.resource://$packageName/2131820550")
+        binding.videoView.setVideoPath("android.resource://$packageName/${R.raw.generating_video}")
         binding.videoView.start()
         binding.videoView.setOnCompletionListener(GenerateCompletionListener(this))
 
