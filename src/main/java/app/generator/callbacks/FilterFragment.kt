@@ -126,6 +126,12 @@ class FilterFragment : BindingFragment<HomeBinding>() {
         AnalyticsLogger.logFirebaseEvent(bundle, "Ad_Main_Last_Position")
 
         EventBus.getDefault().unregister(this)
+        releaseAdAdapter()
+        super.onDestroyView()
+
+    }
+
+    private fun releaseAdAdapter() {
         // Detaching the ad wrapper from the inner adapter may throw. It is ignored so the mapper
         // and tracker are still released.
         adAdapter?.let { adapter ->
@@ -136,8 +142,6 @@ class FilterFragment : BindingFragment<HomeBinding>() {
             adapter.positionMapper.clearAll()
             adapter.impressionTracker?.release()
         }
-        super.onDestroyView()
-
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -237,14 +241,7 @@ class FilterFragment : BindingFragment<HomeBinding>() {
     private fun applyAdapter(adapter: FilterCategoryAdapter2) {
         var adapter: RecyclerView.Adapter<*> = adapter
         if (!AppUtils.hasActiveSubscription(ProductDetailsHelper)) {
-            adAdapter?.let { previous ->
-                try {
-                    previous.wrappedAdapter.unregisterAdapterDataObserver(previous.dataObserver)
-                } catch (e: Exception) { /* ignore */
-                }
-                previous.positionMapper.clearAll()
-                previous.impressionTracker?.release()
-            }
+            releaseAdAdapter()
             adAdapter = NativeAdListAdapter(
                 AdPlacerSettings().apply {
                     adIndices.forEach {

@@ -89,6 +89,12 @@ class SwapStyleFragment : BindingFragment<FragmentRefaceBinding>() {
         super.onDestroy()
 
         // cleanup
+        releaseAdAdapter()
+
+        EventBus.getDefault().unregister(this)
+    }
+
+    private fun releaseAdAdapter() {
         adAdapter?.apply {
             try {
                 // Any exception from unregistering is ignored so the remaining cleanup and the
@@ -99,8 +105,6 @@ class SwapStyleFragment : BindingFragment<FragmentRefaceBinding>() {
             positionMapper.clearAll()
             impressionTracker?.release()
         }
-
-        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -352,13 +356,7 @@ class SwapStyleFragment : BindingFragment<FragmentRefaceBinding>() {
             if (AppUtils.hasActiveSubscription(ProductDetailsHelper))
                 swapStyleSeeAllAdapter
             else {
-                adAdapter?.apply {
-                    try {
-                        wrappedAdapter.unregisterAdapterDataObserver(dataObserver)
-                    } catch (_: Exception) {
-                    }
-                    impressionTracker?.release()
-                }
+                releaseAdAdapter()
                 adAdapter = swapStyleSeeAllAdapter.run {
                     val settings = AdPlacerSettings()
 
