@@ -5,7 +5,7 @@ import ai.art.generator.paint.draw.photo.model.CustomPhotoBean
 import ai.art.generator.paint.draw.photo.ui.activity.filter.FilterImageCropActivity
 import android.net.Uri
 import android.view.View
-import android.widget.Toast
+import app.util.AppUtils
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.DeleteOriginalPhotoCoroutine
@@ -56,7 +56,7 @@ class CropCallback(
     }
 
     override fun onCropFailure(throwable: Throwable) {
-        Toast.makeText(activity, activity.getString(R.string.failed), Toast.LENGTH_SHORT).show()
+        AppUtils.showShortToast(activity, activity.getString(R.string.failed))
     }
 
     /**

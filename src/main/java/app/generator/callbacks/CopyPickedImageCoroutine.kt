@@ -1,6 +1,8 @@
 package app.generator.callbacks
 
+import ai.art.generator.paint.draw.photo.R
 import android.content.Intent
+import app.util.AppUtils
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +50,7 @@ class CopyPickedImageCoroutine(
             // Any failure is logged and shown to the user; it never reaches the caller.
             e.printStackTrace()
             withContext(Dispatchers.Main) {
-                app.util.AppUtils.showLongToast(fragment.requireContext(), fragment.getString(ai.art.generator.paint.draw.photo.R.string.load_img_failed))
+                AppUtils.showLongToast(fragment.requireContext(), fragment.getString(R.string.load_img_failed))
             }
         }
     }

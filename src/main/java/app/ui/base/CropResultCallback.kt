@@ -3,7 +3,7 @@ package app.ui.base
 import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.ui.activity.SwapImageCropActivity
 import android.net.Uri
-import android.widget.Toast
+import app.util.AppUtils
 import app.util.startFaceRecognize
 import com.yalantis.ucrop.callback.BitmapCropCallback
 
@@ -24,6 +24,6 @@ class CropResultCallback(private val activity: SwapImageCropActivity) : BitmapCr
      * A crop failure shows the failed toast; the screen stays as it is.
      */
     override fun onCropFailure(t: Throwable) {
-        Toast.makeText(activity, activity.getString(R.string.failed), Toast.LENGTH_SHORT).show()
+        AppUtils.showShortToast(activity, activity.getString(R.string.failed))
     }
 }

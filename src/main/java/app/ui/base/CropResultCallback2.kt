@@ -4,7 +4,7 @@ import ai.art.generator.paint.draw.photo.R
 import ai.art.generator.paint.draw.photo.model.CropCompleteBean
 import ai.art.generator.paint.draw.photo.ui.activity.ImageCropActivity
 import android.net.Uri
-import android.widget.Toast
+import app.util.AppUtils
 import com.yalantis.ucrop.callback.BitmapCropCallback
 import org.greenrobot.eventbus.EventBus
 
@@ -26,6 +26,6 @@ class CropResultCallback2(private val activity: ImageCropActivity) : BitmapCropC
      * A crop failure shows the failed toast; the activity stays open.
      */
     override fun onCropFailure(t: Throwable) {
-        Toast.makeText(activity, activity.getString(R.string.failed), Toast.LENGTH_SHORT).show()
+        AppUtils.showShortToast(activity, activity.getString(R.string.failed))
     }
 }

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -69,7 +68,7 @@ class AvatarImageCropActivity : BannerAdActivity<CropEditorBinding>() {
                 }
 
                 override fun onCropFailure(t: Throwable) {
-                    Toast.makeText(this@AvatarImageCropActivity, getString(R.string.failed), Toast.LENGTH_SHORT).show()
+                    AppUtils.showShortToast(this@AvatarImageCropActivity, getString(R.string.failed))
                 }
             })
         }
