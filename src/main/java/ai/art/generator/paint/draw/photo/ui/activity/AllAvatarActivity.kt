@@ -166,23 +166,21 @@ class AllAvatarActivity : BaseActivity<ActivityAllAvatarBinding>() {
         viewModel.fetchAvatarResult(requestId) { result ->
             if (result != null && result.resultList.isNotEmpty()) {
                 // Only a non-empty result list fills the grid.
-                if (result.resultList.isNotEmpty()) {
-                    // Each result maps to lists of URLs; collect them all into one list.
-                    avatarUrls = result.resultList.flatMap { it.values.flatten() }
-                    avatarUrls?.let { urls ->
-                        SharedAvatarBean.allUrls.clear()
-                        SharedAvatarBean.allUrls.addAll(urls)
-                        binding.ivLoading.visibility = View.GONE
-                        binding.clRefresh.visibility = View.GONE
-                        val isShowTips =
-                            MMKV.defaultMMKV().decodeBool("pref_should_show_avatar_result_tips", true)
-                        binding.tvTips.visibility = if (isShowTips) View.VISIBLE else View.GONE
-                        binding.tipsClose.visibility = if (isShowTips) View.VISIBLE else View.GONE
-                        binding.recyclerView.visibility = View.VISIBLE
-                        binding.saveAllTv.visibility = View.VISIBLE
-                        (binding.recyclerView.adapter as AllAvatarAdapter).submitList(urls)
-                        AnalyticsLogger.logEvent("avatars_succeed_list_show")
-                    }
+                // Each result maps to lists of URLs; collect them all into one list.
+                avatarUrls = result.resultList.flatMap { it.values.flatten() }
+                avatarUrls?.let { urls ->
+                    SharedAvatarBean.allUrls.clear()
+                    SharedAvatarBean.allUrls.addAll(urls)
+                    binding.ivLoading.visibility = View.GONE
+                    binding.clRefresh.visibility = View.GONE
+                    val isShowTips =
+                        MMKV.defaultMMKV().decodeBool("pref_should_show_avatar_result_tips", true)
+                    binding.tvTips.visibility = if (isShowTips) View.VISIBLE else View.GONE
+                    binding.tipsClose.visibility = if (isShowTips) View.VISIBLE else View.GONE
+                    binding.recyclerView.visibility = View.VISIBLE
+                    binding.saveAllTv.visibility = View.VISIBLE
+                    (binding.recyclerView.adapter as AllAvatarAdapter).submitList(urls)
+                    AnalyticsLogger.logEvent("avatars_succeed_list_show")
                 }
             } else {
                 // A null or empty result swaps the loading indicator for the refresh button.
