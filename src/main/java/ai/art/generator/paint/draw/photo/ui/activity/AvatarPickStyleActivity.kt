@@ -117,10 +117,8 @@ class AvatarPickStyleActivity : BaseActivity<PickStyleBinding>() {
                 b.errorText.text = getString(R.string.no_network_toast)
             }
         } catch (e: Exception) {
-            b.errorCard.visibility = View.VISIBLE
-            b.styleRecycler.visibility = View.GONE
-            b.errorImage.setImageResource(R.drawable.no_network)
-            b.errorText.text = getString(R.string.no_network_toast)
+            // A failure shows the same no-network card as missing data.
+            refreshStyles(null)
         }
     }
 
