@@ -20,10 +20,9 @@ class StyleListLoadedCallback(val activity: FilterDetailActivity, val initialSty
             // Pager setup is posted so it runs after layout, while the title is set right away.
             binding.viewPager.post(FilterDispatchRunnable(activity, binding.viewPager, it, 0))
             
-            val binding2 = activity.binding
             // Guards against an empty list, where index 0 would be out of range.
             if (activity.currentStyleIndex < it.size) {
-                binding2.toolbarInclude.titleText.text = it[activity.currentStyleIndex].styleName
+                binding.toolbarInclude.titleText.text = it[activity.currentStyleIndex].styleName
             }
         }
     }
