@@ -12,6 +12,7 @@ import ai.art.generator.paint.draw.photo.R
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -39,10 +40,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -188,12 +192,12 @@ class StartTest {
     @Test
     fun aNewLaunchDuringTheSplashRestartsItsProgress() {
         StartFlow.startedBefore()
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
-        val controller = org.robolectric.Robolectric.buildActivity(SplashActivity::class.java, StartFlow.launcherIntent()).setup()
-        StartFlow.idle(java.time.Duration.ofSeconds(2))
+        ShadowChoreographer.setPaused(true)
+        val controller = Robolectric.buildActivity(SplashActivity::class.java, StartFlow.launcherIntent()).setup()
+        StartFlow.idle(Duration.ofSeconds(2))
         // The launcher icon tapped again mid-way: the 3 s progress starts over, nothing routes yet.
         controller.newIntent(StartFlow.launcherIntent())
-        StartFlow.idle(java.time.Duration.ofSeconds(2))
+        StartFlow.idle(Duration.ofSeconds(2))
         assertNull(StartFlow.nextStarted())
         StartFlow.settle()
         assertEquals(MainActivity::class.java.name, StartFlow.nextStarted()!!.component!!.className)
@@ -273,15 +277,15 @@ class StartTest {
     @Test
     fun aRecreatedMainKeepsTheTabTheUserWasOn() {
         StartFlow.startedBefore()
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
-        val controller = org.robolectric.Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        ShadowChoreographer.setPaused(true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
         StartFlow.settle()
         tapTab(controller.get(), R.id.rl_filter, controller.get().binding.navView.binding.titleOne, BottomTab.TAB_FILTER)
         // Main is rebuilt from its saved state (as after the process was reclaimed): the filter tab
         // stays shown and highlighted, and Generate can be tapped.
-        val saved = android.os.Bundle()
+        val saved = Bundle()
         controller.pause().saveInstanceState(saved).stop().destroy()
-        val main = org.robolectric.Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup(saved).get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup(saved).get()
         StartFlow.settle()
         assertEquals(BottomTab.TAB_FILTER, main.binding.navView.selectedTab)
         assertTrue(main.supportFragmentManager.fragments.filterIsInstance<FilterFragment>().single().isVisible)
