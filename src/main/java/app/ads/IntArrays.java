@@ -23,7 +23,7 @@ public final class IntArrays {
 
    public static int[] newIntArray(int length) {
       int[] copy = new int[length];
-      System.arraycopy(EMPTY_INTS, 0, copy, 0, length);
+      System.arraycopy(EMPTY_INTS, 0, copy, 0, EMPTY_INTS.length);
       return copy;
    }
 }

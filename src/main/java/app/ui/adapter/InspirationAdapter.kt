@@ -72,6 +72,12 @@ class InspirationAdapter(
     // One extra row for the native banner
     override fun getItemCount(): Int = super.getItemCount() + 1
 
+    // The differ reports item indices, which miss the banner row; every row is rebound instead.
+    override fun onCurrentListChanged(
+        previousList: MutableList<InspirationBean>,
+        currentList: MutableList<InspirationBean>
+    ) = notifyDataSetChanged()
+
     override fun getItemViewType(position: Int): Int {
         // Position 1 is always the banner, even with a single category. In that case the banner is
         // the last row.
