@@ -249,7 +249,7 @@ public final class AppLovinRewardedAd extends RewardedAdController {
             } catch (NoClassDefFoundError e) {
                 // The bidding classes may be absent at runtime.
                 e.getMessage();
-                rewardedAd.loadAd();
+                callback.onFailure(null);
             }
         }
 
